@@ -1,0 +1,197 @@
+package com.ralrotor.salesapps.Adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
+
+import com.bumptech.glide.Glide;
+import com.ralrotor.salesapps.AllComman.SquareImageView;
+import com.ralrotor.salesapps.AllComman.Utils;
+import com.ralrotor.salesapps.R;
+import com.ralrotor.salesapps.Respo.SchemeDetailsRespo;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+/**
+ * Adapter for scheme cards, and it holds only entries whose SchemeTypeName is "Yearly", ignoring
+ * case, when filled through addAll.
+ */
+public class SchemeYearlyListAdapter extends BaseAdapter {
+
+    private LayoutInflater infalter;
+    private ArrayList<SchemeDetailsRespo> data = new ArrayList<>();
+    private Activity mContext;
+    Display display;
+    int DisplayWidth;
+    CircularProgressDrawable circularProgressDrawable;
+
+    public SchemeYearlyListAdapter(Activity context) {
+        infalter = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        mContext = context;
+    }
+
+    @Override
+    public int getCount() {
+        return data.size();
+    }
+
+    @Override
+    public SchemeDetailsRespo getItem(int i) {
+        return data.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    /**
+     * Every failure while binding is caught and printed, so a bad row is returned half bound or
+     * blank.
+     */
+    @Override
+    public View getView(final int position, View view, ViewGroup parent) {
+        try {
+            ViewHolder viewHolder = null;
+            if (view == null) {
+                view = infalter.inflate(R.layout.bond_of_friendship_adapter, null);
+                viewHolder = new ViewHolder(view);
+                view.setTag(viewHolder);
+            } else {
+                viewHolder = (ViewHolder) view.getTag();
+            }
+            // A new spinner is built for each bind, because each Glide request keeps its own
+            // placeholder instance.
+            circularProgressDrawable = new CircularProgressDrawable(mContext);
+            circularProgressDrawable.setStrokeWidth(5f);
+            circularProgressDrawable.setCenterRadius(30f);
+            circularProgressDrawable.setColorSchemeColors(mContext.getResources().getColor(R.color.colorPrimary));
+            circularProgressDrawable.start();
+
+            display = mContext.getWindowManager().getDefaultDisplay();
+            DisplayWidth = display.getWidth();
+
+            viewHolder.Img_SchemeImage = view.findViewById(R.id.Img_SchemeImage);
+            viewHolder.Txt_SchemeName = view.findViewById(R.id.Txt_SchemeName);
+            viewHolder.Txt_Description = view.findViewById(R.id.Txt_Description);
+            viewHolder.Txt_Price = view.findViewById(R.id.Txt_Price);
+            viewHolder.Txt_ValidFrom = view.findViewById(R.id.Txt_ValidFrom);
+            viewHolder.Txt_ValidTo = view.findViewById(R.id.Txt_ValidTo);
+
+            viewHolder.Txt_Scheme = view.findViewById(R.id.Txt_Scheme);
+            viewHolder.Txt_Desc = view.findViewById(R.id.Txt_Desc);
+            viewHolder.Txt_amt = view.findViewById(R.id.Txt_amt);
+            viewHolder.Txt_Valid = view.findViewById(R.id.Txt_Valid);
+            viewHolder.Txt_to = view.findViewById(R.id.Txt_to);
+            // The grouping pattern gives the Indian style, where 250000 becomes "2,50,000", and
+            // the fraction is rounded away.
+            DecimalFormat formatter = new DecimalFormat("##,##,###");
+            String price = "-";
+            // A price that is not a number throws and stops the rest of the binding.
+            if (Utils.isNotEmpty(data.get(position).SchemePrice)) {
+                double doubleAmount = Double.parseDouble(data.get(position).SchemePrice);
+                price = formatter.format(doubleAmount);
+            }
+            viewHolder.Txt_SchemeName.setText(Utils.isNotEmpty(data.get(position).SchemeName) ? data.get(position).SchemeName : "-");
+            viewHolder.Txt_Description.setText(Utils.isNotEmpty(data.get(position).SchemeDescription) ? data.get(position).SchemeDescription : "-");
+            viewHolder.Txt_Price.setText(price);
+            // Dashes become slashes in the dates; a null date throws before the "-" fallback is
+            // reached.
+            viewHolder.Txt_ValidFrom.setText(Utils.isNotEmpty(data.get(position).ValidFrom.replace("-", "/")) ? data.get(position).ValidFrom.replace("-", "/") : "-");
+            viewHolder.Txt_ValidTo.setText(Utils.isNotEmpty(data.get(position).ValidTo.replace("-", "/")) ? data.get(position).ValidTo.replace("-", "/") : "-");
+
+
+            String pathName = data.get(position).SchemePhoto;
+            Glide.with(mContext).load(pathName).placeholder(circularProgressDrawable)
+                    .error(R.drawable.ic_product_coming_soon).into(viewHolder.Img_SchemeImage);
+
+            // Sizes are set only at width 800 and never reset, so recycled rows keep whatever size
+            // they were given last.
+            if (DisplayWidth == 800) {
+                viewHolder.Txt_Scheme.setTextSize(20);
+                viewHolder.Txt_Desc.setTextSize(20);
+                viewHolder.Txt_amt.setTextSize(20);
+                viewHolder.Txt_Valid.setTextSize(20);
+                viewHolder.Txt_SchemeName.setTextSize(18);
+                viewHolder.Txt_to.setTextSize(18);
+                viewHolder.Txt_Description.setTextSize(18);
+                viewHolder.Txt_Price.setTextSize(18);
+                viewHolder.Txt_ValidFrom.setTextSize(16);
+                viewHolder.Txt_ValidTo.setTextSize(16);
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return view;
+    }
+
+    public class ViewHolder {
+        TextView Txt_SchemeName, Txt_Scheme, Txt_Desc, Txt_amt, Txt_Valid, Txt_to;
+
+        TextView Txt_Description;
+        TextView Txt_Price;
+        TextView Txt_ValidFrom;
+        TextView Txt_ValidTo;
+
+        SquareImageView Img_SchemeImage;
+
+        /**
+         * The view argument is ignored, and the fields are filled by getView.
+         */
+        public ViewHolder(View v) {
+        }
+    }
+
+    /**
+     * Replaces the contents with the entries named "Yearly"; a null type name throws, so the list
+     * stays cut off at that point.
+     */
+    public void addAll(ArrayList<SchemeDetailsRespo> schemeRespoList) {
+        try {
+            data.clear();
+            for (int i = 0; i < schemeRespoList.size(); i++) {
+                if (schemeRespoList.get(i).SchemeTypeName.equalsIgnoreCase("Yearly")) {
+                    data.add(schemeRespoList.get(i));
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Adds the entry without the Yearly filter that addAll applies.
+     */
+    public void add(SchemeDetailsRespo info) {
+        try {
+
+            data.add(info);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        notifyDataSetChanged();
+    }
+
+    public void clearAll() {
+        try {
+            data.clear();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,160 @@
+package com.ralrotor.salesapps.Adapter;
+
+import android.content.Context;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrotor.salesapps.Activities.RmMarketDetail.MarketDetail.Market_Detail_Create_Rm;
+import com.ralrotor.salesapps.AllComman.Utils;
+import com.ralrotor.salesapps.R;
+import com.ralrotor.salesapps.Respo.BusiPartnerInfo;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Recycler adapter where a regional user picks business partners for a market; tapping the check
+ * mark toggles the partner and reports it to the activity.
+ */
+public class TerritoryBPSelectByRmAdapter extends RecyclerView.Adapter<TerritoryBPSelectByRmAdapter.MyViewHolder> {
+    private Market_Detail_Create_Rm mContext;
+
+    private LayoutInflater infalter;
+    private ArrayList<BusiPartnerInfo> data = new ArrayList<BusiPartnerInfo>();
+    private boolean isApproved;
+    int DisplyaWidth;
+    Display display;
+
+    public TerritoryBPSelectByRmAdapter(Market_Detail_Create_Rm context, boolean isApproved) {
+        infalter = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        mContext = context;
+        this.isApproved = isApproved;
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    public void addAll(ArrayList<BusiPartnerInfo> datas) {
+        try {
+            data.clear();
+            data.addAll(datas);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        notifyDataSetChanged();
+    }
+
+    public void add(BusiPartnerInfo object) {
+        try {
+            data.add(object);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        notifyDataSetChanged();
+    }
+
+    public void clearAll() {
+        try {
+            data.clear();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.list_item_market_busi_partner_select, parent, false);
+
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
+        try {
+            display = mContext.getWindowManager().getDefaultDisplay();
+            DisplyaWidth = display.getWidth();
+            // Builds "Business (Area)"; e.g. BusinessName "Shop" and AreaName "North" gives "Shop
+            // (North)". A null AreaName appears as "null".
+            String name = (Utils.isNotEmpty(data.get(position).BusinessName) ? data.get(position).BusinessName : "") + " (" + data.get(position).AreaName + ")";
+            // A null BusinessName throws here, and the catch below leaves the row unbound.
+            if (data.get(position).BusinessName.equalsIgnoreCase("")) {
+                // no business name: show the area name without brackets
+                holder.tvName.setText(Utils.isNotEmpty(name.replace(" (", "").replace(")", "")) ? name.trim().replace(" (", "").replace(")", "") : "-");
+            } else {
+                holder.tvName.setText(Utils.isNotEmpty(name) ? name.trim() : "-");
+            }
+
+
+            holder.ivCheckMark.setImageResource(data.get(position).isSelected ? R.drawable.ic_checked : R.drawable.ic_unchecked);
+            holder.ivCheckMark.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The flag is flipped before the callback so the activity gets the new state;
+                    // the check mark image is not redrawn here.
+                    data.get(position).isSelected = !data.get(position).isSelected;
+                    // BusinessPartnerId must be a whole number; otherwise parseInt throws after
+                    // the flag has already changed.
+                    mContext.AssOrRemoveBp(data.get(position).isSelected, data.get(position), Integer.parseInt(data.get(position).BusinessPartnerId));
+                }
+            });
+
+            // Larger text applies only when the display is exactly 800 pixels wide; a recycled
+            // holder keeps that size, since it is never set back.
+            if (DisplyaWidth == 800) {
+
+                holder.tvName.setTextSize(20);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Filters on BestDaytoVisit, not on the name shown in the row. Empty text restores the full
+     * list, which must be a different object from this adapter's own list.
+     */
+    public void filter(String charText, ArrayList<BusiPartnerInfo> datas) {
+        charText = charText.toLowerCase(Locale.getDefault());
+        data.clear();
+        if (charText.length() == 0) {
+            data.addAll(datas);
+        } else {
+            new StringBuilder().append(data.size()).append("").toString();
+            for (int i = 0; i < datas.size(); i++) {
+                // A null BestDaytoVisit on a non-null item throws and is not caught.
+                String text = datas.get(i) == null ? "" : datas.get(i).BestDaytoVisit.toLowerCase(Locale.getDefault());
+                if (text.contains(charText)) {
+                    data.add(datas.get(i));
+                }
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        TextView tvName;
+        ImageView ivCheckMark;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            ivCheckMark = itemView.findViewById(R.id.ivCheckMark);
+            tvName = itemView.findViewById(R.id.tvName);
+
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.ralrotor.salesapps.Adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.ralrotor.salesapps.R;
+import com.ralrotor.salesapps.Respo.GetTravelTypeInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Single-line list adapter for travel types in the shared search dialog row layout.
+ */
+public class TravelTypeAdapter extends BaseAdapter {
+
+    private Activity mContext;
+    private ArrayList<GetTravelTypeInfo> data = new ArrayList<GetTravelTypeInfo>();
+    private LayoutInflater infalter;
+    Display display;
+    int DisplyaWidth;
+
+    public TravelTypeAdapter(Activity context) {
+        infalter = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        mContext = context;
+
+    }
+
+    @Override
+    public int getCount() {
+        return data.size();
+    }
+
+    @Override
+    public GetTravelTypeInfo getItem(int position) {
+        return data.get(position);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    /**
+     * Replaces the contents with the given list; a null list is caught and leaves the adapter
+     * empty.
+     */
+    public void addAll(ArrayList<GetTravelTypeInfo> list) {
+        try {
+            data.clear();
+            data.addAll(list);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        ViewHolder holder;
+        if (view == null) {
+            view = infalter.inflate(R.layout.list_item_search_alert_dailog, null);
+            holder = new ViewHolder();
+            holder.textView = (TextView) view.findViewById(R.id.textView);
+            view.setTag(holder);
+        } else {
+            holder = (ViewHolder) view.getTag();
+        }
+        try {
+            display = mContext.getWindowManager().getDefaultDisplay();
+            DisplyaWidth = display.getWidth();
+            // The "" prefix turns a null TravelTypeName into the text "null" rather than throwing.
+            holder.textView.setText("" + data.get(position).TravelTypeName);
+
+            if(DisplyaWidth == 800){
+                holder.textView.setTextSize(20);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        return view;
+    }
+
+    /**
+     * Case-insensitive substring filter on TravelTypeName against the caller's full list; an empty
+     * query restores everything.
+     */
+    public void filter(String charText,ArrayList<GetTravelTypeInfo> mArrayList) {
+
+        charText = charText.toLowerCase();
+        data.clear();
+        if (charText.length() == 0) {
+            data.addAll(mArrayList);
+        } else {
+            String zz= data.size() +"";
+            for (int i = 0; i < mArrayList.size(); i++) {
+                // Null entries map to "" and so match no non-empty query; a null TravelTypeName on
+                // a non-null entry throws.
+                String s = mArrayList.get(i)==null?"":mArrayList.get(i).TravelTypeName.toLowerCase();
+                if (s.contains(charText)) {
+                    data.add(mArrayList.get(i));
+                }
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    public class ViewHolder {
+        TextView textView;
+
+    }
+}

@@ -1,0 +1,135 @@
+package com.ralrotor.salesapps.AllComman;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.util.Log;
+
+/**
+ * Broadcasts fixes under start_service. The updates are 60 s apart and at least 165 m apart.
+ */
+public class MyLocationService extends Service {
+
+    private static final String TAG = "MyLocationService";
+
+    public static final String BROADCAST_ACTION = "com.ralrotor.salesapps.start_service";
+    Intent intent;
+
+    private static final int LOCATION_INTERVAL = 60000;
+    private static final float LOCATION_DISTANCE = 165f;
+    /**
+     * gps is at index 0 and network at index 1. The requests below index into this array.
+     */
+    LocationListener[] mLocationListeners = new LocationListener[]{
+            new MyLocationListener("gps"),
+            new MyLocationListener("network")
+    };
+
+    private LocationManager mLocationManager = null;
+
+    @Override  // ask the system to restart the service if it gets killed
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+        super.onStartCommand(intent, flags, startId);
+        // The system restarts the service if it is killed. That reruns onCreate and re-registers
+        // updates.
+        return Service.START_STICKY;
+
+    }
+
+    @Override
+    public void onCreate() {
+        try {
+            initializeLocationManager();
+            // The network request comes first, so if it throws, gps is never registered.
+            mLocationManager.requestLocationUpdates("network", LOCATION_INTERVAL, LOCATION_DISTANCE, mLocationListeners[1]);
+            mLocationManager.requestLocationUpdates("gps", LOCATION_INTERVAL, LOCATION_DISTANCE, mLocationListeners[0]);
+        } catch (java.lang.SecurityException ex) {
+            Log.i(TAG, "fail to request location update, ignore", ex);
+        } catch (IllegalArgumentException ex) {
+            Log.d(TAG, "gps provider does not exist " + ex.getMessage());
+        }
+
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            if (mLocationManager != null) {
+                // If removal throws on one listener, the rest are skipped, because the try wraps
+                // the whole loop.
+                for (int i = 0; i < mLocationListeners.length; i++) {
+                    mLocationManager.removeUpdates(mLocationListeners[i]);
+                }
+            }
+        } catch (Exception ex) {
+            Log.i(TAG, "fail to remove location listners, ignore", ex);
+        }
+    }
+
+    private void initializeLocationManager() {
+
+        try {
+
+            if (mLocationManager == null) {
+                mLocationManager = (LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public class MyLocationListener implements LocationListener {
+        Location mLastLocation;
+
+        public MyLocationListener(String provider) {
+            try {
+                mLastLocation = new Location(provider);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+
+        @Override
+        public void onLocationChanged(Location location) {
+            try {
+                mLastLocation.set(location);
+                intent = new Intent(BROADCAST_ACTION);
+
+                // Coordinates go out as strings under "lati" and "longi".
+                intent.putExtra("lati", "" + mLastLocation.getLatitude());
+
+                intent.putExtra("longi", "" + mLastLocation.getLongitude());
+                sendBroadcast(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+
+        @Override
+        public void onProviderDisabled(String provider) {
+        }
+
+        @Override
+        public void onProviderEnabled(String provider) {
+        }
+
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.ralrotor.salesapps.Respo;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Wrapper around the slab status list under "responseData".
+ */
+public class SlabStatusResp implements Serializable {
+
+    @SerializedName("Status")
+    public String Status;
+
+    @SerializedName("StatusMsg")
+    public String StatusMsg;
+
+    @SerializedName("responseData")
+    public List<SlabStatusInfo> listSlabStatusInfo;
+}

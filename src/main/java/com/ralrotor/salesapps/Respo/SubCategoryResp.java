@@ -1,0 +1,22 @@
+package com.ralrotor.salesapps.Respo;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Wrapper around the sub-category list under "responseData".
+ */
+public class SubCategoryResp implements Serializable{
+
+    @SerializedName("Status")
+    public String Status;
+
+    @SerializedName("StatusMsg")
+    public String StatusMsg;
+
+    @SerializedName("responseData")
+    public List<SubCategoryInfo> listSubCategoryInfo;
+
+}
