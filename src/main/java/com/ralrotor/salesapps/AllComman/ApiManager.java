@@ -397,8 +397,8 @@ public class ApiManager {
                 "SubCategoryId", SubCategoryId, "BrandId", BrandId, "SearchProduct", SearchProduct,
                 "BusinessPartnerId", BusinessPartnerId);
     }
-    public void GetReadMessage(int id, ArrayList PopMessageList) {
-        post(id, AllUrls.GetReadMessage, "PopMessageList", PopMessageList);
+    public void GetReadMessage(int id, ArrayList PopMessageDetails) {
+        post(id, AllUrls.GetReadMessage, "PopMessageDetails", PopMessageDetails);
     }
     public void GetRejectedBOFDetail(int id, String SessionId, String DeviceId, String EmployeeId,
             int BusinessPartnerSchemeId) {
@@ -729,8 +729,8 @@ public class ApiManager {
     public void UpdateEmployeeProfile(int id, ListEmployeeProfileInfoModel EmployeeProfile) {
         post(id, AllUrls.GetUpdateEmployeeProfiles, "EmployeeProfile", EmployeeProfile);
     }
-    public void UpdateNotificationDetail(int id, String MessageId, ArrayList<String> NotificationIds) {
-        post(id, AllUrls.UpdateNotificationDetail, "MessageId", MessageId, "NotificationIds", NotificationIds);
+    public void UpdateNotificationDetail(int id, String MessageId, ArrayList<String> MessageIds) {
+        post(id, AllUrls.UpdateNotificationDetail, "MessageId", MessageId, "MessageIds", MessageIds);
     }
     public void updateOrder(int id, String EmployeeId, String SessionId, String DeviceId, String OrderId, double Amount,
             String StockistId, ArrayList<ProductInfo> ProductList) {
