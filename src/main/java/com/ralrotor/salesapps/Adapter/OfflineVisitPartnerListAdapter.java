@@ -43,6 +43,11 @@ public class OfflineVisitPartnerListAdapter extends BaseAdapter {
         return data.get(i);
     }
 
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
     /**
      * Replaces all rows; a null argument is caught after the clear, leaving the list empty.
      */

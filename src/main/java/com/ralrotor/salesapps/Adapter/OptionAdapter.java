@@ -40,6 +40,11 @@ public class OptionAdapter extends BaseAdapter {
         return data.get(i);
     }
 
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
     public void addAll(ArrayList<MeetingOptInfo> info) {
         try {
             data.clear();

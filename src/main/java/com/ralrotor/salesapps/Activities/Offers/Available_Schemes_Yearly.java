@@ -158,7 +158,7 @@ public class Available_Schemes_Yearly extends AppCompatActivity implements View.
             // swallowed by the catch below, leaving the list empty.
             if (schemeDetails != null && schemeDetails.Status.equalsIgnoreCase("SUCCESS")) {
                 if (schemeDetails != null && schemeDetails.listSchemeDetails != null && schemeDetails.listSchemeDetails.size() > 0) {
-                    adapter.addAll(schemeDetails.listSchemeDetails);
+                    adapter.addAll((ArrayList) schemeDetails.listSchemeDetails);
                     TxtNoRecordFound.setVisibility(View.GONE);
                 }
 
@@ -369,7 +369,7 @@ public class Available_Schemes_Yearly extends AppCompatActivity implements View.
                 // listNotificationInfo is not null-checked, so a missing list throws and ends up
                 // in the catch with the badge unchanged.
                 if (notificationResp!= null && notificationResp.listNotificationInfo.size() > 0) {
-                    notificationAdapter.addAll(notificationResp.listNotificationInfo);
+                    notificationAdapter.addAll((ArrayList) notificationResp.listNotificationInfo);
                     for (int i = 0; i < notificationResp.listNotificationInfo.size(); i++) {
                         // Status false marks an unread message; its id is added to the shared
                         // unread list, whose size drives the badge count.

@@ -680,7 +680,7 @@ public class Edit_Products extends AppCompatActivity implements View.OnClickList
                 // then keeps its old count even though the unread list was just cleared.
                 if (notificationResp != null && notificationResp.listNotificationInfo.size()>0)
                 {
-                    notificationAdapter.addAll(notificationResp.listNotificationInfo);
+                    notificationAdapter.addAll((java.util.ArrayList) notificationResp.listNotificationInfo);
                     for (int i=0;i<notificationResp.listNotificationInfo.size();i++)
                     {
                         if (notificationResp.listNotificationInfo.get(i).Status== false)

@@ -147,7 +147,7 @@ public class RejectedBOFList extends AppCompatActivity implements View.OnClickLi
             Rl_AddMore = dialogView.findViewById(R.id.Rl_AddMore);
             //this is for Notification
             mHandler = new Handler();
-            notificationAdapter = new NotificationAdapter(mContext);
+            notificationAdapter = new NotificationAdapter(RejectedBOFList.this);
             toolbar_title = findViewById(R.id.toolbar_title1);
             Txt_ViewAll = findViewById(R.id.Txt_ViewAll);
             Rl_NotiList = findViewById(R.id.Rl_NotiList);

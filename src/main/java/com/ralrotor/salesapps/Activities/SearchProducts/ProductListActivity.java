@@ -427,7 +427,7 @@ public class ProductListActivity extends AppCompatActivity implements TextWatche
                     }
                 }
             }
-            adapter.addAll(productResp.listProductInfo);
+            adapter.addAll((ArrayList) productResp.listProductInfo);
         } else {
             offlineProductListAdapter = new OfflineProductListAdapter(this);
             if (Constants.listAddToCartProductModel.size() > 0) {
@@ -474,7 +474,7 @@ public class ProductListActivity extends AppCompatActivity implements TextWatche
             ProductResp productResp = gson.fromJson(jsonArray.get(0).toString(), ProductResp.class);
             if (productResp != null && productResp.Status.equalsIgnoreCase("SUCCESS")) {
                 if (productResp.listProductInfo != null && productResp.listProductInfo.size() > 0) {
-                    adapter.addAll(productResp.listProductInfo);
+                    adapter.addAll((ArrayList) productResp.listProductInfo);
                 }
             } else {
                 alertDialog1.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
@@ -563,7 +563,7 @@ public class ProductListActivity extends AppCompatActivity implements TextWatche
             brandResp = gson.fromJson(jsonArray.get(0).toString(), BrandResp.class);
             if (brandResp != null && brandResp.Status.equalsIgnoreCase("SUCCESS")) {
                 if (brandResp.listBrandInfo != null && brandResp.listBrandInfo.size() > 0) {
-                    adptBrand.addAll(brandResp.listBrandInfo);
+                    adptBrand.addAll((ArrayList) brandResp.listBrandInfo);
                 }
             } else {
                 alertDialog1.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
@@ -604,7 +604,7 @@ public class ProductListActivity extends AppCompatActivity implements TextWatche
             categoryResp = gson.fromJson(jsonArray.get(0).toString(), CategoryResp.class);
             if (categoryResp != null && categoryResp.Status.equalsIgnoreCase("SUCCESS")) {
                 if (categoryResp.listCategoryInfo != null && categoryResp.listCategoryInfo.size() > 0) {
-                    adptCategory.addAll(categoryResp.listCategoryInfo);
+                    adptCategory.addAll((ArrayList) categoryResp.listCategoryInfo);
                 }
             } else {
                 alertDialog1.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
@@ -1293,7 +1293,7 @@ public class ProductListActivity extends AppCompatActivity implements TextWatche
                         productResp.listProductInfo.get(i).isItemAddedInCart = false;
                     }
                 }
-                adapter.addAll(productResp.listProductInfo);
+                adapter.addAll((ArrayList) productResp.listProductInfo);
             } else {
                 for (int i = 0; i < offlineProductListInfos.size(); i++) {
                     boolean isExist = false;
@@ -1328,7 +1328,7 @@ public class ProductListActivity extends AppCompatActivity implements TextWatche
                         productResp.listProductInfo.get(i).isItemAddedInCart = false;
                     }
                 }
-                adapter.addAll(productResp.listProductInfo);
+                adapter.addAll((ArrayList) productResp.listProductInfo);
             } else {
                 for (int i = 0; i < offlineProductListInfos.size(); i++) {
                     boolean isExist = false;
@@ -1603,11 +1603,11 @@ public class ProductListActivity extends AppCompatActivity implements TextWatche
                     if (type == 1) {
                         // Filtering is applied to the full response list, so clearing the search
                         // text restores every item.
-                        adptCategory.filter(cs.toString(), categoryResp.listCategoryInfo);
+                        adptCategory.filter(cs.toString(), (ArrayList) categoryResp.listCategoryInfo);
                     } else if (type == 2) {
                         adptSubCategory.filter(cs.toString(), subCategoryResp.listSubCategoryInfo);
                     } else if (type == 3) {
-                        adptBrand.filter(cs.toString(), brandResp.listBrandInfo);
+                        adptBrand.filter(cs.toString(), (ArrayList) brandResp.listBrandInfo);
                     }
                 } else {
                     if (type == 1) {
@@ -1714,7 +1714,7 @@ public class ProductListActivity extends AppCompatActivity implements TextWatche
             ProductResp productResp = gson.fromJson(jsonArray.get(0).toString(), ProductResp.class);
             if (productResp != null && productResp.Status.equalsIgnoreCase("SUCCESS")) {
                 if (productResp.listProductInfo != null && productResp.listProductInfo.size() > 0) {
-                    adapter.addAll(productResp.listProductInfo);
+                    adapter.addAll((ArrayList) productResp.listProductInfo);
                 }
             } else {
                 alertDialog1.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
@@ -1764,7 +1764,7 @@ public class ProductListActivity extends AppCompatActivity implements TextWatche
                         LL_AllProductList.setVisibility(View.GONE);
                     } else {
                         LL_AllProductList.setVisibility(View.VISIBLE);
-                        productAutoFilter.filter(s.toString(), productAutoFilterResp.listProductAutoFilterInfo);
+                        productAutoFilter.filter(s.toString(), (ArrayList) productAutoFilterResp.listProductAutoFilterInfo);
                     }
                 }
             } else {
@@ -1884,7 +1884,7 @@ public class ProductListActivity extends AppCompatActivity implements TextWatche
             productAutoFilterResp = gson.fromJson(jsonArray.get(0).toString(), ProductAutoFilterResp.class);
             if (productAutoFilterResp != null && productAutoFilterResp.Status.equalsIgnoreCase("SUCCESS")) {
                 if (productAutoFilterResp.listProductAutoFilterInfo != null && productAutoFilterResp.listProductAutoFilterInfo.size() > 0) {
-                    productAutoFilter.addAll(productAutoFilterResp.listProductAutoFilterInfo);
+                    productAutoFilter.addAll((ArrayList) productAutoFilterResp.listProductAutoFilterInfo);
                 }
             } else {
                 alertDialog1.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;

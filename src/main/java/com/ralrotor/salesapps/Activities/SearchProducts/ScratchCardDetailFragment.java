@@ -939,7 +939,7 @@ public class ScratchCardDetailFragment extends Fragment {
             lvSchemeProducts.setAdapter(schemeProductsAdapter);
             // The adapter is filled with the live voucher objects of the current scheme. Selection
             // flags set through the list change the same objects that the save methods scan.
-            schemeProductsAdapter.addAll(Constants.SelectedListSchemeInfo.get(curPos).listVoucherInfo);
+            schemeProductsAdapter.addAll((ArrayList) Constants.SelectedListSchemeInfo.get(curPos).listVoucherInfo);
 
             // The order button starts enabled only when every scheme has been scratched. A
             // page-level completion updates it again.

@@ -533,7 +533,7 @@ public class BmGetTourPlanList extends AppCompatActivity implements View.OnClick
             this.notificationResp = notificationResp;
             if (this.notificationResp != null && this.notificationResp.Status.equalsIgnoreCase("SUCCESS")) {
                 if (this.notificationResp != null && this.notificationResp.listNotificationInfo.size() > 0) {
-                    notificationAdapter.addAll(this.notificationResp.listNotificationInfo);
+                    notificationAdapter.addAll((ArrayList) this.notificationResp.listNotificationInfo);
                     for (int y = 0; y < this.notificationResp.listNotificationInfo.size(); y++) {
                         // Status false marks an unread message. Its MessageId is added to the
                         // shared unread list, which drives the badge count and the Mark All Read
@@ -602,7 +602,7 @@ public class BmGetTourPlanList extends AppCompatActivity implements View.OnClick
                 if (this.bpPendingResp.listBpPendingInfo != null && this.bpPendingResp.listBpPendingInfo.size() > 0) {
                     // addAll is called on every 101 reply. A repeated call adds to the rows
                     // already in bpPendingAdapter.
-                    bpPendingAdapter.addAll(this.bpPendingResp.listBpPendingInfo);
+                    bpPendingAdapter.addAll((ArrayList) this.bpPendingResp.listBpPendingInfo);
                     if (PreferenceManager.getLoginEmpDesignation().equalsIgnoreCase(Utils.nsmDesignation)) {
                         showListViewDialog("Select Zone Manager", Search_BpList, 1);
                     } else if (PreferenceManager.getLoginEmpDesignation().equalsIgnoreCase(Utils.zmDesignation)) {
@@ -657,7 +657,7 @@ public class BmGetTourPlanList extends AppCompatActivity implements View.OnClick
                 // updated, so its previous visibility and text remain.
                 if (bmGetClaimListResp.listBmGetClaimListInfo != null && bmGetClaimListResp.listBmGetClaimListInfo.size() > 0) {
                     empty.setVisibility(View.GONE);
-                    adapter.addAll(bmGetClaimListResp.listBmGetClaimListInfo);
+                    adapter.addAll((ArrayList) bmGetClaimListResp.listBmGetClaimListInfo);
 
                 }
 
@@ -728,7 +728,7 @@ public class BmGetTourPlanList extends AppCompatActivity implements View.OnClick
                 if (requestCode == 1) {
                     // The filter takes the full server list as its source, so clearing the search
                     // text brings back every employee.
-                    bpPendingAdapter.filter(s.toString(), bpPendingResp.listBpPendingInfo);
+                    bpPendingAdapter.filter(s.toString(), (ArrayList) bpPendingResp.listBpPendingInfo);
                 }
             }
 

@@ -729,7 +729,7 @@ public class ApprovedStandardFareChart extends AppCompatActivity implements View
                 if (territoryBreakupNameResp.listTerritoryBreakupNameInfo !=null && territoryBreakupNameResp.listTerritoryBreakupNameInfo.size()>0) {
 
 
-                    territoryBreakUpNameAdapter.addAll(territoryBreakupNameResp.listTerritoryBreakupNameInfo ) ;
+                    territoryBreakUpNameAdapter.addAll((java.util.ArrayList) territoryBreakupNameResp.listTerritoryBreakupNameInfo ) ;
 
                     for (int i = 0; i < territoryBreakupNameResp.listTerritoryBreakupNameInfo.size(); i++) {
                         // Marks the entry whose id matches the one passed in the intent, so the

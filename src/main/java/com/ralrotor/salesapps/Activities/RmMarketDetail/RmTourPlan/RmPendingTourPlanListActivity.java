@@ -665,7 +665,7 @@ public class RmPendingTourPlanListActivity extends AppCompatActivity implements 
             notificationResp = gson.fromJson(jsonArray.get(0).toString(), NotificationResp.class);
             if (notificationResp != null && notificationResp.Status.equalsIgnoreCase("SUCCESS")) {
                 if (notificationResp != null && notificationResp.listNotificationInfo.size() > 0) {
-                    notificationAdapter.addAll(notificationResp.listNotificationInfo);
+                    notificationAdapter.addAll((ArrayList) notificationResp.listNotificationInfo);
                     for (int i = 0; i < notificationResp.listNotificationInfo.size(); i++) {
                         if (!notificationResp.listNotificationInfo.get(i).Status) {
                             Constants.GetAllNotification.add(notificationResp.listNotificationInfo.get(i).MessageId);
@@ -756,8 +756,8 @@ public class RmPendingTourPlanListActivity extends AppCompatActivity implements 
             if (rmPendingListResp != null && rmPendingListResp.Status.equalsIgnoreCase("SUCCESS")) {
                 if (rmPendingListResp.listRmPendingListInfo != null && rmPendingListResp.listRmPendingListInfo.size() > 0) {
                     empty.setVisibility(View.GONE);
-                    adapter.addAll(rmPendingListResp.listRmPendingListInfo);
-                    rmPendingTourPlanGridAdapter.addAll(rmPendingListResp.listRmPendingListInfo);
+                    adapter.addAll((ArrayList) rmPendingListResp.listRmPendingListInfo);
+                    rmPendingTourPlanGridAdapter.addAll((ArrayList) rmPendingListResp.listRmPendingListInfo);
                     // The count shows the number of rows received, for example "12" for twelve
                     // plans.
                     ivTotalRecord.setText(""+ rmPendingListResp.listRmPendingListInfo.size());
@@ -1253,8 +1253,8 @@ public class RmPendingTourPlanListActivity extends AppCompatActivity implements 
             if (rmPendingListResp != null && rmPendingListResp.Status.equalsIgnoreCase("SUCCESS")) {
                 if (rmPendingListResp.listRmPendingListInfo != null && rmPendingListResp.listRmPendingListInfo.size() > 0) {
                     empty.setVisibility(View.GONE);
-                    adapter.addAll(rmPendingListResp.listRmPendingListInfo);
-                    rmPendingTourPlanGridAdapter.addAll(rmPendingListResp.listRmPendingListInfo);
+                    adapter.addAll((ArrayList) rmPendingListResp.listRmPendingListInfo);
+                    rmPendingTourPlanGridAdapter.addAll((ArrayList) rmPendingListResp.listRmPendingListInfo);
                 }
             }
             else{

@@ -199,7 +199,7 @@ public class RmTPBusiPartnerListActivity extends AppCompatActivity implements
             adapter = new RmTPBusiPartnerListAdapter(this, isApproved, isUpdate);
             lvBusinessPartner.setAdapter(adapter);
 
-            adapter.addAll(tourPlanPendingResp.listTourPlanDetailPendingInfo);
+            adapter.addAll((ArrayList) tourPlanPendingResp.listTourPlanDetailPendingInfo);
 
 
         } catch (Exception e) {

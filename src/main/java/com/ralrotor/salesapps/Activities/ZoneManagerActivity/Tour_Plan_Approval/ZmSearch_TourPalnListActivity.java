@@ -187,7 +187,7 @@ public class ZmSearch_TourPalnListActivity extends AppCompatActivity implements 
 
             // An empty or absent search result leaves the grid empty and main_content visible.
             if (rmSearchTourPlanResp != null && rmSearchTourPlanResp.listRmSearchTourPlanInfo.size() > 0) {
-                adapter.addAll(rmSearchTourPlanResp.listRmSearchTourPlanInfo);
+                adapter.addAll((ArrayList) rmSearchTourPlanResp.listRmSearchTourPlanInfo);
                 main_content.setVisibility(View.GONE);
                 // Pre-select partners already present in the pending tour plan
                 for (int i = 0; i < rmSearchTourPlanResp.listRmSearchTourPlanInfo.size(); i++) {
