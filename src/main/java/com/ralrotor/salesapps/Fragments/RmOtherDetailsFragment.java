@@ -152,8 +152,8 @@ public class RmOtherDetailsFragment extends Fragment implements View.OnClickList
             // A new receiver is created and registered on every resume. It is not exported, so
             // only broadcasts from this app with BROADCAST_ACTION reach it.
             mBroadcastReceiver = new RmOtherDetailsFragment.NewbrodcastReciver();
-            ContextCompat.registerReceiver(getActivity(), mBroadcastReceiver, intentFilter,
-                    ContextCompat.RECEIVER_NOT_EXPORTED);
+            getActivity().registerReceiver(mBroadcastReceiver, intentFilter,
+                    Context.RECEIVER_NOT_EXPORTED);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -722,8 +722,8 @@ public class Offline_Field_Visit extends AppCompatActivity implements View.OnCli
                     public void run() {
                         IntentFilter filter1 = new IntentFilter(BROADCAST_ACTION);
                         mBroadcastReceiver = new NewbrodcastReciver();
-                        ContextCompat.registerReceiver(Offline_Field_Visit.this, mBroadcastReceiver, filter1,
-                                ContextCompat.RECEIVER_NOT_EXPORTED);
+                        Offline_Field_Visit.this.registerReceiver(mBroadcastReceiver, filter1,
+                                Context.RECEIVER_NOT_EXPORTED);
                     }
                 }, 20000);
                 // With GPS off, no location will come, so the status-1 save goes right away with

@@ -335,7 +335,7 @@ public class SMBusiPartnerListActivity extends AppCompatActivity implements View
             startService(i);
             IntentFilter intentFilter = new IntentFilter(BROADCAST_ACTION);
             mBroadcastReceiver = new NewbrodcastReciver();
-            ContextCompat.registerReceiver(this, mBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            this.registerReceiver(mBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -368,7 +368,7 @@ public class SMBusiPartnerListActivity extends AppCompatActivity implements View
                         mBroadcastReceiver = new NewbrodcastReciver();
                         // Each end-work tap registers another receiver instance for
                         // BROADCAST_ACTION. mBroadcastReceiver then points only at the newest one.
-                        ContextCompat.registerReceiver(this, mBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+                        this.registerReceiver(mBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
                         mProgressHUD = ProgressHUD.show(SMBusiPartnerListActivity.this, "", true, false, null);
                         BatteryStatus = tvBatteryStatus.getText().toString();
                         // Status "6" marks end of work. It uses the TourPlanDetailId saved in
