@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -81,7 +82,8 @@ class DashboardArea {
             return Reply.svcSessionError(key);
         }
         List<JsonObject> mine = q.data.where("notifications", "ReceiverEmployeeId", Data.str(emp, "EmployeeId"));
-        mine.sort((a, b) -> Data.date(b, "CreatedDateTime").compareTo(Data.date(a, "CreatedDateTime")));
+        mine.sort(Comparator.comparing((JsonObject n) -> Data.date(n, "CreatedDateTime"),
+                Comparator.nullsLast(Comparator.<LocalDate>reverseOrder())));
         JsonArray rows = new JsonArray();
         for (JsonObject n : mine) {
             JsonObject r = n.deepCopy();
