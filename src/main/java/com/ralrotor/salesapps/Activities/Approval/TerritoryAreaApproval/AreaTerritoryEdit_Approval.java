@@ -32,6 +32,7 @@ import com.ralrotor.salesapps.AllComman.ApiManager;
 import com.ralrotor.salesapps.AllComman.Utils;
 import com.ralrotor.salesapps.R;
 import com.ralrotor.salesapps.Respo.CommonResp;
+import com.ralrotor.salesapps.Respo.TerritoryBreakUpInfo;
 import com.ralrotor.salesapps.Respo.TerritoryBreakUpResp;
 
 import java.util.ArrayList;
@@ -533,7 +534,7 @@ public class AreaTerritoryEdit_Approval extends AppCompatActivity implements Vie
                 {
                     // The cast assumes listTerritoryBreakUpInfo is an ArrayList at runtime. Gson
                     // normally creates ArrayList for List fields.
-                    territoryBreakUpAdapter.addAll((ArrayList<TerritoryBreakUpResp.territoryBreakup>) territoryBreakUpResp.listTerritoryBreakUpInfo);
+                    territoryBreakUpAdapter.addAll((ArrayList<TerritoryBreakUpInfo>) territoryBreakUpResp.listTerritoryBreakUpInfo);
                 }
             }
             else
@@ -692,7 +693,7 @@ public class AreaTerritoryEdit_Approval extends AppCompatActivity implements Vie
                 if (type == 1) {
                     // The filter always starts from the full response list, so deleting search
                     // text brings filtered items back.
-                    territoryBreakUpAdapter.filter(s.toString(), (ArrayList<TerritoryBreakUpResp.territoryBreakup>) territoryBreakUpResp.listTerritoryBreakUpInfo);
+                    territoryBreakUpAdapter.filter(s.toString(), (ArrayList<TerritoryBreakUpInfo>) territoryBreakUpResp.listTerritoryBreakUpInfo);
                 }
                 //]
             }
