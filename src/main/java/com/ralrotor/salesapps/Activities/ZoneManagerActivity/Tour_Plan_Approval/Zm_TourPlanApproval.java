@@ -746,7 +746,7 @@ public class Zm_TourPlanApproval extends AppCompatActivity implements View.OnCli
             {
                 if (tourPlanPendingResp != null && tourPlanPendingResp.listTourPlanPendingInfo != null && tourPlanPendingResp.listTourPlanPendingInfo.size() > 0)
                 {
-                    tourPlanPendingAdapter.addAll((ArrayList<TourPlanDetailPendingInfo>) tourPlanPendingResp.listTourPlanPendingInfo);
+                    tourPlanPendingAdapter.addAll((ArrayList) tourPlanPendingResp.listTourPlanPendingInfo);
                 }
             }
             else
