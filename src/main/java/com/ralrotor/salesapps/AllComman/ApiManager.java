@@ -772,4 +772,34 @@ public class ApiManager {
     public void ZmTourPlanGet(int id, String Month, String Year) {
         post(id, AllUrls.ZmTourPlanGet, "Month", Month, "Year", Year);
     }
+
+    public void ApprovedBOFProgressReportByBM(int id, String EmployeeId, String SessionId, String DeviceId, String BmEmployeeId) {
+        post(id, AllUrls.ApprovedBOFProgressReportByBM, "EmployeeId", EmployeeId, "SessionId", SessionId, "DeviceId", DeviceId, "BmEmployeeId", BmEmployeeId);
+    }
+
+    public void EnrollOrderInScheme(int id, String EmployeeId, String SessionId, String DeviceId, String BusinessPartnerId, ArrayList<String> OrderIds) {
+        post(id, AllUrls.EnrollOrderInScheme, "EmployeeId", EmployeeId, "SessionId", SessionId, "DeviceId", DeviceId, "BusinessPartnerId", BusinessPartnerId, "OrderIds", OrderIds);
+    }
+
+    public void GetAreaTerritoryApproval(int id, String BmEmployeeId) { post(id, AllUrls.GetAreaTerritoryApproval, "BmEmployeeId", BmEmployeeId); }
+
+    public void GetBOFSummaryReport(int id, String EmployeeId, String SessionId, String DeviceId, String EmployeeType, int SelectedEmployeeId, String Month, String Year) {
+        post(id, AllUrls.GetBOFSummaryReport, "EmployeeId", EmployeeId, "SessionId", SessionId, "DeviceId", DeviceId, "EmployeeType", EmployeeType, "SelectedEmployeeId", SelectedEmployeeId, "Month", Month, "Year", Year);
+    }
+
+    public void GetListStandardFareChart(int id, String BmEmployeeId) { post(id, AllUrls.GetListStandardFareChart, "BmEmployeeId", BmEmployeeId); }
+
+    public void GetMarketTerritoryApproval(int id, String BmEmployeeId) { post(id, AllUrls.GetMarketTerritoryApproval, "BmEmployeeId", BmEmployeeId); }
+
+    public void GetOrderListByBusinessPartnerId(int id, String EmployeeId, String SessionId, String DeviceId, String BusinessPartnerId) {
+        post(id, AllUrls.GetOrderListByBusinessPartnerId, "EmployeeId", EmployeeId, "SessionId", SessionId, "DeviceId", DeviceId, "BusinessPartnerId", BusinessPartnerId);
+    }
+
+    public void GetProductWiseOrderSummary(int id, String EmployeeId, String SessionId, String DeviceId, String EmployeeType, int SelectedEmployeeId, String Month, String Year) {
+        post(id, AllUrls.GetProductWiseOrderSummary, "EmployeeId", EmployeeId, "SessionId", SessionId, "DeviceId", DeviceId, "EmployeeType", EmployeeType, "SelectedEmployeeId", SelectedEmployeeId, "Month", Month, "Year", Year);
+    }
+
+    public void ZmSearchTourPlan(int id, String CustomerTypeId, String DayWise, String BusinessPartnerId, String TerritoryMarketName) {
+        post(id, AllUrls.ZmSearchTourPlan, "CustomerTypeId", CustomerTypeId, "DayWise", DayWise, "BusinessPartnerId", BusinessPartnerId, "TerritoryMarketName", TerritoryMarketName);
+    }
 }
