@@ -802,4 +802,22 @@ public class ApiManager {
     public void ZmSearchTourPlan(int id, String CustomerTypeId, String DayWise, String BusinessPartnerId, String TerritoryMarketName) {
         post(id, AllUrls.ZmSearchTourPlan, "CustomerTypeId", CustomerTypeId, "DayWise", DayWise, "BusinessPartnerId", BusinessPartnerId, "TerritoryMarketName", TerritoryMarketName);
     }
+
+    public void GetBusinessPartnerList(int id) { post(id, AllUrls.GetBusinessPartnerList); }
+
+    public void ListBmFieldExpenseCliam(int id, String Month, String Year) { post(id, AllUrls.ListBmFieldExpenseCliam, "Month", Month, "Year", Year); }
+
+    public void GetOfflineTerritoryList(int id) { post(id, AllUrls.GetOfflineTerritoryList); }
+
+    public void DeleteTerritoryBreakup(int id, String TerritoryBreakupId) { post(id, AllUrls.DeleteTerritoryBreakup, "TerritoryBreakupId", TerritoryBreakupId); }
+
+    public void GetOfflineTerritoryMarketDetaile(int id) { post(id, AllUrls.GetOfflineTerritoryMarketDetaile); }
+
+    public void GetOfflineTerritoryMarketDetaile_Rm(int id) { post(id, AllUrls.GetOfflineTerritoryMarketDetaile_Rm); }
+
+    public void DeleteMarketDetail(int id, String TerritoryMarketDetailId) { post(id, AllUrls.DeleteMarketDetail, "TerritoryMarketDetailId", TerritoryMarketDetailId); }
+
+    public void GetstandardFareCharList(int id) { post(id, AllUrls.GetstandardFareCharList); }
+
+    public void DeleteFareChart(int id, String StandardFareChartId) { post(id, AllUrls.DeleteFareChart, "StandardFareChartId", StandardFareChartId); }
 }
