@@ -72,17 +72,29 @@ public class StubServer {
         routes.put("/api/" + path, handler);
     }
 
-    /** Starts the server with fresh data from the seed file; a running server is restarted. */
+    /** Starts the server on the app's setting's port with fresh data from the seed file. */
     public static synchronized void start() {
-        stop();
+        start(PORT);
+    }
+
+    /**
+     * Starts the server with fresh data from the seed file and returns its port. Port 0 takes a
+     * free port, or keeps a running server's port (tests: the app reads its URLs once).
+     */
+    public static synchronized int start(int port) {
         try {
             data = Data.load(SEED);
-            server = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
+            if (server != null && (port == 0 || port == server.getAddress().getPort())) {
+                return server.getAddress().getPort();
+            }
+            stop();
+            server = HttpServer.create(new InetSocketAddress(HOST, port), 0);
         } catch (IOException e) {
             throw new IllegalStateException("stub server: " + e, e);
         }
         server.createContext("/", StubServer::exchange);
         server.start();
+        return server.getAddress().getPort();
     }
 
     public static synchronized void stop() {
