@@ -358,7 +358,7 @@ public class LoadTPBusiPartnerListActivity extends AppCompatActivity implements 
 
         try {
             JSONObject jsonObject = new JSONObject(json);
-            String response = jsonObject.getString("TourPlan_SaveResult");
+            String response = jsonObject.getString("TourPlan_Save_v2Result");
             JSONArray jsonArray = new JSONArray(response);
             Gson gson = new Gson();
             // Only the first element of the result array is read. The Status check is

@@ -512,7 +512,7 @@ public class SavedTourPlan extends AppCompatActivity implements View.OnClickList
     private void DeleteTourPlanResponseHandle(String json) {
         try {
             JSONObject jobjWhole = new JSONObject(json);
-            String strGetData = jobjWhole.getString("TourPlan_Delete_By_TourPlanIdResult");
+            String strGetData = jobjWhole.getString("TourPlan_Delete_By_TourPlanId_v2Result");
             JSONArray jsonTable_Details3 = new JSONArray(strGetData);
             Gson gSon = new Gson();
             CommonResp commonResp = gSon.fromJson(jsonTable_Details3.get(0).toString(), CommonResp.class);

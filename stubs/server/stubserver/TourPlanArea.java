@@ -1,0 +1,574 @@
+/*
+ * Part of the stand-in for the app's server (see StubServer): tour planning — a BM's monthly
+ * tour plans (list, delete, details, the search lists, partner search, duplicate check, save) and
+ * a manager's own plans with joint visits (the ZM's and NSM's BMs, the BMs' areas and partners,
+ * save, list, delete, details). The RM's BMs are ApprovalArea's employeelistgetbyparentemployee.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import stubserver.StubServer.Reply;
+import stubserver.StubServer.Request;
+
+class TourPlanArea {
+
+    /** The plan types the create screens send ("0" customer type ... "4" by RM) and the names the lists show. */
+    static final String[] TYPE_NAMES = {"Customer Type", "Other Work", "Patch / Beat", "Area Wise", "By RM"};
+
+    static void register() {
+        StubServer.svc("tourplangetlistbyemployeeid_v2", TourPlanArea::getTourPlanList);
+        StubServer.svc("tourplandeletebytourplanid_v2", TourPlanArea::deleteTourPlan);
+        StubServer.svc("tourplangetlistbytourplanid_v2", TourPlanArea::getTourPlanDetails);
+        StubServer.svc("customertype", TourPlanArea::getCustomerType);
+        StubServer.svc("getdistinctareanamebyemployee", TourPlanArea::getDistinctAreaName);
+        StubServer.svc("getdistinctareanamebyparent", TourPlanArea::getDistinctAreaNameByParent);
+        StubServer.svc("otherfieldworkget", TourPlanArea::getOtherPlanWork);
+        StubServer.svc("get_patch_by_employeeid", TourPlanArea::getPatchName);
+        StubServer.svc("tourplancheckduplicate_v2", TourPlanArea::tourPlanCheckDuplicate);
+        StubServer.svc("tourplansearchbpadvance", TourPlanArea::getTourplanSearchBPAdvance);
+        StubServer.svc("tourplansearchbpadvance_4_rmzm", TourPlanArea::getTourplanSearchBPAdvanceByRm);
+        StubServer.svc("tourplansave_v2", TourPlanArea::tourPlanSave);
+        StubServer.svc("tourplansave_by_rmzm", TourPlanArea::tourPlanSaveByRmZm);
+        StubServer.svc("rmtourplanget_v2", TourPlanArea::rmTourPlanGet);
+        StubServer.svc("tourplandeletebyrm_v2", TourPlanArea::deleteTourPlanByRm);
+        StubServer.svc("employeetourplandetailbytourplanid_v2_RM_NEW", TourPlanArea::getApprovedTourPlanDetailsRm);
+        StubServer.svc("employeelistgetbyparentheadquater", TourPlanArea::getBpPendingByZm);
+        StubServer.svc("employeelistgetbyparentemployee4nsm", TourPlanArea::getBpPendingByNsm);
+    }
+
+    /** The employee's plans of the month sent (Month, Year), by date, with their partner count. */
+    static Reply getTourPlanList(Request q) {
+        String key = "TourPlan_Get_List_By_EmployeeId_v2Result";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject plan : plansOfMonth(q, emp)) {
+            JsonObject r = plan.deepCopy();
+            r.addProperty("BusinessPartnerCount", String.valueOf(details(q.data, plan).size()));
+            rows.add(r);
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    static Reply deleteTourPlan(Request q) {
+        return delete(q, "TourPlan_Delete_By_TourPlanId_v2Result");
+    }
+
+    static Reply deleteTourPlanByRm(Request q) {
+        return delete(q, "TourPlan_Delete_By_RM_v2Result");
+    }
+
+    /** Deletes one of the employee's own plans and its partners; an approved plan stays. */
+    static Reply delete(Request q, String key) {
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject plan = ownPlan(q, emp, q.str("TourPlanId"));
+        if (plan == null) {
+            return Reply.svcStatus(key, false, "Tour Plan Not Found", null);
+        }
+        if (Data.num(plan, "IsApproved") == 1) {
+            return Reply.svcStatus(key, false, "An approved tour plan cannot be deleted", null);
+        }
+        for (JsonObject d : details(q.data, plan)) {
+            q.data.table("tourPlanDetails").remove(d);
+        }
+        q.data.table("tourPlans").remove(plan);
+        return Reply.svcStatus(key, true, "Tour Plan Deleted Successfully", null);
+    }
+
+    /** One plan (its type as the create screens' code) and its partners, for its owner or the owner's managers. */
+    static Reply getTourPlanDetails(Request q) {
+        String key = "TourPlan_Get_List_By_TourPlanId_v2Result";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject plan = visiblePlan(q, emp, q.str("TourPlanId"));
+        if (plan == null) {
+            return Reply.svcStatus(key, false, "Tour Plan Not Found", null);
+        }
+        JsonObject p = plan.deepCopy();
+        p.addProperty("TourPlanType", typeCode(Data.str(plan, "TourPlanType")));
+        JsonObject market = q.data.find("markets", "TerritoryMarketDetailId", Data.str(plan, "TerritoryMarketDetailId"));
+        p.addProperty("PatchName", market == null ? "" : Data.str(market, "TerritoryMarketName"));
+        JsonArray plans = new JsonArray();
+        plans.add(p);
+        JsonArray partners = new JsonArray();
+        for (JsonObject d : details(q.data, plan)) {
+            JsonObject r = partner(q.data, q.data.find("businessPartners", "BusinessPartnerId", Data.str(d, "BusinessPartnerId")));
+            r.addProperty("TourPlanId", Data.str(plan, "TourPlanId"));
+            r.addProperty("TourPlanDetailId", Data.str(d, "TourPlanDetailId"));
+            r.addProperty("IsMeetingFinished", Data.bool(d, "IsMeetingFinished"));
+            partners.add(r);
+        }
+        JsonObject fields = new JsonObject();
+        fields.add("tourData", plans);
+        fields.add("tourdetailData", partners);
+        return Reply.svcStatus(key, true, "", fields);
+    }
+
+    static Reply getCustomerType(Request q) {
+        String key = "Master_CustomerTypeResult";
+        if (q.employee() == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : q.data.table("customerTypes")) {
+            rows.add(e.getAsJsonObject().deepCopy());
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    /** The names of the areas the employee's partners are in. */
+    static Reply getDistinctAreaName(Request q) {
+        String key = "get_Distinct_BusinessPartner_Area_EmployeeWiseResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        return Reply.svcList(key, areaNames(q.data, List.of(Data.str(emp, "EmployeeId"))));
+    }
+
+    /** The names of the areas the partners of the employees sent (SelectedEmployeeId "4,5") are in. */
+    static Reply getDistinctAreaNameByParent(Request q) {
+        String key = "get_Distinct_BusinessPartner_Area_EmployeeWise_By_ParentResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        return Reply.svcList(key, areaNames(q.data, selectedJuniors(q, emp)));
+    }
+
+    static Reply getOtherPlanWork(Request q) {
+        String key = "OtherFieldWork_GetResult";
+        if (q.employee() == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : q.data.table("otherFieldWorks")) {
+            rows.add(e.getAsJsonObject().deepCopy());
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    /** The approved markets (patches) of the employee ("0") or of the employees sent. */
+    static Reply getPatchName(Request q) {
+        String key = "Get_Patch_By_EmployeeIdResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        List<String> owners = "0".equals(q.str("SelectedEmployeeId")) ? List.of(Data.str(emp, "EmployeeId")) : selectedJuniors(q, emp);
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : q.data.table("markets")) {
+            JsonObject m = e.getAsJsonObject();
+            if (owners.contains(Data.str(m, "EmployeeId")) && Data.num(m, "IsApproved") == 1) {
+                JsonObject r = new JsonObject();
+                r.addProperty("TerritoryMarketDetailId", Data.str(m, "TerritoryMarketDetailId"));
+                r.addProperty("TerritoryMarketName", Data.str(m, "TerritoryMarketName"));
+                rows.add(r);
+            }
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    /** Status "ERROR" when the employee already has another plan on the date sent (PreferredDay). */
+    static Reply tourPlanCheckDuplicate(Request q) {
+        String key = "TourPlan_CheckDuplicate_By_Date_v2Result";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        if (duplicate(q, emp, q.str("PreferredDay"), q.str("TourPlanId")) != null) {
+            JsonObject o = new JsonObject();
+            o.addProperty("Status", "ERROR");
+            o.addProperty("StatusMsg", "Tour Plan Already Created!");
+            JsonArray a = new JsonArray();
+            a.add(o);
+            return Reply.svc(key, a);
+        }
+        return Reply.svcStatus(key, true, "", null);
+    }
+
+    static Reply getTourplanSearchBPAdvance(Request q) {
+        String key = "TourPlan_Search_BusinessPartner_AdvancedResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        return search(q, key, List.of(Data.str(emp, "EmployeeId")));
+    }
+
+    static Reply getTourplanSearchBPAdvanceByRm(Request q) {
+        String key = "TourPlan_Search_BusinessPartner_4_RMZMResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        return search(q, key, selectedJuniors(q, emp));
+    }
+
+    /**
+     * The approved partners of the owners for the plan type sent: "0" of a customer type (and the
+     * best day to visit, when DayWise is sent), "2" of the market PatchId, "3" in the areas named
+     * in AreaName ("[Kothrud, Dadar]").
+     */
+    static Reply search(Request q, String key, List<String> owners) {
+        String type = q.str("TourPlanType");
+        JsonObject market = q.data.find("markets", "TerritoryMarketDetailId", q.str("PatchId"));
+        List<String> areas = new ArrayList<>();
+        for (String a : q.str("AreaName").replace("[", "").replace("]", "").split(",")) {
+            if (!a.trim().isEmpty()) {
+                areas.add(a.trim());
+            }
+        }
+        String day = q.str("DayWise");
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : q.data.table("businessPartners")) {
+            JsonObject bp = e.getAsJsonObject();
+            if (!owners.contains(Data.str(bp, "EmployeeId")) || Data.num(bp, "IsApproved") != 1) {
+                continue;
+            }
+            boolean match;
+            if ("2".equals(type)) {
+                match = market != null && StartArea.contains(market.getAsJsonArray("BusinessPartnerIds"), Data.str(bp, "BusinessPartnerId"));
+            } else if ("3".equals(type)) {
+                JsonObject area = q.data.find("areas", "CityAreaId", Data.str(bp, "CityAreaId"));
+                match = area != null && areas.contains(Data.str(area, "AreaName"));
+            } else {
+                match = Data.same(bp.get("CustomerTypeId"), q.str("CustomerTypeId"))
+                        && (day.isEmpty() || day.startsWith("--") || day.equalsIgnoreCase(Data.str(bp, "BestDaytoVisit")));
+            }
+            if (match) {
+                rows.add(partner(q.data, bp));
+            }
+        }
+        if (rows.size() == 0) {
+            return Reply.svcStatus(key, false, "No Business Partner Found", null);
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    /**
+     * Saves a BM's plan, from the create screen (PreferredDay, TourPlanType, PatchId,
+     * OtherPlanWorkId, BusinessPartnerList of partners) or from the partner lists (TourPlanDate,
+     * BusinessPartnerIds of ids).
+     */
+    static Reply tourPlanSave(Request q) {
+        String key = "TourPlan_Save_v2Result";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        boolean fromCreate = q.body.has("PreferredDay");
+        List<String> ids = fromCreate ? partnerIds(q.array("BusinessPartnerList")) : texts(q.array("BusinessPartnerIds"));
+        return save(q, key, emp, fromCreate ? q.str("PreferredDay") : q.str("TourPlanDate"), ids, null);
+    }
+
+    /** Saves a manager's own plan; SelectedAreaOrBp holds the BMs of the joint visit. */
+    static Reply tourPlanSaveByRmZm(Request q) {
+        String key = "TourPlan_Save_By_RMZMResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        return save(q, key, emp, q.str("PreferredDay"), partnerIds(q.array("BusinessPartnerList")), texts(q.array("SelectedAreaOrBp")));
+    }
+
+    /**
+     * Creates (TourPlanId "0") or changes one of the employee's plans. One plan a day; an
+     * other-work plan needs its work, every other plan a partner. A saved plan waits for approval
+     * again (IsApproved 0).
+     */
+    static Reply save(Request q, String key, JsonObject emp, String date, List<String> partnerIds, List<String> jointEmployeeIds) {
+        String planId = q.str("TourPlanId");
+        boolean create = planId.isEmpty() || "0".equals(planId);
+        JsonObject plan = create ? null : ownPlan(q, emp, planId);
+        if (!create && plan == null) {
+            return Reply.svcStatus(key, false, "Tour Plan Not Found", null);
+        }
+        if (create) {
+            try {
+                LocalDate.parse(date, Data.DATE);
+            } catch (DateTimeParseException e) {
+                return Reply.svcStatus(key, false, "Select Preferred Day!", null);
+            }
+            if (duplicate(q, emp, date, "0") != null) {
+                return Reply.svcStatus(key, false, "Tour Plan Already Created!", null);
+            }
+        }
+        String type = q.body.has("TourPlanType") ? q.str("TourPlanType") : (plan == null ? "0" : typeCode(Data.str(plan, "TourPlanType")));
+        boolean otherWork = "1".equals(type);
+        if (otherWork && q.data.find("otherFieldWorks", "OtherFieldWorkId", q.str("OtherPlanWorkId")) == null) {
+            return Reply.svcStatus(key, false, "Select Other Field Work!", null);
+        }
+        if (!otherWork && partnerIds.isEmpty()) {
+            return Reply.svcStatus(key, false, "Please select atleast one Business Partner", null);
+        }
+        for (String id : partnerIds) {
+            if (q.data.find("businessPartners", "BusinessPartnerId", id) == null) {
+                return Reply.svcStatus(key, false, "Business Partner Not Found", null);
+            }
+        }
+        if (create) {
+            plan = new JsonObject();
+            plan.addProperty("TourPlanId", q.data.nextId("tourPlans", "TourPlanId"));
+            plan.addProperty("EmployeeId", Data.num(emp, "EmployeeId"));
+            plan.addProperty("TourPlanDate", date);
+            plan.addProperty("StateId", Data.num(emp, "StateId"));
+            q.data.table("tourPlans").add(plan);
+        } else {
+            for (JsonObject d : details(q.data, plan)) {
+                q.data.table("tourPlanDetails").remove(d);
+            }
+        }
+        if (q.body.has("TourPlanName") && !q.str("TourPlanName").isEmpty()) {
+            plan.addProperty("TourPlanName", q.str("TourPlanName"));
+        }
+        int code = type.matches("[0-4]") ? Integer.parseInt(type) : 0;
+        plan.addProperty("TourPlanType", TYPE_NAMES[code]);
+        plan.addProperty("CustomerTypeId", partnerIds.isEmpty() ? "" : Data.str(q.data.find("businessPartners", "BusinessPartnerId", partnerIds.get(0)), "CustomerTypeId"));
+        plan.addProperty("OtherFieldWorkId", otherWork ? q.str("OtherPlanWorkId") : "");
+        plan.addProperty("TerritoryMarketDetailId", "2".equals(type) ? q.str("PatchId") : "");
+        plan.addProperty("IsApproved", 0);
+        plan.addProperty("Remark", "");
+        if (jointEmployeeIds != null) {
+            JsonArray joint = new JsonArray();
+            jointEmployeeIds.forEach(joint::add);
+            plan.add("JointEmployeeIds", joint);
+        }
+        for (String id : new LinkedHashSet<>(otherWork ? List.<String>of() : partnerIds)) {
+            JsonObject d = new JsonObject();
+            d.addProperty("TourPlanDetailId", q.data.nextId("tourPlanDetails", "TourPlanDetailId"));
+            d.addProperty("TourPlanId", Data.num(plan, "TourPlanId"));
+            d.addProperty("BusinessPartnerId", Integer.parseInt(id));
+            d.addProperty("IsMeetingFinished", false);
+            q.data.table("tourPlanDetails").add(d);
+        }
+        return Reply.svcStatus(key, true, create ? "Tour Plan Saved Successfully" : "Tour Plan Updated Successfully", null);
+    }
+
+    /** The manager's own plans of the month sent; none is answered as a failure with its message. */
+    static Reply rmTourPlanGet(Request q) {
+        String key = "TourPlan_Search_By_RM_By_TourDate_4_Edit_v2Result";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject plan : plansOfMonth(q, emp)) {
+            JsonObject r = plan.deepCopy();
+            r.addProperty("BPCount", String.valueOf(details(q.data, plan).size()));
+            rows.add(r);
+        }
+        if (rows.size() == 0) {
+            return Reply.svcStatus(key, false, "No Tour Plan Found", null);
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    /** The partners of a plan the employee (or the employee's managers) may see, with their approval. */
+    static Reply getApprovedTourPlanDetailsRm(Request q) {
+        String key = "Employee_TourPlan_Detail_Get_For_Approval_Rejection_By_ParentEmployeeId_N_TourPlanId_v2_RM_NEWResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject plan = visiblePlan(q, emp, q.str("TourPlanId"));
+        if (plan == null) {
+            return Reply.svcStatus(key, false, "Tour Plan Not Found", null);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject d : details(q.data, plan)) {
+            JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", Data.str(d, "BusinessPartnerId"));
+            JsonObject type = q.data.find("customerTypes", "CustomerTypeId", Data.str(bp, "CustomerTypeId"));
+            JsonObject r = new JsonObject();
+            r.addProperty("TourPlanId", Data.str(plan, "TourPlanId"));
+            r.addProperty("TourPlanDetailId", Data.str(d, "TourPlanDetailId"));
+            r.addProperty("BusinessPartnerId", Data.str(bp, "BusinessPartnerId"));
+            r.addProperty("CustomerTypeId", Data.str(bp, "CustomerTypeId"));
+            r.addProperty("BusinessName", Data.str(bp, "BusinessName"));
+            r.addProperty("FirstName", Data.str(bp, "FirstName"));
+            r.addProperty("LastName", Data.str(bp, "LastName"));
+            r.addProperty("Code", Data.str(bp, "Code"));
+            r.addProperty("CustomerTypeName", type == null ? "" : Data.str(type, "CustomerTypeName"));
+            r.addProperty("TPDEIsApproved", Data.num(plan, "IsApproved"));
+            r.addProperty("EmployeeId", Data.str(bp, "EmployeeId"));
+            r.addProperty("PreferredDay", Data.str(plan, "TourPlanDate"));
+            r.addProperty("RMEmployeeId", Data.str(emp, "EmployeeId"));
+            rows.add(r);
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    /** The BMs anywhere below the ZM. */
+    static Reply getBpPendingByZm(Request q) {
+        String key = "TourPlan_Search_Employee_HeadQuater_WiseResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        return Reply.svcList(key, employeeRows(DashboardArea.juniors(q.data, Data.str(emp, "EmployeeId")), "BM"));
+    }
+
+    /** The employees of the designation sent (EntityType) anywhere below the NSM. */
+    static Reply getBpPendingByNsm(Request q) {
+        String key = "Employee_List_Get_By_ParentEmployeeId_4_NSMResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        return Reply.svcList(key, employeeRows(DashboardArea.juniors(q.data, Data.str(emp, "EmployeeId")), q.str("EntityType")));
+    }
+
+    /** Employees as the pickers list them: "First Last (Code)" and the id, with the profile fields. */
+    static JsonArray employeeRows(List<JsonObject> employees, String designation) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject e : employees) {
+            if (designation != null && !designation.isEmpty() && !designation.equalsIgnoreCase(Data.str(e, "Designation"))) {
+                continue;
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("EmployeeId", Data.str(e, "EmployeeId"));
+            r.addProperty("EmployeeDetail", StartArea.name(e) + " (" + Data.str(e, "EmployeeCode") + ")");
+            r.addProperty("EmployeeCode", Data.str(e, "EmployeeCode"));
+            r.addProperty("FirstName", Data.str(e, "FirstName"));
+            r.addProperty("LastName", Data.str(e, "LastName"));
+            r.addProperty("Designation", Data.str(e, "Designation"));
+            r.addProperty("HeadQuaterId", Data.str(e, "HeadQuaterId"));
+            rows.add(r);
+        }
+        return rows;
+    }
+
+    /** The employee's plans in the month of Month and Year, by date. */
+    static List<JsonObject> plansOfMonth(Request q, JsonObject emp) {
+        List<JsonObject> plans = new ArrayList<>();
+        for (JsonObject plan : q.data.where("tourPlans", "EmployeeId", Data.str(emp, "EmployeeId"))) {
+            LocalDate d = Data.date(plan, "TourPlanDate");
+            if (d.getMonthValue() == q.num("Month") && d.getYear() == q.num("Year")) {
+                plans.add(plan);
+            }
+        }
+        plans.sort(Comparator.comparing((JsonObject p) -> Data.date(p, "TourPlanDate")));
+        return plans;
+    }
+
+    static List<JsonObject> details(Data data, JsonObject plan) {
+        return data.where("tourPlanDetails", "TourPlanId", Data.str(plan, "TourPlanId"));
+    }
+
+    static JsonObject ownPlan(Request q, JsonObject emp, String planId) {
+        JsonObject plan = q.data.find("tourPlans", "TourPlanId", planId);
+        return plan != null && Data.same(plan.get("EmployeeId"), Data.str(emp, "EmployeeId")) ? plan : null;
+    }
+
+    /** A plan of the employee or of someone below the employee, or null. */
+    static JsonObject visiblePlan(Request q, JsonObject emp, String planId) {
+        JsonObject plan = q.data.find("tourPlans", "TourPlanId", planId);
+        if (plan == null || ownPlan(q, emp, planId) != null) {
+            return plan;
+        }
+        for (JsonObject junior : DashboardArea.juniors(q.data, Data.str(emp, "EmployeeId"))) {
+            if (Data.same(plan.get("EmployeeId"), Data.str(junior, "EmployeeId"))) {
+                return plan;
+            }
+        }
+        return null;
+    }
+
+    /** Another plan of the employee on the date, or null. */
+    static JsonObject duplicate(Request q, JsonObject emp, String date, String planId) {
+        for (JsonObject plan : q.data.where("tourPlans", "EmployeeId", Data.str(emp, "EmployeeId"))) {
+            if (Data.str(plan, "TourPlanDate").equals(date) && !Data.same(plan.get("TourPlanId"), planId)) {
+                return plan;
+            }
+        }
+        return null;
+    }
+
+    /** The ids of SelectedEmployeeId ("4,5") that are the employee's juniors. */
+    static List<String> selectedJuniors(Request q, JsonObject emp) {
+        List<String> juniors = new ArrayList<>();
+        for (JsonObject j : DashboardArea.juniors(q.data, Data.str(emp, "EmployeeId"))) {
+            juniors.add(Data.str(j, "EmployeeId"));
+        }
+        List<String> ids = new ArrayList<>();
+        for (String id : q.str("SelectedEmployeeId").split(",")) {
+            if (juniors.contains(id.trim())) {
+                ids.add(id.trim());
+            }
+        }
+        return ids;
+    }
+
+    static JsonArray areaNames(Data data, List<String> owners) {
+        Set<String> names = new LinkedHashSet<>();
+        for (JsonElement e : data.table("businessPartners")) {
+            JsonObject bp = e.getAsJsonObject();
+            JsonObject area = data.find("areas", "CityAreaId", Data.str(bp, "CityAreaId"));
+            if (owners.contains(Data.str(bp, "EmployeeId")) && area != null) {
+                names.add(Data.str(area, "AreaName"));
+            }
+        }
+        JsonArray rows = new JsonArray();
+        for (String name : names) {
+            JsonObject r = new JsonObject();
+            r.addProperty("AreaName", name);
+            rows.add(r);
+        }
+        return rows;
+    }
+
+    /** A partner row as the lists read it: its fields with place, type and owner names. */
+    static JsonObject partner(Data data, JsonObject bp) {
+        JsonObject r = bp.deepCopy();
+        DashboardArea.addPlaceNames(data, r);
+        r.addProperty("MobileNo", Data.str(bp, "Mobile"));
+        r.addProperty("EmployeeName", DashboardArea.employeeName(data, Data.str(bp, "EmployeeId")));
+        return r;
+    }
+
+    static List<String> partnerIds(JsonArray partners) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : partners) {
+            if (e.isJsonObject() && !Data.str(e.getAsJsonObject(), "BusinessPartnerId").isEmpty()) {
+                ids.add(Data.str(e.getAsJsonObject(), "BusinessPartnerId"));
+            }
+        }
+        return ids;
+    }
+
+    static List<String> texts(JsonArray array) {
+        List<String> list = new ArrayList<>();
+        for (JsonElement e : array) {
+            list.add(Data.text(e));
+        }
+        return list;
+    }
+
+    /** The create screens' code of a plan type name; a seeded "Field Work" plan is a customer-type plan. */
+    static String typeCode(String name) {
+        for (int i = 0; i < TYPE_NAMES.length; i++) {
+            if (TYPE_NAMES[i].equalsIgnoreCase(name)) {
+                return String.valueOf(i);
+            }
+        }
+        return "0";
+    }
+}
