@@ -457,6 +457,7 @@ public class UserLogin extends AppCompatActivity implements View.OnClickListener
             if (status == 200) {
                 JSONObject data = new JSONObject(msg);
                 PreferenceManager.putSessionId("" + data.getString("SessionId"));
+                PreferenceManager.putOldPassword(UserPass);
                 String EmpId = "" + data.getInt("EmployeeId");
                 EmpId = Utils.isNotEmpty(EmpId) ? EmpId : "";
                 PreferenceManager.putLoginEmpId(EmpId);

@@ -1,0 +1,209 @@
+package com.ralrotor.salesapps.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ralrotor.salesapps.Activities.AppFeedback.ApplicationFeedbackForm;
+import com.ralrotor.salesapps.Activities.ForgotPassword.Forgot_Password;
+import com.ralrotor.salesapps.AllComman.AllUrls;
+import com.ralrotor.salesapps.AllComman.PreferenceManager;
+import com.ralrotor.salesapps.AppDriver;
+import com.ralrotor.salesapps.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Data;
+import stubserver.StubServer;
+
+/** Account jobs: log out, change and forgotten password, privacy policy, feedback, call support. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.startServer();
+    }
+
+    private static Dashboard logIn(String code, String password) {
+        UserLogin login = AppDriver.openLogin();
+        AppDriver.enterCredentials(login, code, password);
+        Dashboard dashboard = (Dashboard) AppDriver.start(AppDriver.nextScreen(login));
+        AppDriver.settle(500);
+        return dashboard;
+    }
+
+    /** Waits until a dialog other than the given one shows a message, and returns it. */
+    private static String message(Dialog before) {
+        AppDriver.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d != before && d.isShowing() && d.findViewById(R.id.Txt_Message) != null
+                    && !((TextView) d.findViewById(R.id.Txt_Message)).getText().toString().isEmpty();
+        });
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.Txt_Message)).getText().toString();
+    }
+
+    private static void ok() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.Rl_Ok).performClick();
+    }
+
+    private static JsonObject employee(String code) {
+        return StubServer.data().find("employees", "EmployeeCode", code);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void logOutFromCardDrawerAndToolbarIcon() {
+        for (int id : new int[]{R.id.Card_Logout, R.id.LL_Logout, R.id.ivLogout}) {
+            Dashboard dashboard = logIn("RM001", "Rm@1234");
+            assertTrue(!PreferenceManager.getSessionId().isEmpty());
+            dashboard.findViewById(id).performClick();
+            Intent next = shadowOf(dashboard).getNextStartedActivity();
+            assertEquals(UserLogin.class.getName(), next.getComponent().getClassName());
+            assertTrue(dashboard.isFinishing());
+            assertEquals("", PreferenceManager.getSessionId());
+        }
+    }
+
+    @Test
+    public void sessionEndedOnTheServerLogsOut() {
+        logIn("RM001", "Rm@1234");
+        StubServer.data().table("sessions").remove(0);
+        // The app opened again goes straight to the dashboard with its stored session.
+        Dashboard dashboard = (Dashboard) AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), Dashboard.class));
+        assertEquals(AllUrls.sessionMsg, message(null));
+        ok();
+        assertEquals(UserLogin.class.getName(), AppDriver.nextScreen(dashboard).getComponent().getClassName());
+        assertEquals("", PreferenceManager.getSessionId());
+    }
+
+    @Test
+    public void changePasswordThenLogInWithTheNewOne() {
+        Dashboard dashboard = logIn("RM001", "Rm@1234");
+        dashboard.findViewById(R.id.Card_ChangePassword).performClick();
+        ChangePassword change = (ChangePassword) AppDriver.start(AppDriver.nextScreen(dashboard));
+
+        type(change, R.id.etoldPassword, "Rm@0000");
+        type(change, R.id.etPassword, "Rm@5678");
+        type(change, R.id.etConfirmPassword, "Rm@5678");
+        change.findViewById(R.id.tvCreatePsw).performClick();
+        assertEquals("Remember your old password", message(null));
+        ok();
+
+        type(change, R.id.etoldPassword, "Rm@1234");
+        type(change, R.id.etConfirmPassword, "Rm@9999");
+        Dialog before = ShadowDialog.getLatestDialog();
+        change.findViewById(R.id.tvCreatePsw).performClick();
+        assertEquals("Confirm password dose not match", ((TextView) before.findViewById(R.id.Txt_Message)).getText().toString());
+        ok();
+        assertEquals("Rm@1234", Data.str(employee("RM001"), "Password"));
+
+        type(change, R.id.etConfirmPassword, "Rm@5678");
+        change.findViewById(R.id.tvCreatePsw).performClick();
+        AppDriver.waitFor(() -> "Rm@5678".equals(Data.str(employee("RM001"), "Password")));
+        assertEquals("Password Created Successfully", message(null));
+        ok();
+        assertEquals(UserLogin.class.getName(), AppDriver.nextScreen(change).getComponent().getClassName());
+        assertEquals("", PreferenceManager.getSessionId());
+
+        logIn("RM001", "Rm@5678");
+        assertEquals("RM001", PreferenceManager.getLoginEmpCode());
+    }
+
+    @Test
+    public void forgotPasswordDialogSendsTheCode() {
+        UserLogin login = AppDriver.openLogin();
+        login.findViewById(R.id.Txt_ForgotPass).performClick();
+        Dialog forgot = ShadowDialog.getLatestDialog();
+        forgot.findViewById(R.id.Rl_ForgotSubmit).performClick();
+        assertEquals("Please Enter Employee Code!", message(forgot));
+        ok();
+
+        ((TextView) forgot.findViewById(R.id.Edit_ForgotUserId)).setText("BM001");
+        ((TextView) forgot.findViewById(R.id.forgotcaptchaInput)).setText(login.Forgotimage.getCaptchaCode());
+        forgot.findViewById(R.id.Rl_ForgotSubmit).performClick();
+        AppDriver.waitFor(() -> StubServer.data().table("outbox").size() == 1);
+        assertEquals("Password has been sent to your registered email id b****@example.com", message(forgot));
+        assertEquals("bm001@example.com", Data.str(StubServer.data().table("outbox").get(0).getAsJsonObject(), "EmailId"));
+    }
+
+    @Test
+    public void forgotPasswordScreenSetsANewPassword() {
+        logIn("RM001", "Rm@1234");
+        Forgot_Password screen = Robolectric.buildActivity(Forgot_Password.class).setup().get();
+        type(screen, R.id.etoldPassword, "Rm@1234");
+        type(screen, R.id.etPassword, "Rm@4321");
+        type(screen, R.id.etConfirmPassword, "Rm@4321");
+        screen.findViewById(R.id.tvCreatePsw).performClick();
+        AppDriver.waitFor(() -> "Rm@4321".equals(Data.str(employee("RM001"), "Password")));
+        assertEquals("Password Created Successfully", message(null));
+    }
+
+    @Test
+    public void privacyPolicyLoadsItsPage() {
+        UserLogin login = AppDriver.openLogin();
+        login.findViewById(R.id.tvPrivacyPolicy).performClick();
+        Activity policy = AppDriver.start(AppDriver.nextScreen(login));
+        assertTrue(policy instanceof PrivacyPolicy);
+        WebView web = policy.findViewById(R.id.webView);
+        assertNotNull(shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void feedbackNeedsASubjectThenIsSaved() {
+        Dashboard dashboard = logIn("RM001", "Rm@1234");
+        dashboard.findViewById(R.id.LL_Feedback).performClick();
+        ApplicationFeedbackForm form = (ApplicationFeedbackForm) AppDriver.start(AppDriver.nextScreen(dashboard));
+        type(form, R.id.etRemark, "The order list is slow");
+        form.findViewById(R.id.rlSubmit).performClick();
+        assertEquals("Enter Subject!", message(null));
+        ok();
+
+        type(form, R.id.etSubject, "Slow order list");
+        form.findViewById(R.id.etSelectErrorImg).performClick();
+        ListView choices = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        shadowOf(choices).performItemClick(0);
+        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, photo);
+        form.findViewById(R.id.rlSubmit).performClick();
+        AppDriver.waitFor(() -> StubServer.data().table("feedbacks").size() == 1);
+        assertEquals("Thank you, your feedback has been submitted", message(null));
+        JsonObject saved = StubServer.data().table("feedbacks").get(0).getAsJsonObject();
+        assertEquals("Slow order list", Data.str(saved, "Subject"));
+        assertEquals("The order list is slow", Data.str(saved, "Remark"));
+        assertTrue(!Data.str(saved, "FeedbackImage").isEmpty());
+        ok();
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void helpOpensTheDialerWithTheSupportNumber() {
+        Dashboard dashboard = logIn("RM001", "Rm@1234");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        dashboard.findViewById(R.id.llHelp).performClick();
+        Intent dial = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:5550100000", dial.getDataString());
+    }
+}
