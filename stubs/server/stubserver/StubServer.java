@@ -50,6 +50,7 @@ public class StubServer {
         // One handler class per area; each adds its operations here.
         StartArea.register();
         DashboardArea.register();
+        FieldArea.register();
         OrderArea.register();
         AccountArea.register();
         TourPlanArea.register();
