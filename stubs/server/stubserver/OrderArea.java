@@ -219,6 +219,7 @@ class OrderArea {
             JsonObject r = product(q.data, p);
             r.addProperty("OrderQuantity", Data.num(item, "Quantity"));
             r.addProperty("PTR", Data.dbl(item, "PTR"));
+            r.addProperty("NetPrice", Data.dbl(item, "PTR"));
             rows.add(r);
         }
         return Reply.svcList(key, rows);
@@ -255,7 +256,8 @@ class OrderArea {
 
     /**
      * Replaces an order's lines, stockist and amount with those sent. A line's quantity is the
-     * one the user set (itemQty), else the one ordered; lines of quantity 0 are dropped.
+     * one the user set (itemQty), else the one ordered, its price the net price when positive,
+     * else the PTR (as the app's cart totals); lines of quantity 0 are dropped.
      */
     static Reply updateOrder(Request q) {
         if (q.employee() == null) {
@@ -276,9 +278,10 @@ class OrderArea {
             JsonObject item = new JsonObject();
             item.addProperty("ProductId", Data.num(p, "ProductId"));
             item.addProperty("Quantity", qty);
-            item.addProperty("PTR", Data.dbl(p, "PTR"));
+            double price = Data.dbl(p, "NetPrice") > 0 ? Data.dbl(p, "NetPrice") : Data.dbl(p, "PTR");
+            item.addProperty("PTR", price);
             items.add(item);
-            amount += qty * Data.dbl(p, "PTR");
+            amount += qty * price;
         }
         if (items.size() == 0) {
             return Reply.web(400, StubServer.message("Add atleast one order product"));

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,11 +21,13 @@ import com.ralrotor.salesapps.Activities.Offers.Available_Product_Schemes;
 import com.ralrotor.salesapps.Activities.Offers.Available_Schemes;
 import com.ralrotor.salesapps.Activities.Offers.Available_Schemes_Options;
 import com.ralrotor.salesapps.Activities.Offers.Available_Schemes_Yearly;
+import com.ralrotor.salesapps.Activities.OrderHistory.Edit_Products;
 import com.ralrotor.salesapps.Activities.OrderHistory.Order_Status;
 import com.ralrotor.salesapps.Activities.OrderHistory.ProductOrder_Status;
 import com.ralrotor.salesapps.AllComman.PreferenceManager;
 import com.ralrotor.salesapps.AppDriver;
 import com.ralrotor.salesapps.R;
+import com.ralrotor.salesapps.Respo.StockistInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -147,20 +150,9 @@ public class OrderJobsTest {
         Dashboard dashboard = logIn("BM001", "Bm@1234");
         Order_Status history = (Order_Status) open(dashboard, R.id.LL_Card_MyOrder);
 
-        // This month's orders of BM001, as the server holds them.
         LocalDate today = LocalDate.now();
-        double total = 0;
-        int count = 0;
-        for (JsonObject o : StubServer.data().where("orders", "EmployeeId", 4)) {
-            LocalDate d = Data.date(o, "OrderDate");
-            if (d.getMonthValue() == today.getMonthValue() && d.getYear() == today.getYear()) {
-                total += Data.dbl(o, "OrderAmount");
-                count++;
-            }
-        }
-        String grandTotal = String.format(Locale.ENGLISH, "Grand Total : ₹ %.2f", total);
-        AppDriver.waitFor(() -> shows(history, grandTotal));
-        assertEquals(String.valueOf(count), ((TextView) history.findViewById(R.id.ivTotalRecord)).getText().toString());
+        AppDriver.waitFor(() -> shows(history, monthGrandTotal(4)));
+        assertEquals(String.valueOf(monthOrders(4).size()), ((TextView) history.findViewById(R.id.ivTotalRecord)).getText().toString());
         AppDriver.settle(300);
         List<String> texts = rowTexts(history, R.id.lvOreder);
         assertTrue(texts.toString(), texts.contains("ORD00001"));
@@ -182,6 +174,83 @@ public class OrderJobsTest {
         AppDriver.waitFor(() -> newDate.equals(Data.str(StubServer.data().find("orders", "OrderId", 1), "OrderDate")));
         AppDriver.waitFor(() -> shownDialog() != null
                 && "Order date successfully change".equals(((TextView) shownDialog().findViewById(R.id.Txt_Message)).getText().toString()));
+    }
+
+    /** This month's orders of the employee, as the server holds them. */
+    static List<JsonObject> monthOrders(int employeeId) {
+        LocalDate today = LocalDate.now();
+        List<JsonObject> orders = new ArrayList<>();
+        for (JsonObject o : StubServer.data().where("orders", "EmployeeId", employeeId)) {
+            LocalDate d = Data.date(o, "OrderDate");
+            if (d.getMonthValue() == today.getMonthValue() && d.getYear() == today.getYear()) {
+                orders.add(o);
+            }
+        }
+        return orders;
+    }
+
+    /** The grand total the month's history shows for the employee's orders on the server. */
+    static String monthGrandTotal(int employeeId) {
+        double total = 0;
+        for (JsonObject o : monthOrders(employeeId)) {
+            total += Data.dbl(o, "OrderAmount");
+        }
+        return String.format(Locale.ENGLISH, "Grand Total : ₹ %.2f", total);
+    }
+
+    @Test
+    public void job36_editAnOrder() {
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        Order_Status history = (Order_Status) open(dashboard, R.id.LL_Card_MyOrder);
+        AppDriver.waitFor(() -> shows(history, monthGrandTotal(4)));
+        AppDriver.settle(300);
+        rowOf(history, "ORD00001").findViewById(R.id.ivAddProduct).performClick();
+        Intent editIntent = AppDriver.nextScreen(history);
+        Edit_Products edit = (Edit_Products) AppDriver.start(editIntent);
+        assertEquals("ORD00001", ((TextView) edit.findViewById(R.id.tvOrderNo)).getText().toString());
+        AppDriver.waitFor(() -> shows(edit, "Pune Pharma Distributors") && childWith(edit, R.id.lvOrder, "ReliefPlus Balm 10g") != null);
+
+        // One more ReliefPlus Balm 10g (50 -> 51 at 35.00) with 35 GastroEase Tablets at 20.00.
+        childWith(edit, R.id.lvOrder, "ReliefPlus Balm 10g").findViewById(R.id.ivQtyPlus).performClick();
+        AppDriver.settle(200);
+        assertTrue(shows(edit, "Payable Price : " + edit.getString(R.string.Rs_Symbol) + "2485.00"));
+
+        // Another stockist of the BM.
+        edit.findViewById(R.id.etStockist).performClick();
+        ListView stockists = shownDialog().findViewById(R.id.listView);
+        int deccan = -1;
+        for (int i = 0; i < stockists.getAdapter().getCount(); i++) {
+            if (((StockistInfo) stockists.getAdapter().getItem(i)).StockistName.equals("Deccan Medical Agency")) {
+                deccan = i;
+            }
+        }
+        stockists.performItemClick(null, deccan, deccan);
+        assertEquals("Deccan Medical Agency", ((TextView) edit.findViewById(R.id.etStockist)).getText().toString());
+
+        edit.findViewById(R.id.rlSubmit).performClick();
+        AppDriver.waitFor(() -> shownDialog() != null
+                && "Successfully Update".equals(((TextView) shownDialog().findViewById(R.id.Txt_Message)).getText().toString()));
+        JsonObject order = StubServer.data().find("orders", "OrderId", 1);
+        assertEquals(2485.0, Data.dbl(order, "OrderAmount"), 0.001);
+        assertEquals(3, Data.num(order, "StockistId"));
+        shownDialog().findViewById(R.id.Rl_Ok).performClick();
+        assertTrue(edit.isFinishing());
+
+        // Back on the history, which reloads: the order shows its new amount and stockist.
+        shadowOf(history).receiveResult(editIntent, Activity.RESULT_CANCELED, null);
+        AppDriver.waitFor(() -> shows(history, monthGrandTotal(4)) && rowTexts(history, R.id.lvOreder).contains("₹ 2485.00"));
+        assertTrue(rowTexts(history, R.id.lvOreder).contains("Deccan Medical Agency"));
+    }
+
+    /** The laid-out row of a list that shows the text, or null. */
+    static View childWith(Activity activity, int listId, String text) {
+        ViewGroup list = activity.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (textsOf(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** The history row (its root view) that shows the order number. */
