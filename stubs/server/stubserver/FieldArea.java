@@ -34,6 +34,13 @@ class FieldArea {
         StubServer.visit("savepobphotos", FieldArea::submitRetailerPhotos);
         StubServer.svc("listbusinesspartner", FieldArea::getBusinessPartnerList);
         StubServer.svc("deletebusinesspartner", FieldArea::deleteBusinessPartner);
+        StubServer.svc("listbusinesspartner4fieldvisit", FieldArea::getVisitBusinessPartnerList);
+        StubServer.svc("listbusinesspartner4fieldvisitbyrmzm", FieldArea::getVisitBusinessPartnerListByRmZm);
+        StubServer.svc("tourplansaveexistingbnfromfieldvisit_v2", FieldArea::tourplanSaveExistingbnFromFieldvisit);
+        StubServer.svc("bmschemetypelistget", FieldArea::getBMSchemeTypeName);
+        StubServer.svc("businesspartergetautocode", FieldArea::generateBusiPartnerCode);
+        StubServer.svc("createbusinesspartner", FieldArea::createBusinessPartner);
+        StubServer.svc("rmcreatebusinesspartner", FieldArea::createBusinessPartnerByRm);
     }
 
     /**
@@ -251,6 +258,262 @@ class FieldArea {
         }
         bp.addProperty("Status", "Deleted");
         return Reply.svcStatus(key, true, "Business Partner Deleted Successfully", null);
+    }
+
+    /** The BM's active partners not yet in today's plan (BusinessPartnerIds: those already in it). */
+    static Reply getVisitBusinessPartnerList(Request q) {
+        String key = "BusinessPartner_Get_List_4_FieldVisitResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        List<String> owners = new ArrayList<>();
+        owners.add(Data.str(emp, "EmployeeId"));
+        return Reply.svcList(key, partnersToAdd(q, owners));
+    }
+
+    /** The same for a manager: the active partners of everyone below, not yet in today's plan. */
+    static Reply getVisitBusinessPartnerListByRmZm(Request q) {
+        String key = "BusinessPartner_Get_List_4_FieldVisit_By_RMZMResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        List<String> owners = new ArrayList<>();
+        for (JsonObject junior : DashboardArea.juniors(q.data, Data.str(emp, "EmployeeId"))) {
+            owners.add(Data.str(junior, "EmployeeId"));
+        }
+        return Reply.svcList(key, partnersToAdd(q, owners));
+    }
+
+    static JsonArray partnersToAdd(Request q, List<String> owners) {
+        JsonArray planned = q.array("BusinessPartnerIds");
+        JsonArray rows = new JsonArray();
+        for (String owner : owners) {
+            for (JsonObject bp : activePartners(q.data, owner)) {
+                if (!StartArea.contains(planned, Data.str(bp, "BusinessPartnerId"))) {
+                    JsonObject r = partnerRow(q.data, bp);
+                    r.addProperty("EmployeeName", DashboardArea.employeeName(q.data, owner));
+                    rows.add(r);
+                }
+            }
+        }
+        return rows;
+    }
+
+    /** Adds partners (BusinessPartnerIds, with their CustomerTypeIds) to one of the employee's own tour plans. */
+    static Reply tourplanSaveExistingbnFromFieldvisit(Request q) {
+        String key = "TourPlan_Save_Existing_BusinessPartner_List_From_FieldVisit_v2Result";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject plan = q.data.find("tourPlans", "TourPlanId", q.str("TourPlanId"));
+        if (plan == null || !Data.same(plan.get("EmployeeId"), Data.str(emp, "EmployeeId"))) {
+            return Reply.svcStatus(key, false, "Tour Plan Not Found", null);
+        }
+        JsonArray ids = q.array("BusinessPartnerIds");
+        if (ids.size() == 0) {
+            return Reply.svcStatus(key, false, "Please select atleast one Business Partner", null);
+        }
+        for (JsonElement id : ids) {
+            JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", Data.text(id));
+            if (bp == null || Data.str(bp, "Status").equals("Deleted") || !mayManage(q.data, emp, bp)) {
+                return Reply.svcStatus(key, false, "Business Partner Not Found", null);
+            }
+        }
+        for (JsonElement id : ids) {
+            addDetail(q.data, Data.str(plan, "TourPlanId"), Data.text(id));
+        }
+        return Reply.svcStatus(key, true, "Business Partner Added In Today's Tour Plan Successfully", null);
+    }
+
+    /** The active BOF schemes a new partner may opt for. */
+    static Reply getBMSchemeTypeName(Request q) {
+        String key = "BM_Scheme_Type_GetListResult";
+        if (q.employee() == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : q.data.table("bofSchemes")) {
+            JsonObject scheme = e.getAsJsonObject();
+            if (Data.str(scheme, "Status").equals("Active")) {
+                JsonObject r = new JsonObject();
+                for (String field : new String[]{"SchemeId", "SchemeName", "SchemeDescription", "SchemePhoto", "DivisionName", "DivisionId"}) {
+                    r.addProperty(field, Data.str(scheme, field));
+                }
+                r.addProperty("EligibilityCriteriaPrice", Data.dbl(scheme, "EligibilityCriteriaPrice"));
+                rows.add(r);
+            }
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    /** The next free partner code (BP and four digits) for a customer type, in StatusMsg. */
+    static Reply generateBusiPartnerCode(Request q) {
+        String key = "BusinessPartner_Get_BusinessAutoCodeResult";
+        if (q.employee() == null) {
+            return Reply.svcSessionError(key);
+        }
+        if (q.data.find("customerTypes", "CustomerTypeId", q.str("CustomerTypeId")) == null) {
+            return Reply.svcStatus(key, false, "Invalid Customer Type", null);
+        }
+        return Reply.svcStatus(key, true, nextCode(q.data), null);
+    }
+
+    static String nextCode(Data data) {
+        int max = 0;
+        for (JsonElement e : data.table("businessPartners")) {
+            String code = Data.str(e.getAsJsonObject(), "Code");
+            if (code.matches("BP[0-9]+")) {
+                max = Math.max(max, Integer.parseInt(code.substring(2)));
+            }
+        }
+        return String.format("BP%04d", max + 1);
+    }
+
+    /** A BM creates (BusinessPartnerId "0") or edits one of the BM's own partners. */
+    static Reply createBusinessPartner(Request q) {
+        String key = "BusinessPartner_Save_Via_AppResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        return savePartner(q, key, emp, Data.str(emp, "EmployeeId"));
+    }
+
+    /** A manager creates or edits a partner of a BM below (BusinessPartner.BmEmployeeId). */
+    static Reply createBusinessPartnerByRm(Request q) {
+        String key = "RM_BusinessPartner_Save_Via_AppResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject model = model(q);
+        String bm = Data.str(model, "BmEmployeeId");
+        boolean below = false;
+        for (JsonObject junior : DashboardArea.juniors(q.data, Data.str(emp, "EmployeeId"))) {
+            below |= Data.same(junior.get("EmployeeId"), bm) && Data.str(junior, "Designation").equals("BM");
+        }
+        if (!below) {
+            return Reply.svcStatus(key, false, "Please select the Business Manager", null);
+        }
+        return savePartner(q, key, emp, bm);
+    }
+
+    static JsonObject model(Request q) {
+        JsonElement model = q.body.get("BusinessPartner");
+        return model != null && model.isJsonObject() ? model.getAsJsonObject() : new JsonObject();
+    }
+
+    /**
+     * Checks the fields the app's forms require, then stores the partner under the owner's id: a
+     * new one pending approval with a fresh code, or the changes of an existing one. The place
+     * names sent are matched to states, cities and areas (new names are added). A scheme opted
+     * for enrols the partner in it.
+     */
+    static Reply savePartner(Request q, String key, JsonObject emp, String ownerId) {
+        JsonObject m = model(q);
+        String[][] required = {{"BusinessName", "Enter business name"}, {"FName", "Enter first name"},
+                {"LName", "Enter last name"}, {"Phone1", "Enter 10 digit number"}, {"StateName", "Select state name"},
+                {"CityAreaName", "Enter area name"}, {"EmailId", "Enter Email Id"}};
+        for (String[] field : required) {
+            if (Data.str(m, field[0]).trim().isEmpty()) {
+                return Reply.svcStatus(key, false, field[1], null);
+            }
+        }
+        JsonObject type = q.data.find("customerTypes", "CustomerTypeId", Data.str(m, "CustTypeID"));
+        if (type == null) {
+            return Reply.svcStatus(key, false, "Select customer type", null);
+        }
+        if (Data.dbl(m, "Latitude") == 0 && Data.dbl(m, "Longitude") == 0) {
+            return Reply.svcStatus(key, false, "Tag your current location", null);
+        }
+        boolean isNew = Data.str(m, "BusinessPartnerId").isEmpty() || Data.str(m, "BusinessPartnerId").equals("0");
+        JsonObject bp;
+        if (isNew) {
+            bp = new JsonObject();
+            bp.addProperty("BusinessPartnerId", q.data.nextId("businessPartners", "BusinessPartnerId"));
+            String code = Data.str(m, "Code").trim();
+            bp.addProperty("Code", code.isEmpty() || q.data.find("businessPartners", "Code", code) != null ? nextCode(q.data) : code);
+            bp.addProperty("EmployeeId", Integer.parseInt(ownerId));
+            bp.addProperty("IsApproved", 0);
+            bp.addProperty("BPIsApproved", 0);
+            bp.addProperty("Status", "Active");
+            bp.addProperty("CreatedDateTime", LocalDate.now().format(Data.DATE));
+            bp.addProperty("CreatedBy", Data.num(emp, "EmployeeId"));
+        } else {
+            bp = q.data.find("businessPartners", "BusinessPartnerId", Data.str(m, "BusinessPartnerId"));
+            if (bp == null || Data.str(bp, "Status").equals("Deleted") || !mayManage(q.data, emp, bp)) {
+                return Reply.svcStatus(key, false, "Business Partner Not Found", null);
+            }
+        }
+        String[][] fields = {{"BusinessName", "BusinessName"}, {"FirstName", "FName"}, {"MiddleName", "MName"},
+                {"LastName", "LName"}, {"EmailId", "EmailId"}, {"Mobile", "Phone1"}, {"Phone1", "Phone1"},
+                {"Phone2", "Phone2"}, {"Address1", "Address1"}, {"Address2", "Address2"}, {"Landmark", "Landmark"},
+                {"PinCode", "PinCode"}, {"CreditDays", "CreditDays"}, {"CreditLimit", "CreditLimit"},
+                {"BestDaytoVisit", "DayOfVisit"}, {"Clasification", "Classification"}, {"DLNo", "DLNo"},
+                {"PANCardNo", "PANCardNo"}, {"BusinessCapacity", "BusinessCapacity"}, {"SiteLocation", "SiteLocation"},
+                {"Remark", "Remark"}, {"RegistrationDate", "RegistrationDate"}, {"SchemeOpted", "SchemeOpted"},
+                {"TerritoryMarketDetailId", "TerritoryMarketDetailId"}};
+        for (String[] field : fields) {
+            bp.addProperty(field[0], Data.str(m, field[1]).trim());
+        }
+        bp.addProperty("CustomerTypeId", Data.num(type, "CustomerTypeId"));
+        bp.addProperty("Latitude", Data.str(m, "Latitude"));
+        bp.addProperty("Longitude", Data.str(m, "Longitude"));
+        bp.addProperty("CaptureLocation", q.str("CaptureLocation"));
+        JsonObject state = findOrAdd(q.data, "states", "StateId", "StateName", Data.str(m, "StateName"), null, null);
+        JsonObject city = findOrAdd(q.data, "cities", "CityId", "CityName", Data.str(m, "CityName"), "StateId", Data.str(state, "StateId"));
+        JsonObject area = findOrAdd(q.data, "areas", "CityAreaId", "AreaName", Data.str(m, "CityAreaName"), "CityId", Data.str(city, "CityId"));
+        bp.addProperty("StateId", Data.num(state, "StateId"));
+        bp.addProperty("CityId", Data.num(city, "CityId"));
+        bp.addProperty("CityAreaId", Data.num(area, "CityAreaId"));
+        JsonObject scheme = q.data.find("bofSchemes", "SchemeId", Data.str(m, "SchemeId"));
+        bp.addProperty("SchemeId", scheme == null ? "" : Data.str(scheme, "SchemeId"));
+        if (isNew) {
+            q.data.table("businessPartners").add(bp);
+        }
+        if (scheme != null && "Yes".equalsIgnoreCase(Data.str(m, "SchemeOpted"))
+                && q.data.where("bofEnrollments", "BusinessPartnerId", Data.str(bp, "BusinessPartnerId")).isEmpty()) {
+            JsonObject enrol = new JsonObject();
+            enrol.addProperty("BusinessPartnerSchemeId", q.data.nextId("bofEnrollments", "BusinessPartnerSchemeId"));
+            enrol.addProperty("BusinessPartnerId", Data.num(bp, "BusinessPartnerId"));
+            enrol.addProperty("EmployeeId", Integer.parseInt(ownerId));
+            enrol.addProperty("SchemeId", Data.num(scheme, "SchemeId"));
+            enrol.addProperty("EnrollDate", LocalDate.now().format(Data.DATE));
+            enrol.addProperty("NOCApproved", false);
+            enrol.addProperty("ApprovalStatus", "");
+            q.data.table("bofEnrollments").add(enrol);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("BusinessPartnerId", Data.str(bp, "BusinessPartnerId"));
+        return Reply.svcStatus(key, true, isNew ? "Business Partner Created Successfully" : "Business Partner Updated Successfully", answer);
+    }
+
+    /** The row whose name field matches (ignoring case) under the parent, else a new row with the next id (id 0 for no name). */
+    static JsonObject findOrAdd(Data data, String table, String idField, String nameField, String name,
+                                String parentField, String parentId) {
+        JsonObject row = new JsonObject();
+        if (name.trim().isEmpty()) {
+            row.addProperty(idField, 0);
+            return row;
+        }
+        for (JsonElement e : data.table(table)) {
+            JsonObject r = e.getAsJsonObject();
+            if (Data.str(r, nameField).equalsIgnoreCase(name.trim())
+                    && (parentField == null || Data.same(r.get(parentField), parentId))) {
+                return r;
+            }
+        }
+        row.addProperty(idField, data.nextId(table, idField));
+        row.addProperty(nameField, name.trim());
+        if (parentField != null) {
+            row.addProperty(parentField, parentId.isEmpty() ? 0 : Integer.parseInt(parentId));
+        }
+        row.addProperty("Status", "Active");
+        data.table(table).add(row);
+        return row;
     }
 
     /** The partner with the names of its type, state, city and area. */

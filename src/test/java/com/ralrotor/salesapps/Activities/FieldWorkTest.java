@@ -18,10 +18,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.widget.GridView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ralrotor.salesapps.Activities.StartMeetings.AddBusinessPartner.AddVisitBusiPartnerListActivity;
 import com.ralrotor.salesapps.Activities.StartMeetings.MeetingInitiateActivity;
 import com.ralrotor.salesapps.Activities.StartMeetings.SMBusiPartnerListActivity;
 import com.ralrotor.salesapps.AllComman.EndWorkLocationService;
@@ -67,12 +70,14 @@ public class FieldWorkTest {
         list.layout(0, 0, 1080, 1920);
     }
 
-    /** The row of the list that shows the text. */
+    /** The row of the list with a text that contains the given one. */
     static View row(ViewGroup list, String text) {
         layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
+            for (String shown : texts(list.getChildAt(i))) {
+                if (shown.contains(text)) {
+                    return list.getChildAt(i);
+                }
             }
         }
         throw new AssertionError("no row shows " + text);
@@ -179,5 +184,36 @@ public class FieldWorkTest {
         shownDialog().findViewById(R.id.Rl_Ok).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(day).getResultCode());
         assertTrue(day.isFinishing());
+    }
+
+    @Test
+    public void addExistingPartnersToTodaysPlan() {
+        // Today's plan of BM001 lacks Lifeline Chemists (partner 3) for this case.
+        StubServer.data().table("tourPlanDetails").remove(StubServer.data().find("tourPlanDetails", "TourPlanDetailId", 3));
+        SMBusiPartnerListActivity day = startTheDay(logIn("BM001", "Bm@1234"));
+        RecyclerView list = day.findViewById(R.id.lvBusinessPartner);
+        assertEquals(2, list.getAdapter().getItemCount());
+        day.findViewById(R.id.Rl_Apply).performClick();
+        Intent next = AppDriver.nextScreen(day);
+        assertEquals("1", next.getStringExtra("UpdateTourPlanId"));
+        AddVisitBusiPartnerListActivity add = (AddVisitBusiPartnerListActivity) AppDriver.start(next);
+        GridView partners = add.findViewById(R.id.lvBusinessPartner);
+        AppDriver.waitFor(() -> partners.getAdapter().getCount() > 0);
+        assertEquals(1, partners.getAdapter().getCount());
+
+        add.findViewById(R.id.Rl_Apply).performClick();
+        assertEquals("Please select atleast one Business Partner from search result.", dialogMessage());
+        shownDialog().findViewById(R.id.Rl_Ok).performClick();
+        ((TextView) add.findViewById(R.id.Search_PartnerList)).setText("lifeline");
+        row(partners, "Lifeline Chemists").findViewById(R.id.ivCheckMark).performClick();
+        add.findViewById(R.id.Rl_Apply).performClick();
+        AppDriver.waitFor(() -> dialogMessage().equals("Business Partner Added In Today's Tour Plan Successfully"));
+        shownDialog().findViewById(R.id.Rl_Ok).performClick();
+        assertTrue(add.isFinishing());
+        assertEquals(3, StubServer.data().where("tourPlanDetails", "TourPlanId", 1).size());
+
+        shadowOf(day).receiveResult(shadowOf(day).getNextStartedActivityForResult().intent, shadowOf(add).getResultCode(), null);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        row(list, "Lifeline Chemists (Shivajinagar)");
     }
 }
