@@ -52,6 +52,7 @@ public class StubServer {
         DashboardArea.register();
         FieldArea.register();
         OrderArea.register();
+        ReportArea.register();
         AccountArea.register();
         TourPlanArea.register();
     }

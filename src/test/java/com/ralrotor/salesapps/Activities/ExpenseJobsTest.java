@@ -1,0 +1,214 @@
+package com.ralrotor.salesapps.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ralrotor.salesapps.Activities.Visits.Add_OtherExpenses;
+import com.ralrotor.salesapps.Activities.Visits.OtherExpenseListActivity;
+import com.ralrotor.salesapps.Activities.Visits.VisitListActivity;
+import com.ralrotor.salesapps.Activities.Visits.VisitSearchActivity;
+import com.ralrotor.salesapps.Adapter.VisitListAdapter;
+import com.ralrotor.salesapps.AppDriver;
+import com.ralrotor.salesapps.R;
+import com.ralrotor.salesapps.Respo.OtherExpenseTypeInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Data;
+import stubserver.StubServer;
+
+/** Jobs 65 and 66: a BM claims the field expenses of a toured day and keeps its other expenses. */
+@RunWith(RobolectricTestRunner.class)
+public class ExpenseJobsTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.startServer();
+    }
+
+    private static Dashboard logIn(String code, String password) {
+        UserLogin login = AppDriver.openLogin();
+        AppDriver.enterCredentials(login, code, password);
+        Dashboard dashboard = (Dashboard) AppDriver.start(AppDriver.nextScreen(login));
+        AppDriver.settle(500);
+        return dashboard;
+    }
+
+    /** The dialog shown after the given one, once it shows. */
+    private static Dialog nextDialog(Dialog before) {
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.Txt_Message)).getText().toString();
+    }
+
+    /** From the dashboard's visit card to today's tour day (TourPlanId 1) of the month list. */
+    private static VisitSearchActivity openTodaysClaim() {
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        dashboard.findViewById(R.id.LL_Card_Visit).performClick();
+        VisitListActivity list = (VisitListActivity) AppDriver.start(AppDriver.nextScreen(dashboard));
+        GridView grid = list.findViewById(R.id.lvVisitList);
+        AppDriver.waitFor(() -> grid.getAdapter().getCount() > 0);
+        VisitListAdapter adapter = (VisitListAdapter) grid.getAdapter();
+        int today = -1;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i).TourPlanId.equals("1")) {
+                today = i;
+            }
+        }
+        assertEquals("UnClaimed", adapter.getItem(today).Status);
+        grid.performItemClick(null, today, today);
+        Intent next = AppDriver.nextScreen(list);
+        assertEquals(VisitSearchActivity.class.getName(), next.getComponent().getClassName());
+        return (VisitSearchActivity) AppDriver.start(next);
+    }
+
+    @Test
+    public void job65_claimTodaysFieldExpensesThenTheManagerSeesTheClaim() {
+        VisitSearchActivity claim = openTodaysClaim();
+        TextView da = claim.findViewById(R.id.Txt_TotalDA);
+        AppDriver.waitFor(() -> da.getText().toString().contains("250.00"));
+        assertEquals("Total DA: \u20B9 250.00", da.getText().toString());
+        // One visit, from the Pune HQ to Shree Ganesh Medical.
+        assertEquals(1, ((GridView) claim.findViewById(R.id.lvVisitDetaile)).getAdapter().getCount());
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        claim.findViewById(R.id.Rl_TotalClaim).performClick();
+        Dialog confirm = nextDialog(before);
+        assertEquals("Are You Sure Want To Claim Your Expense?", message(confirm));
+        confirm.findViewById(R.id.Rl_Ok).performClick();
+        AppDriver.waitFor(() -> message(confirm).equals("Expense Claimed Successfully"));
+        confirm.findViewById(R.id.Rl_Ok).performClick();
+        assertTrue(claim.isFinishing());
+
+        JsonObject saved = StubServer.data().find("expenseClaims", "TourPlanId", 1);
+        assertNotNull(saved);
+        assertEquals("250.00", Data.str(saved, "TotalDA"));
+        assertEquals(0, Data.num(saved, "IsApproved"));
+        assertTrue(Data.dbl(saved, "Fare") > 0);
+    }
+
+    @Test
+    public void job65_aDayIsClaimedOnceAndOnlyWithVisits() {
+        VisitSearchActivity claim = openTodaysClaim();
+        TextView da = claim.findViewById(R.id.Txt_TotalDA);
+        AppDriver.waitFor(() -> da.getText().toString().contains("250.00"));
+        // The day is claimed elsewhere meanwhile (another device): the second claim is refused.
+        JsonObject row = new JsonObject();
+        row.addProperty("TourPlanId", 1);
+        row.addProperty("EmployeeId", 4);
+        row.addProperty("TotalDA", "250.00");
+        row.addProperty("IsApproved", 0);
+        StubServer.data().table("expenseClaims").add(row);
+        Dialog before = ShadowDialog.getLatestDialog();
+        claim.findViewById(R.id.Rl_TotalClaim).performClick();
+        Dialog confirm = nextDialog(before);
+        confirm.findViewById(R.id.Rl_Ok).performClick();
+        AppDriver.waitFor(() -> message(confirm).equals("Expense Already Claimed For This Tour Plan"));
+        assertEquals(1, StubServer.data().where("expenseClaims", "TourPlanId", 1).size());
+    }
+
+    @Test
+    public void job66_addEditAndDeleteAnOtherExpense() {
+        VisitSearchActivity claim = openTodaysClaim();
+        AppDriver.waitFor(() -> ((TextView) claim.findViewById(R.id.Txt_TotalDA)).getText().toString().contains("250"));
+
+        // No other expense yet: the list opens the add screen by itself.
+        claim.findViewById(R.id.Rl_AddOtherExpenses).performClick();
+        OtherExpenseListActivity list = (OtherExpenseListActivity) AppDriver.start(AppDriver.nextScreen(claim));
+        Add_OtherExpenses add = (Add_OtherExpenses) AppDriver.start(AppDriver.nextScreen(list));
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppDriver.settle(300);
+        add.findViewById(R.id.etExpenseType).performClick();
+        Dialog types = nextDialog(before);
+        ListView typeList = types.findViewById(R.id.listView);
+        int food = -1;
+        for (int i = 0; i < typeList.getAdapter().getCount(); i++) {
+            if (((OtherExpenseTypeInfo) typeList.getAdapter().getItem(i)).ExpenseTypeName.equals("Food")) {
+                food = i;
+            }
+        }
+        typeList.performItemClick(null, food, food);
+        ((TextView) add.findViewById(R.id.etBillNo)).setText("B-101");
+        ((TextView) add.findViewById(R.id.etExpenseAmount)).setText("180");
+        ((TextView) add.findViewById(R.id.etRemark)).setText("Lunch");
+        before = ShadowDialog.getLatestDialog();
+        add.findViewById(R.id.Rl_Submit).performClick();
+        Dialog saved = nextDialog(before);
+        AppDriver.waitFor(() -> message(saved).equals("Other Expense Saved Successfully"));
+        saved.findViewById(R.id.Rl_Ok).performClick();
+        JsonObject expense = StubServer.data().find("otherExpenses", "TourPlanId", 1);
+        assertEquals(180.0, Data.dbl(expense, "ExpenseAmount"), 0.001);
+        assertEquals(2, Data.num(expense, "ExpenseTypeId"));
+
+        // Edit: the list shows the expense; tapping it opens it for change.
+        claim.findViewById(R.id.Rl_AddOtherExpenses).performClick();
+        OtherExpenseListActivity list2 = (OtherExpenseListActivity) AppDriver.start(AppDriver.nextScreen(claim));
+        GridView rows = list2.findViewById(R.id.lvVisitList);
+        AppDriver.waitFor(() -> rows.getAdapter().getCount() == 1);
+        rows.performItemClick(null, 0, 0);
+        Add_OtherExpenses edit = (Add_OtherExpenses) AppDriver.start(AppDriver.nextScreen(list2));
+        assertEquals("Food", ((TextView) edit.findViewById(R.id.etExpenseType)).getText().toString());
+        ((TextView) edit.findViewById(R.id.etExpenseAmount)).setText("220");
+        before = ShadowDialog.getLatestDialog();
+        edit.findViewById(R.id.Rl_Submit).performClick();
+        Dialog updated = nextDialog(before);
+        AppDriver.waitFor(() -> message(updated).equals("Other Expense Updated Successfully"));
+        assertEquals(220.0, Data.dbl(StubServer.data().find("otherExpenses", "TourPlanId", 1), "ExpenseAmount"), 0.001);
+
+        // Delete from the row's icon.
+        View row = rows.getAdapter().getView(0, null, rows);
+        before = ShadowDialog.getLatestDialog();
+        row.findViewById(R.id.ivDelete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Are you sure you want to delete this business partner?", message(confirm));
+        confirm.findViewById(R.id.Rl_Ok).performClick();
+        AppDriver.waitFor(() -> message(confirm).equals("Other Expense Deleted Successfully"));
+        assertNull(StubServer.data().find("otherExpenses", "TourPlanId", 1));
+    }
+
+    @Test
+    public void job66_anOtherExpenseNeedsAnAmountAndAnOpenDay() {
+        VisitSearchActivity claim = openTodaysClaim();
+        AppDriver.settle(300);
+        claim.findViewById(R.id.Rl_AddOtherExpenses).performClick();
+        OtherExpenseListActivity list = (OtherExpenseListActivity) AppDriver.start(AppDriver.nextScreen(claim));
+        Add_OtherExpenses add = (Add_OtherExpenses) AppDriver.start(AppDriver.nextScreen(list));
+        AppDriver.settle(300);
+        // No type picked: the screen stops before asking the server.
+        Dialog before = ShadowDialog.getLatestDialog();
+        add.findViewById(R.id.Rl_Submit).performClick();
+        Dialog dialog = nextDialog(before);
+        assertEquals("Select Expense Type!", message(dialog));
+        assertEquals(0, StubServer.data().where("otherExpenses", "TourPlanId", 1).size());
+        dialog.findViewById(R.id.Rl_Ok).performClick();
+
+        add.findViewById(R.id.etExpenseType).performClick();
+        Dialog types = nextDialog(dialog);
+        ListView typeList = types.findViewById(R.id.listView);
+        typeList.performItemClick(null, 1, 1);
+        ((TextView) add.findViewById(R.id.etExpenseAmount)).setText("0");
+        before = ShadowDialog.getLatestDialog();
+        add.findViewById(R.id.Rl_Submit).performClick();
+        Dialog refused = nextDialog(before);
+        AppDriver.waitFor(() -> message(refused).equals("Enter A Valid Expense Amount"));
+        assertEquals(0, StubServer.data().where("otherExpenses", "TourPlanId", 1).size());
+    }
+}

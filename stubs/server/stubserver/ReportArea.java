@@ -1,0 +1,752 @@
+/*
+ * Part of the stand-in for the app's server (see StubServer): field expenses and reports — the
+ * tour days of a month with their claim state, a day's visits with km, DA and fare, the expense
+ * claim, other expenses with receipts, the employee list of the report screens, the beat-wise tour
+ * summary and the BOF (Bond Of Friendship) progress report with its upgrade, de-register and delete
+ * actions. Each answer is computed from the tour plans, visits, orders and BOF enrolments held.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+
+import stubserver.StubServer.Reply;
+import stubserver.StubServer.Request;
+
+class ReportArea {
+
+    static final String UNCLAIMED = "UnClaimed";
+    static final String CLAIMED = "Claimed";
+    static final String UPCOMING = "Upcoming";
+
+    static void register() {
+        StubServer.svc("employeetourplansearch4claimexpense_v2", ReportArea::listBmFieldExpenseCliam);
+        StubServer.svc("employeetourexecutiondetail_v2", ReportArea::getDetailsExpenseClaim);
+        StubServer.svc("tourplanotherexpensecheck_v2", ReportArea::getTourplanOtherexpenseCheck);
+        StubServer.svc("employeeclaimexpense", ReportArea::saveClaimAmount);
+        StubServer.svc("expensetypeget", ReportArea::getExpenseType);
+        StubServer.svc("tourplanotherexpensegetbytourplanid", ReportArea::otherExpenseGetByTourPlan);
+        StubServer.svc("tourplanotherexpensegetbyid", ReportArea::getOtherExpenseUpdate);
+        StubServer.svc("tourplanotherexpensesave", ReportArea::saveOtherExpense);
+        StubServer.svc("tourplanotherexpensedelete", ReportArea::deleteOtherExpense);
+        StubServer.webapi("statistics/beatwise_tour_summary", ReportArea::getBeatWiseTourSummary);
+        StubServer.svc("rmbmretailerlistall", ReportArea::getAllBmReatilerList);
+        StubServer.webapi("statistics/BOFProgressReportByBM", ReportArea::bofProgressReportByBM);
+        StubServer.webapi("scheme/BOFSchemeUpgrade", ReportArea::upgradeBOF);
+        StubServer.webapi("statistics/BOFAcceptDeRegisterRequest", ReportArea::deregister);
+        StubServer.webapi("statistics/DeleteBOF", ReportArea::deleteBOFScheme);
+    }
+
+    // ---- field expenses ------------------------------------------------------------------------
+
+    /** The employee's tour days of the month, oldest first, each with its claim state, and the month's totals. */
+    static Reply listBmFieldExpenseCliam(Request q) {
+        String key = "Employee_TourPlan_Search_by_MonthYear_4_ExpenseClaimResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        int month = q.num("Month");
+        int year = q.num("Year");
+        List<JsonObject> plans = new ArrayList<>();
+        for (JsonObject plan : q.data.where("tourPlans", "EmployeeId", Data.str(emp, "EmployeeId"))) {
+            LocalDate day = Data.date(plan, "TourPlanDate");
+            if (day != null && day.getMonthValue() == month && day.getYear() == year) {
+                plans.add(plan);
+            }
+        }
+        plans.sort(Comparator.comparing((JsonObject p) -> Data.date(p, "TourPlanDate")));
+        JsonArray rows = new JsonArray();
+        double da = 0;
+        double fare = 0;
+        double other = 0;
+        double approvedOther = 0;
+        for (JsonObject plan : plans) {
+            JsonObject r = new JsonObject();
+            r.addProperty("TourPlanId", Data.str(plan, "TourPlanId"));
+            r.addProperty("TourPlanName", Data.str(plan, "TourPlanName"));
+            r.addProperty("TourPlanDate", Data.str(plan, "TourPlanDate"));
+            r.addProperty("BusinessPartnerCount", String.valueOf(q.data.where("tourPlanDetails", "TourPlanId", Data.str(plan, "TourPlanId")).size()));
+            r.addProperty("Status", claimStatus(q.data, plan));
+            rows.add(r);
+            JsonObject claim = claim(q.data, plan);
+            if (claim != null) {
+                da += Data.dbl(claim, "TotalDA");
+                fare += Data.dbl(claim, "Fare");
+                for (JsonObject e : q.data.where("otherExpenses", "TourPlanId", Data.str(plan, "TourPlanId"))) {
+                    other += Data.dbl(e, "ExpenseAmount");
+                    approvedOther += Data.num(e, "IsApproved") == 1 ? Data.dbl(e, "ApprovedAmount") : 0;
+                }
+            }
+        }
+        JsonObject fields = new JsonObject();
+        fields.addProperty("TotalDailyAllowance", money(da));
+        fields.addProperty("TotalFare", money(fare));
+        fields.addProperty("TotalExpense", money(da + fare + other));
+        fields.addProperty("TotalApprovedOtherExpense", money(approvedOther));
+        fields.add("responseData", rows);
+        if (rows.size() == 0) {
+            return Reply.svcStatus(key, false, "No Tour Plan Found", fields);
+        }
+        return Reply.svcStatus(key, true, "", fields);
+    }
+
+    /**
+     * The state of a tour day's claim (an expenseClaims row, which the manager's approval marks
+     * IsApproved 1 or 2): Claimed, Claimed &amp; Approved or Rejected; without a claim UnClaimed
+     * for a day up to today and Upcoming after it.
+     */
+    static String claimStatus(Data data, JsonObject plan) {
+        JsonObject claim = claim(data, plan);
+        if (claim != null) {
+            int approved = Data.num(claim, "IsApproved");
+            return approved == 1 ? CLAIMED + " & Approved" : approved == 2 ? "Rejected" : CLAIMED;
+        }
+        return Data.date(plan, "TourPlanDate").isAfter(LocalDate.now()) ? UPCOMING : UNCLAIMED;
+    }
+
+    static JsonObject claim(Data data, JsonObject plan) {
+        return data.find("expenseClaims", "TourPlanId", Data.str(plan, "TourPlanId"));
+    }
+
+    /**
+     * The visits made on a tour day in visit order, each with the km from the point before (the
+     * employee's headquarters for the first), and the day's DA, fare and other expenses. The DA
+     * and fare rates are the employee's designation's (expenseRates); a day with no visit earns
+     * no DA. A claimed day shows the amounts claimed.
+     */
+    static Reply getDetailsExpenseClaim(Request q) {
+        String key = "Employee_TourPlan_Execution_Detail_by_TourPlanId_v2Result";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject plan = ownPlan(q, emp);
+        if (plan == null) {
+            return Reply.svcStatus(key, false, "Tour Plan Not Found", null);
+        }
+        JsonObject owner = q.data.find("employees", "EmployeeId", Data.str(plan, "EmployeeId"));
+        List<JsonObject> visits = visitsOf(q.data, plan);
+        JsonObject hq = q.data.find("headquarters", "HeadQuaterId", Data.str(owner, "HeadQuaterId"));
+        String from = hq == null ? "" : latLng(hq);
+        JsonArray rows = new JsonArray();
+        double km = 0;
+        for (JsonObject v : visits) {
+            JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", Data.str(v, "BusinessPartnerId"));
+            String to = latLng(bp);
+            double leg = distanceKm(from, to);
+            km += leg;
+            JsonObject r = new JsonObject();
+            r.addProperty("BusinessName", Data.str(bp, "BusinessName"));
+            r.addProperty("FirstName", Data.str(bp, "FirstName"));
+            r.addProperty("LastName", Data.str(bp, "LastName"));
+            r.addProperty("Code", Data.str(bp, "Code"));
+            JsonObject type = q.data.find("customerTypes", "CustomerTypeId", Data.str(bp, "CustomerTypeId"));
+            r.addProperty("CustomerTypeName", type == null ? "" : Data.str(type, "CustomerTypeName"));
+            r.addProperty("KM", String.format(Locale.ENGLISH, "%.2f", leg));
+            String start = Data.str(v, "VisitDate") + " " + Data.str(v, "VisitTime");
+            r.addProperty("TourStartDateTime", start);
+            r.addProperty("TourEndDateTime", v.has("VisitEndTime") ? Data.str(v, "VisitDate") + " " + Data.str(v, "VisitEndTime") : start);
+            JsonObject option = q.data.find("meetingOptions", "BMMeetingOptionsId", Data.str(v, "BMMeetingOptionsId"));
+            r.addProperty("OptionName", option == null ? "" : Data.str(option, "OptionName"));
+            r.addProperty("aLatLng", from);
+            r.addProperty("bLatLng", to);
+            r.addProperty("TourPlanName", Data.str(plan, "TourPlanName"));
+            r.add("WayPoints", new JsonArray());
+            rows.add(r);
+            from = to;
+        }
+        JsonObject rate = rate(q.data, owner);
+        JsonObject claim = claim(q.data, plan);
+        double da = claim != null ? Data.dbl(claim, "TotalDA") : visits.isEmpty() ? 0 : Data.dbl(rate, "DailyAllowance");
+        double fare = claim != null ? Data.dbl(claim, "Fare") : km * Data.dbl(rate, "FarePerKm");
+        double other = 0;
+        double approved = 0;
+        for (JsonObject e : q.data.where("otherExpenses", "TourPlanId", Data.str(plan, "TourPlanId"))) {
+            other += Data.dbl(e, "ExpenseAmount");
+            approved += Data.num(e, "IsApproved") == 1 ? Data.dbl(e, "ApprovedAmount") : 0;
+        }
+        JsonObject fields = new JsonObject();
+        fields.addProperty("TourPlanId", Data.str(plan, "TourPlanId"));
+        fields.addProperty("TotalDA", money(da));
+        fields.addProperty("Fare", money(fare));
+        fields.addProperty("DistanceInKM", String.format(Locale.ENGLISH, "%.2f", km));
+        fields.addProperty("TotalOtherExpense", money(other));
+        fields.addProperty("TotalApprovedAmount", money(approved));
+        fields.addProperty("IsGpsEnable", Data.bool(owner, "IsGPSEnable"));
+        fields.addProperty("TerritoryBreakUpId_From", Data.str(plan, "TerritoryBreakUpId_From"));
+        fields.addProperty("TerritoryBreakUpId_To", Data.str(plan, "TerritoryBreakUpId_To"));
+        fields.add("responseData", rows);
+        if (rows.size() == 0) {
+            return Reply.svcStatus(key, false, "No Visit Found For This Tour Plan", fields);
+        }
+        return Reply.svcStatus(key, true, "", fields);
+    }
+
+    /** "Duplicate" once the day's claim holds other expenses, so no more can be added. */
+    static Reply getTourplanOtherexpenseCheck(Request q) {
+        String key = "Employee_TourPlan_OtherExpense_Check_v2Result";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject plan = ownPlan(q, emp);
+        if (plan == null) {
+            return Reply.svcStatus(key, false, "Tour Plan Not Found", null);
+        }
+        boolean any = !q.data.where("otherExpenses", "TourPlanId", Data.str(plan, "TourPlanId")).isEmpty();
+        if (any && claim(q.data, plan) != null) {
+            JsonArray a = new JsonArray();
+            JsonObject o = new JsonObject();
+            o.addProperty("Status", "Duplicate");
+            o.addProperty("StatusMsg", "Other Expense Already Submitted");
+            a.add(o);
+            return Reply.svc(key, a);
+        }
+        return Reply.svcStatus(key, true, "", null);
+    }
+
+    /** Claims a toured day: once, for a day up to today with at least one visit. */
+    static Reply saveClaimAmount(Request q) {
+        String key = "Employee_TourPlan_Claim_ExpenseResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject plan = ownPlan(q, emp);
+        if (plan == null) {
+            return Reply.svcStatus(key, false, "Tour Plan Not Found", null);
+        }
+        if (claim(q.data, plan) != null) {
+            return Reply.svcStatus(key, false, "Expense Already Claimed For This Tour Plan", null);
+        }
+        if (Data.date(plan, "TourPlanDate").isAfter(LocalDate.now())) {
+            return Reply.svcStatus(key, false, "Expense Can Not Be Claimed For An Upcoming Tour Plan", null);
+        }
+        if (visitsOf(q.data, plan).isEmpty()) {
+            return Reply.svcStatus(key, false, "No Visit Found For This Tour Plan", null);
+        }
+        Double da = amount(q.str("DaAmount"));
+        Double fare = amount(q.str("FareAmount"));
+        if (da == null || fare == null) {
+            return Reply.svcStatus(key, false, "Invalid Claim Amount", null);
+        }
+        JsonObject claim = new JsonObject();
+        claim.addProperty("TourPlanId", Data.num(plan, "TourPlanId"));
+        claim.addProperty("EmployeeId", Data.num(emp, "EmployeeId"));
+        claim.addProperty("TotalDA", money(da));
+        claim.addProperty("Fare", money(fare));
+        claim.addProperty("DistanceInKM", String.format(Locale.ENGLISH, "%.2f", planKm(q.data, plan)));
+        claim.addProperty("IsApproved", 0);
+        claim.addProperty("TotalApprovedAmount", "0");
+        claim.addProperty("ClaimDate", LocalDate.now().format(Data.DATE));
+        q.data.table("expenseClaims").add(claim);
+        return Reply.svcStatus(key, true, "Expense Claimed Successfully", null);
+    }
+
+    static Reply getExpenseType(Request q) {
+        String key = "Employee_ExpenseType_GetResult";
+        if (q.employee() == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject t : q.data.where("expenseTypes", "Status", true)) {
+            rows.add(t.deepCopy());
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    /** The day's other expenses; "No Records Found." when there are none (the app then opens the add screen). */
+    static Reply otherExpenseGetByTourPlan(Request q) {
+        String key = "Employee_TourPlan_OtherExpense_Get_By_TourPlanIdResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject plan = ownPlan(q, emp);
+        if (plan == null) {
+            return Reply.svcStatus(key, false, "Tour Plan Not Found", null);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject e : q.data.where("otherExpenses", "TourPlanId", Data.str(plan, "TourPlanId"))) {
+            rows.add(expenseRow(q.data, plan, e));
+        }
+        if (rows.size() == 0) {
+            return Reply.svcStatus(key, false, "No Records Found.", null);
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    static Reply getOtherExpenseUpdate(Request q) {
+        String key = "Employee_TourPlan_OtherExpense_Get_IdResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject e = ownExpense(q, emp);
+        if (e == null) {
+            return Reply.svcStatus(key, false, "No Records Found.", null);
+        }
+        JsonArray rows = new JsonArray();
+        rows.add(expenseRow(q.data, q.data.find("tourPlans", "TourPlanId", Data.str(e, "TourPlanId")), e));
+        return Reply.svcList(key, rows);
+    }
+
+    /**
+     * Adds (TourPlanOtherExpenseId "0") or changes an other expense of an own, not yet claimed
+     * tour day; the amount must be a positive number and the type a known one.
+     */
+    static Reply saveOtherExpense(Request q) {
+        String key = "Employee_TourPlan_OtherExpense_SaveResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        boolean isNew = q.str("TourPlanOtherExpenseId").isEmpty() || q.str("TourPlanOtherExpenseId").equals("0");
+        JsonObject e = isNew ? null : ownExpense(q, emp);
+        if (!isNew && e == null) {
+            return Reply.svcStatus(key, false, "Other Expense Not Found", null);
+        }
+        JsonObject plan = isNew ? ownPlan(q, emp) : q.data.find("tourPlans", "TourPlanId", Data.str(e, "TourPlanId"));
+        if (plan == null) {
+            return Reply.svcStatus(key, false, "Tour Plan Not Found", null);
+        }
+        if (claim(q.data, plan) != null) {
+            return Reply.svcStatus(key, false, "Expense Already Claimed For This Tour Plan", null);
+        }
+        JsonObject type = q.data.find("expenseTypes", "ExpenseTypeId", q.str("ExpenseTypeId"));
+        if (type == null) {
+            return Reply.svcStatus(key, false, "Select Expense Type!", null);
+        }
+        Double amount = amount(q.str("ExpenseAmount"));
+        if (amount == null || amount <= 0) {
+            return Reply.svcStatus(key, false, "Enter A Valid Expense Amount", null);
+        }
+        if (isNew) {
+            e = new JsonObject();
+            e.addProperty("TourPlanOtherExpenseId", q.data.nextId("otherExpenses", "TourPlanOtherExpenseId"));
+            e.addProperty("TourPlanId", Data.num(plan, "TourPlanId"));
+            e.addProperty("IsApproved", 0);
+            e.addProperty("ApprovedAmount", 0.0);
+            e.addProperty("CreatedDateTime", LocalDate.now().format(Data.DATE));
+            q.data.table("otherExpenses").add(e);
+        }
+        e.addProperty("ExpenseTypeId", Data.num(type, "ExpenseTypeId"));
+        e.addProperty("RecieptNo", q.str("BillNo"));
+        e.addProperty("ExpenseAmount", amount);
+        e.addProperty("Remark", q.str("Remarks"));
+        e.addProperty("TravelType", q.str("TravelType").trim());
+        e.addProperty("TravelMode", q.str("TravelMode").trim());
+        if (!q.str("BillImage").isEmpty()) {
+            e.addProperty("BillImage", q.str("BillImage"));
+            e.addProperty("ExpenseRecieptImageName", "receipt_" + Data.str(e, "TourPlanOtherExpenseId") + ".jpg");
+        }
+        return Reply.svcStatus(key, true, isNew ? "Other Expense Saved Successfully" : "Other Expense Updated Successfully", null);
+    }
+
+    static Reply deleteOtherExpense(Request q) {
+        String key = "Employee_TourPlan_OtherExpense_DeleteResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject e = ownExpense(q, emp);
+        if (e == null) {
+            return Reply.svcStatus(key, false, "Other Expense Not Found", null);
+        }
+        JsonObject plan = q.data.find("tourPlans", "TourPlanId", Data.str(e, "TourPlanId"));
+        if (claim(q.data, plan) != null) {
+            return Reply.svcStatus(key, false, "Expense Already Claimed For This Tour Plan", null);
+        }
+        q.data.table("otherExpenses").remove(e);
+        return Reply.svcStatus(key, true, "Other Expense Deleted Successfully", null);
+    }
+
+    static JsonObject expenseRow(Data data, JsonObject plan, JsonObject e) {
+        JsonObject r = new JsonObject();
+        for (String f : new String[]{"TourPlanOtherExpenseId", "TourPlanId", "ExpenseTypeId", "RecieptNo", "Remark",
+                "ExpenseAmount", "ExpenseRecieptImageName", "ApprovedAmount", "CreatedDateTime", "TravelType", "TravelMode"}) {
+            r.addProperty(f, Data.str(e, f));
+        }
+        JsonObject type = data.find("expenseTypes", "ExpenseTypeId", Data.str(e, "ExpenseTypeId"));
+        r.addProperty("ExpenseTypeName", type == null ? "" : Data.str(type, "ExpenseTypeName"));
+        r.addProperty("IsApproved", Data.num(e, "IsApproved"));
+        r.addProperty("IsCompleted", plan != null && claim(data, plan) != null);
+        return r;
+    }
+
+    /** The tour plan the request names, when it is the employee's own. */
+    static JsonObject ownPlan(Request q, JsonObject emp) {
+        JsonObject plan = q.data.find("tourPlans", "TourPlanId", q.str("TourPlanId"));
+        return plan != null && Data.same(plan.get("EmployeeId"), Data.str(emp, "EmployeeId")) ? plan : null;
+    }
+
+    static JsonObject ownExpense(Request q, JsonObject emp) {
+        JsonObject e = q.data.find("otherExpenses", "TourPlanOtherExpenseId", q.str("TourPlanOtherExpenseId"));
+        if (e == null) {
+            return null;
+        }
+        JsonObject plan = q.data.find("tourPlans", "TourPlanId", Data.str(e, "TourPlanId"));
+        return plan != null && Data.same(plan.get("EmployeeId"), Data.str(emp, "EmployeeId")) ? e : null;
+    }
+
+    /** The visits made for the partners of a tour plan, in visit order. */
+    static List<JsonObject> visitsOf(Data data, JsonObject plan) {
+        List<JsonObject> visits = new ArrayList<>();
+        for (JsonObject d : data.where("tourPlanDetails", "TourPlanId", Data.str(plan, "TourPlanId"))) {
+            visits.addAll(data.where("visits", "TourPlanDetailId", Data.str(d, "TourPlanDetailId")));
+        }
+        visits.sort(Comparator.comparing((JsonObject v) -> Data.str(v, "VisitTime")));
+        return visits;
+    }
+
+    /** The km of a tour day: from the employee's headquarters through the partners visited, in order. */
+    static double planKm(Data data, JsonObject plan) {
+        JsonObject owner = data.find("employees", "EmployeeId", Data.str(plan, "EmployeeId"));
+        JsonObject hq = data.find("headquarters", "HeadQuaterId", Data.str(owner, "HeadQuaterId"));
+        String from = hq == null ? "" : latLng(hq);
+        double km = 0;
+        for (JsonObject v : visitsOf(data, plan)) {
+            String to = latLng(data.find("businessPartners", "BusinessPartnerId", Data.str(v, "BusinessPartnerId")));
+            km += distanceKm(from, to);
+            from = to;
+        }
+        return km;
+    }
+
+    static JsonObject rate(Data data, JsonObject emp) {
+        JsonObject rate = data.find("expenseRates", "Designation", Data.str(emp, "Designation"));
+        return rate == null ? new JsonObject() : rate;
+    }
+
+    static String latLng(JsonObject row) {
+        return Data.str(row, "Latitude") + "," + Data.str(row, "Longitude");
+    }
+
+    /** Great-circle distance between two "lat,lng" points; 0 when either is unknown. */
+    static double distanceKm(String a, String b) {
+        String[] p = a.split(",");
+        String[] r = b.split(",");
+        if (p.length != 2 || r.length != 2 || p[0].isEmpty() || r[0].isEmpty()) {
+            return 0;
+        }
+        double lat1 = Math.toRadians(Double.parseDouble(p[0]));
+        double lat2 = Math.toRadians(Double.parseDouble(r[0]));
+        double dLat = lat2 - lat1;
+        double dLng = Math.toRadians(Double.parseDouble(r[1]) - Double.parseDouble(p[1]));
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371.0 * 2 * Math.asin(Math.sqrt(h));
+    }
+
+    static Double amount(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    static String money(double v) {
+        return String.format(Locale.ENGLISH, "%.2f", v);
+    }
+
+    // ---- employee list and beat-wise summary ---------------------------------------------------
+
+    /**
+     * One row per tour day of the month of the selected employee (oneself or someone below):
+     * attendance, planned and made visits, the areas of the partners visited (or planned) and whom
+     * the day was worked with (others who visited the same partners that day).
+     */
+    static Reply getBeatWiseTourSummary(Request q) {
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject who = q.data.find("employees", "EmployeeId", q.str("SelectedEmployeeId"));
+        if (who == null || !(who == emp || DashboardArea.juniors(q.data, Data.str(emp, "EmployeeId")).contains(who))) {
+            return Reply.web(400, StubServer.message("Select Employee"));
+        }
+        int month = q.num("Month");
+        int year = q.num("Year");
+        List<JsonObject> plans = new ArrayList<>();
+        for (JsonObject plan : q.data.where("tourPlans", "EmployeeId", Data.str(who, "EmployeeId"))) {
+            LocalDate day = Data.date(plan, "TourPlanDate");
+            if (day.getMonthValue() == month && day.getYear() == year) {
+                plans.add(plan);
+            }
+        }
+        plans.sort(Comparator.comparing((JsonObject p) -> Data.date(p, "TourPlanDate")));
+        JsonArray rows = new JsonArray();
+        for (JsonObject plan : plans) {
+            LocalDate day = Data.date(plan, "TourPlanDate");
+            List<JsonObject> visits = visitsOf(q.data, plan);
+            List<String> areas = new ArrayList<>();
+            List<String> with = new ArrayList<>();
+            List<JsonObject> details = q.data.where("tourPlanDetails", "TourPlanId", Data.str(plan, "TourPlanId"));
+            for (JsonObject d : details) {
+                JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", Data.str(d, "BusinessPartnerId"));
+                JsonObject area = q.data.find("areas", "CityAreaId", Data.str(bp, "CityAreaId"));
+                String name = area == null ? "" : Data.str(area, "AreaName");
+                if (!name.isEmpty() && !areas.contains(name)) {
+                    areas.add(name);
+                }
+            }
+            for (JsonObject v : visits) {
+                for (JsonObject other : q.data.where("visits", "BusinessPartnerId", Data.str(v, "BusinessPartnerId"))) {
+                    if (!Data.same(other.get("EmployeeId"), Data.str(who, "EmployeeId")) && Data.str(other, "VisitDate").equals(Data.str(v, "VisitDate"))) {
+                        String name = DashboardArea.employeeName(q.data, Data.str(other, "EmployeeId"));
+                        if (!with.contains(name)) {
+                            with.add(name);
+                        }
+                    }
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("employeeId", Data.num(who, "EmployeeId"));
+            r.addProperty("employeeName", StartArea.name(who));
+            r.addProperty("employeeCode", Data.str(who, "EmployeeCode"));
+            r.addProperty("day", day.atStartOfDay().toString() + ":00");
+            r.addProperty("attendance", visits.isEmpty() ? (day.isAfter(LocalDate.now()) ? "-" : "A") : "P");
+            r.addProperty("plannedVisits", details.size());
+            r.addProperty("totalVisited", visits.size());
+            r.addProperty("areaName", String.join(", ", areas));
+            r.addProperty("workWith", String.join(", ", with));
+            rows.add(r);
+        }
+        JsonObject o = new JsonObject();
+        o.add("objTourSummaryList", rows);
+        return Reply.web(200, o);
+    }
+
+    // ---- BOF progress ---------------------------------------------------------------------------
+
+    /** The partners of a BM below the employee. */
+    static Reply getAllBmReatilerList(Request q) {
+        String key = "RM_BM_BusinessPartner_ListResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject bm = q.data.find("employees", "EmployeeId", q.str("BmEmployeeId"));
+        if (bm == null || !DashboardArea.juniors(q.data, Data.str(emp, "EmployeeId")).contains(bm)) {
+            return Reply.svcList(key, new JsonArray());
+        }
+        return Reply.svcList(key, partnerRows(q.data, Data.str(bm, "EmployeeId")));
+    }
+
+    static JsonArray partnerRows(Data data, String employeeId) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject bp : data.where("businessPartners", "EmployeeId", employeeId)) {
+            JsonObject r = bp.deepCopy();
+            DashboardArea.addPlaceNames(data, r);
+            rows.add(r);
+        }
+        return rows;
+    }
+
+    /**
+     * The BOF enrolments of a BM's partners (BmEmployeeId: oneself or someone below; one partner
+     * when BusinessPartnerId is set and not "0") with their progress, computed from the partner's
+     * orders since enrolment against the BOF scheme's target.
+     */
+    static Reply bofProgressReportByBM(Request q) {
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject bm = q.data.find("employees", "EmployeeId", q.str("BmEmployeeId"));
+        if (bm == null || !(bm == emp || DashboardArea.juniors(q.data, Data.str(emp, "EmployeeId")).contains(bm))) {
+            return Reply.web(400, StubServer.message("Select Business Manager"));
+        }
+        String partner = q.str("BusinessPartnerId");
+        boolean all = partner.isEmpty() || partner.equals("0");
+        JsonArray rows = new JsonArray();
+        for (JsonObject enrolment : q.data.where("bofEnrollments", "EmployeeId", Data.str(bm, "EmployeeId"))) {
+            JsonObject req = deRegisterRequest(q.data, enrolment);
+            boolean deEnrolled = req != null && Data.str(req, "Status").equalsIgnoreCase("Approved");
+            if (!deEnrolled && (all || Data.same(enrolment.get("BusinessPartnerId"), partner))) {
+                rows.add(progress(q.data, enrolment));
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("objPOBProgressPartnersList", rows.toString());
+        return Reply.web(200, o);
+    }
+
+    static JsonObject progress(Data data, JsonObject enrolment) {
+        JsonObject scheme = data.find("bofSchemes", "SchemeId", Data.str(enrolment, "SchemeId"));
+        JsonObject bp = data.find("businessPartners", "BusinessPartnerId", Data.str(enrolment, "BusinessPartnerId"));
+        LocalDate enrolled = Data.date(enrolment, "EnrollDate");
+        LocalDate today = LocalDate.now();
+        int months = Data.num(scheme, "NoOfMonths");
+        LocalDate end = enrolled.plusMonths(months);
+        double total = 0;
+        double claimed = 0;
+        double first = 0;
+        double current = 0;
+        for (JsonObject o : data.where("orders", "BusinessPartnerId", Data.str(bp, "BusinessPartnerId"))) {
+            LocalDate d = Data.date(o, "OrderDate");
+            if (d.isBefore(enrolled) || !d.isBefore(end)) {
+                continue;
+            }
+            double amount = Data.dbl(o, "OrderAmount");
+            total += amount;
+            claimed += Data.bool(o, "IsClaimed") ? amount : 0;
+            first += d.isBefore(enrolled.plusMonths(1)) ? amount : 0;
+            current += d.getYear() == today.getYear() && d.getMonthValue() == today.getMonthValue() ? amount : 0;
+        }
+        int elapsed = (int) Math.min(months, ChronoUnit.MONTHS.between(enrolled, today) + 1);
+        double target = Data.dbl(scheme, "EligibilityCriteriaPrice");
+        double average = elapsed == 0 ? 0 : total / elapsed;
+        double balance = Math.max(target - total, 0);
+        JsonArray higher = new JsonArray();
+        for (JsonObject s : data.where("bofSchemes", "Status", "Active")) {
+            if (Data.dbl(s, "EligibilityCriteriaPrice") > target) {
+                JsonObject h = new JsonObject();
+                h.addProperty("SchemeName", Data.str(s, "SchemeName"));
+                h.addProperty("SchemeId", Data.num(s, "SchemeId"));
+                h.addProperty("SchemeDescription", Data.str(s, "SchemeDescription"));
+                h.addProperty("EligibilityCriteriaPrice", Data.num(s, "EligibilityCriteriaPrice"));
+                h.addProperty("AvgPOBSlab", Data.dbl(s, "AvgPOBSlab"));
+                higher.add(h);
+            }
+        }
+        boolean valid = total > 0;
+        boolean pending = !Data.str(enrolment, "UpgradeToSchemeId").isEmpty();
+        boolean upgrade = false;
+        for (int i = 0; i < higher.size(); i++) {
+            upgrade |= average >= Data.dbl(higher.get(i).getAsJsonObject(), "AvgPOBSlab");
+        }
+        JsonObject area = data.find("areas", "CityAreaId", Data.str(bp, "CityAreaId"));
+        JsonObject city = data.find("cities", "CityId", Data.str(bp, "CityId"));
+        JsonObject r = new JsonObject();
+        r.addProperty("BusinessPartnerSchemeId", Data.num(enrolment, "BusinessPartnerSchemeId"));
+        r.addProperty("RetailerCode", Data.str(bp, "Code"));
+        r.addProperty("BusinessName", Data.str(bp, "BusinessName"));
+        r.addProperty("City", city == null ? "" : Data.str(city, "CityName"));
+        r.addProperty("Area", area == null ? "" : Data.str(area, "AreaName"));
+        r.addProperty("SchemeName", Data.str(scheme, "SchemeName"));
+        r.addProperty("SchemeCode", Data.str(scheme, "SchemeCode"));
+        r.addProperty("CreatedDateTime", Data.str(enrolment, "EnrollDate"));
+        r.addProperty("NoOfMonths", months);
+        r.addProperty("BusinessPartnerId", Data.num(bp, "BusinessPartnerId"));
+        r.addProperty("SchemeId", Data.num(scheme, "SchemeId"));
+        r.addProperty("AvgPOBSlab", Data.dbl(scheme, "AvgPOBSlab"));
+        r.addProperty("CurrentMonthPOB", current);
+        r.addProperty("FirstMonthPOB", first);
+        r.addProperty("AveragePOB", Math.round(average * 100) / 100.0);
+        r.addProperty("EligibilityCriteriaPrice", target);
+        r.addProperty("TotalPOBDone", total);
+        r.addProperty("TotalPOBClaimed", claimed);
+        r.addProperty("BalanceMonths", months - elapsed);
+        r.addProperty("BalancePOB", balance);
+        r.addProperty("BOFTargetDone", balance == 0);
+        r.addProperty("Phone", Data.str(bp, "Mobile"));
+        r.addProperty("DivisionName", Data.str(scheme, "DivisionName"));
+        r.addProperty("NOCApproved", Data.bool(enrolment, "NOCApproved"));
+        r.addProperty("UpgradeAllowed", valid && upgrade && !pending);
+        r.addProperty("ActivateUploadNOCButton", balance == 0 && !pending);
+        r.addProperty("DeRegisterBOF", valid && balance > 0 && deRegisterRequest(data, enrolment) == null);
+        r.addProperty("ValidBOF", valid ? 1 : 0);
+        r.addProperty("ApprovalStatus", Data.str(enrolment, "ApprovalStatus"));
+        r.addProperty("BOFSchemeList", higher.toString());
+        return r;
+    }
+
+    /** Asks for a move to a higher BOF scheme; it waits for approval. */
+    static Reply upgradeBOF(Request q) {
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject enrolment = visibleEnrolment(q, emp);
+        if (enrolment == null) {
+            return Reply.web(400, StubServer.message("BOF Not Found"));
+        }
+        JsonObject from = q.data.find("bofSchemes", "SchemeId", Data.str(enrolment, "SchemeId"));
+        JsonObject to = q.data.find("bofSchemes", "SchemeId", q.str("SchemeId"));
+        if (to == null || Data.dbl(to, "EligibilityCriteriaPrice") <= Data.dbl(from, "EligibilityCriteriaPrice")) {
+            return Reply.web(400, StubServer.message("Select A Higher BOF Scheme"));
+        }
+        if (!Data.str(enrolment, "UpgradeToSchemeId").isEmpty()) {
+            return Reply.web(400, StubServer.message("BOF Upgrade Already Pending For Approval"));
+        }
+        enrolment.addProperty("UpgradeToSchemeId", Data.num(to, "SchemeId"));
+        enrolment.addProperty("UpgradeRequestedBy", Data.num(emp, "EmployeeId"));
+        return Reply.web(200, new JsonPrimitive("BOF upgrade to " + Data.str(to, "SchemeName") + " sent for approval"));
+    }
+
+    /** A manager asks the NSM to de-enrol a partner from its BOF. */
+    static Reply deregister(Request q) {
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject enrolment = visibleEnrolment(q, emp);
+        if (enrolment == null) {
+            return Reply.web(400, StubServer.message("BOF Not Found"));
+        }
+        if (Data.str(emp, "Designation").equals("BM")) {
+            return Reply.web(400, StubServer.message("Only a manager can de-register a BOF"));
+        }
+        if (deRegisterRequest(q.data, enrolment) != null) {
+            return Reply.web(400, StubServer.message("De-Register Request Already Raised"));
+        }
+        JsonObject req = new JsonObject();
+        req.addProperty("BusinessPartnerSchemeDeleteId", q.data.nextId("deRegisterRequests", "BusinessPartnerSchemeDeleteId"));
+        req.addProperty("BusinessPartnerSchemeId", Data.num(enrolment, "BusinessPartnerSchemeId"));
+        req.addProperty("BusinessPartnerId", Data.num(enrolment, "BusinessPartnerId"));
+        req.addProperty("SchemeId", Data.num(enrolment, "SchemeId"));
+        req.addProperty("EmployeeId", Data.num(enrolment, "EmployeeId"));
+        req.addProperty("RequestedBy", Data.num(emp, "EmployeeId"));
+        req.addProperty("Status", "Pending");
+        req.addProperty("RequestDateTime", LocalDate.now().format(Data.DATE));
+        q.data.table("deRegisterRequests").add(req);
+        return Reply.web(200, new JsonPrimitive("De-Register request raised"));
+    }
+
+    /** The de-register request of an enrolment not refused by the NSM (Pending or Approved), or null. */
+    static JsonObject deRegisterRequest(Data data, JsonObject enrolment) {
+        for (JsonObject req : data.where("deRegisterRequests", "BusinessPartnerSchemeId", Data.str(enrolment, "BusinessPartnerSchemeId"))) {
+            if (!Data.str(req, "Status").equalsIgnoreCase("Rejected")) {
+                return req;
+            }
+        }
+        return null;
+    }
+
+    /** Deletes a BOF enrolment that has no order yet. */
+    static Reply deleteBOFScheme(Request q) {
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject enrolment = visibleEnrolment(q, emp);
+        if (enrolment == null) {
+            return Reply.web(400, StubServer.message("BOF Not Found"));
+        }
+        if (Data.num(progress(q.data, enrolment), "ValidBOF") == 1) {
+            return Reply.web(400, StubServer.message("A BOF with orders can not be deleted"));
+        }
+        q.data.table("bofEnrollments").remove(enrolment);
+        return Reply.web(200, new JsonPrimitive("BOF deleted"));
+    }
+
+    /** The enrolment the request names, when it is of the employee's or a junior's partner. */
+    static JsonObject visibleEnrolment(Request q, JsonObject emp) {
+        JsonObject enrolment = q.data.find("bofEnrollments", "BusinessPartnerSchemeId", q.str("BusinessPartnerSchemeId"));
+        if (enrolment == null) {
+            return null;
+        }
+        JsonObject owner = q.data.find("employees", "EmployeeId", Data.str(enrolment, "EmployeeId"));
+        return owner == emp || DashboardArea.juniors(q.data, Data.str(emp, "EmployeeId")).contains(owner) ? enrolment : null;
+    }
+}
