@@ -1,0 +1,294 @@
+package com.ralrotor.salesapps.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.ralrotor.salesapps.Activities.BmTourPlan.BMTourPlanOptions;
+import com.ralrotor.salesapps.Activities.BmTourPlan.LoadTPBusiPartnerListActivity;
+import com.ralrotor.salesapps.Activities.BmTourPlan.TourPlanListActivity;
+import com.ralrotor.salesapps.Activities.BmTourPlan.TourPlanSearchActivity;
+import com.ralrotor.salesapps.AllComman.PreferenceManager;
+import com.ralrotor.salesapps.AppDriver;
+import com.ralrotor.salesapps.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.util.List;
+
+import stubserver.Data;
+import stubserver.StubServer;
+
+/** Tour planning of a BM: the field-activity menu, the monthly plans, a new day plan, a past plan's partners. */
+@RunWith(RobolectricTestRunner.class)
+public class TourPlanJobsTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.startServer();
+    }
+
+    static Dashboard logIn(String code, String password) {
+        PreferenceManager.putSessionId("");
+        UserLogin login = AppDriver.openLogin();
+        AppDriver.enterCredentials(login, code, password);
+        Dashboard dashboard = (Dashboard) AppDriver.start(AppDriver.nextScreen(login));
+        AppDriver.settle(300);
+        return dashboard;
+    }
+
+    /** Clicks the view and opens the screen it starts. */
+    static Activity open(Activity from, int id) {
+        from.findViewById(id).performClick();
+        return AppDriver.start(AppDriver.nextScreen(from));
+    }
+
+    static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** The message dialog once it shows the text, after replies have arrived. */
+    static Dialog messageShowing(String text) {
+        AppDriver.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.Txt_Message) != null
+                    && text.equals(((TextView) d.findViewById(R.id.Txt_Message)).getText().toString());
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The rows a list or grid shows, laid out. */
+    static List<String> rowTexts(View list) {
+        AppDriver.settle(100);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> texts = new java.util.ArrayList<>();
+        ViewGroup group = (ViewGroup) list;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            collect(group.getChildAt(i), texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && !((TextView) view).getText().toString().trim().isEmpty()) {
+            texts.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Picks the date in the screen's date picker. */
+    static void pickDate(Activity activity, int fieldId, LocalDate date) {
+        activity.findViewById(fieldId).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.settle(100);
+    }
+
+    /** Taps the row of the open list dialog whose text is the item. */
+    static void pickInListDialog(String item) {
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        AppDriver.settle(100);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            List<String> texts = new java.util.ArrayList<>();
+            collect(row, texts);
+            if (texts.contains(item)) {
+                list.performItemClick(row, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(item + " not in the list");
+    }
+
+    static List<JsonObject> plansOf(int employeeId) {
+        return StubServer.data().where("tourPlans", "EmployeeId", employeeId);
+    }
+
+    static JsonObject planOn(int employeeId, LocalDate date) {
+        for (JsonObject plan : plansOf(employeeId)) {
+            if (Data.str(plan, "TourPlanDate").equals(date.format(Data.DATE))) {
+                return plan;
+            }
+        }
+        return null;
+    }
+
+    private BMTourPlanOptions bmMenu() {
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        return (BMTourPlanOptions) open(dashboard, R.id.LL_Card_TourPlan);
+    }
+
+    /** 39: the BM's field-activity menu: monthly tour plan and market detail; territory hidden; fare chart only without GPS. */
+    @Test
+    public void fieldActivityMenuShowsItsCards() {
+        BMTourPlanOptions menu = bmMenu();
+        assertEquals("Field Activity", ((TextView) menu.findViewById(R.id.toolbar_title1)).getText().toString());
+        assertTrue(shown(menu, R.id.LL_DailyTP));
+        assertTrue(shown(menu, R.id.LL_Card_offline_MarketDetail));
+        assertFalse(shown(menu, R.id.LL_Card_offline_Territory));
+        assertFalse(shown(menu, R.id.Card_StandardTP));
+        assertEquals(TourPlanListActivity.class.getName(), next(menu, R.id.LL_DailyTP));
+
+        Dashboard noGps = logIn("BM002", "Bm2@1234");
+        AppDriver.settle(300);
+        noGps.findViewById(R.id.LL_Card_TourPlan).performClick();
+        BMTourPlanOptions menu2 = (BMTourPlanOptions) AppDriver.start(AppDriver.nextScreen(noGps));
+        assertTrue(shown(menu2, R.id.Card_StandardTP));
+    }
+
+    private static String next(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        return AppDriver.nextScreen(activity).getComponent().getClassName();
+    }
+
+    /** 40: the month's plans with their status; a pending plan is deleted; a past plan opens its partners (43). */
+    @Test
+    public void monthlyPlansListDeleteAndOpenAPastPlan() {
+        LocalDate today = LocalDate.now();
+        JsonObject pending = new JsonObject();
+        pending.addProperty("TourPlanId", 900);
+        pending.addProperty("EmployeeId", 4);
+        pending.addProperty("TourPlanDate", today.format(Data.DATE));
+        pending.addProperty("TourPlanName", "Pending beat");
+        pending.addProperty("TourPlanType", "Customer Type");
+        pending.addProperty("IsApproved", 0);
+        StubServer.data().table("tourPlans").add(pending);
+
+        TourPlanListActivity list = (TourPlanListActivity) open(bmMenu(), R.id.LL_DailyTP);
+        View grid = list.findViewById(R.id.lvTourPlan);
+        long inMonth = plansOf(4).stream().filter(p -> Data.date(p, "TourPlanDate").getMonth() == today.getMonth()).count();
+        AppDriver.waitFor(() -> ((AbsListView) grid).getAdapter().getCount() == inMonth);
+        assertEquals(String.valueOf(inMonth), ((TextView) list.findViewById(R.id.ivTotalRecord)).getText().toString());
+        List<String> rows = rowTexts(grid);
+        assertTrue(rows.toString(), rows.contains("Pending beat"));
+        assertTrue(rows.toString(), rows.contains("Kothrud beat"));
+
+        int row = rowOf(grid, "Pending beat");
+        ((ViewGroup) grid).getChildAt(row).findViewById(R.id.ivDelete).performClick();
+        Dialog confirm = messageShowing("Are you sure you want to delete this tour plan?");
+        confirm.findViewById(R.id.Rl_Ok).performClick();
+        messageShowing("Tour Plan Deleted Successfully").findViewById(R.id.Rl_Ok).performClick();
+        AppDriver.waitFor(() -> ((AbsListView) grid).getAdapter().getCount() == inMonth - 1);
+        assertEquals(null, StubServer.data().find("tourPlans", "TourPlanId", 900));
+
+        // An approved plan of an earlier day shows its partners.
+        JsonObject yesterday = planOn(4, today.minusDays(1));
+        if (yesterday != null && today.minusDays(1).getMonth() == today.getMonth()) {
+            int past = rowOf(grid, Data.date(yesterday, "TourPlanDate").format(Data.DATE));
+            ((AbsListView) grid).performItemClick(((ViewGroup) grid).getChildAt(past), past, past);
+            LoadTPBusiPartnerListActivity partners = (LoadTPBusiPartnerListActivity) AppDriver.start(AppDriver.nextScreen(list));
+            View partnerList = partners.findViewById(R.id.lvBusinessPartner);
+            AppDriver.waitFor(() -> ((AbsListView) partnerList).getAdapter().getCount() == 2);
+            List<String> names = rowTexts(partnerList);
+            assertTrue(names.toString(), names.contains("Shree Ganesh Medical"));
+            assertTrue(names.toString(), names.contains("Sai Pharma"));
+        }
+    }
+
+    private static int rowOf(View grid, String text) {
+        rowTexts(grid);
+        ViewGroup group = (ViewGroup) grid;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            List<String> texts = new java.util.ArrayList<>();
+            collect(group.getChildAt(i), texts);
+            if (texts.contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError(text + " not shown");
+    }
+
+    private TourPlanSearchActivity createScreen() {
+        TourPlanListActivity list = (TourPlanListActivity) open(bmMenu(), R.id.LL_DailyTP);
+        AppDriver.settle(300);
+        return (TourPlanSearchActivity) open(list, R.id.fabAdd);
+    }
+
+    /** 41: date, customer type, search, two ticks, submit: the plan is saved pending with its partners. */
+    @Test
+    public void createADayPlan() {
+        TourPlanSearchActivity create = createScreen();
+        LocalDate day = LocalDate.now().plusDays(5);
+        pickDate(create, R.id.etPreferredDay, day);
+        String name = "TPN" + day.format(Data.DATE).replace("/", "");
+        assertEquals(name, ((TextView) create.findViewById(R.id.etTPName)).getText().toString());
+        AppDriver.settle(300);
+        create.findViewById(R.id.etCustType).performClick();
+        pickInListDialog("Retailer");
+        create.findViewById(R.id.tvSearch).performClick();
+        RecyclerView found = create.findViewById(R.id.lvBusinessPartner);
+        AppDriver.waitFor(() -> found.getAdapter().getItemCount() == 3);
+        found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        found.layout(0, 0, 1080, 3000);
+        found.getChildAt(0).findViewById(R.id.ivCheckMark).performClick();
+        found.getChildAt(2).findViewById(R.id.ivCheckMark).performClick();
+        create.findViewById(R.id.Img_Add).performClick();
+        assertTrue(shown(create, R.id.Rl_Submit));
+        create.findViewById(R.id.Rl_Submit).performClick();
+        messageShowing("Tour Plan Saved Successfully").findViewById(R.id.Rl_Ok).performClick();
+        assertTrue(create.isFinishing());
+
+        JsonObject plan = planOn(4, day);
+        assertNotNull(plan);
+        assertEquals(name, Data.str(plan, "TourPlanName"));
+        assertEquals(0, Data.num(plan, "IsApproved"));
+        assertEquals(2, StubServer.data().where("tourPlanDetails", "TourPlanId", Data.str(plan, "TourPlanId")).size());
+    }
+
+    /** A date that already has a plan is refused by TourPlanCheckDuplicate; the search stays off. */
+    @Test
+    public void aSecondPlanForADateIsRefused() {
+        TourPlanSearchActivity create = createScreen();
+        int before = plansOf(4).size();
+        pickDate(create, R.id.etPreferredDay, LocalDate.now());
+        messageShowing("Tour Plan Already Created!").findViewById(R.id.Rl_Ok).performClick();
+        assertFalse(create.findViewById(R.id.tvSearch).isEnabled());
+        assertEquals(before, plansOf(4).size());
+    }
+
+    /** What the create screen checks before it asks the server: a date, a customer type, a partner. */
+    @Test
+    public void createScreenAsksForWhatIsMissing() {
+        TourPlanSearchActivity create = createScreen();
+        AppDriver.settle(300);
+        create.findViewById(R.id.tvSearch).performClick();
+        messageShowing("Select Preferred Day!").findViewById(R.id.Rl_Ok).performClick();
+        pickDate(create, R.id.etPreferredDay, LocalDate.now().plusDays(6));
+        AppDriver.settle(300);
+        create.findViewById(R.id.tvSearch).performClick();
+        messageShowing("Select Customer Type!").findViewById(R.id.Rl_Ok).performClick();
+        create.findViewById(R.id.Rl_Submit).performClick();
+        messageShowing("Please select atleast 12 Business Partners in order to create Tour Plan.");
+        assertEquals(null, planOn(4, LocalDate.now().plusDays(6)));
+    }
+}
