@@ -52,6 +52,7 @@ public class StubServer {
         DashboardArea.register();
         FieldArea.register();
         OrderArea.register();
+        ApprovalArea.register();
         ReportArea.register();
         AccountArea.register();
         TourPlanArea.register();

@@ -1,0 +1,255 @@
+package com.ralrotor.salesapps.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ralrotor.salesapps.Activities.Approval.BOFUpgrade.ApprovalBOFUpgradeList;
+import com.ralrotor.salesapps.Activities.Approval.BpApprove.ApprovalBusinessPartnerDetailActivity;
+import com.ralrotor.salesapps.Activities.Approval.BpApprove.BPApproval;
+import com.ralrotor.salesapps.Activities.Approval.ClaimApproval.BmGetDA_Expenselistby_Rm;
+import com.ralrotor.salesapps.Activities.Approval.ClaimApproval.BmGetTourPlanList;
+import com.ralrotor.salesapps.Activities.Approval.DeRegister.ApprovalDeRegisterList;
+import com.ralrotor.salesapps.Activities.Approval.MarketDetailApproval.ApprovelTerritoryMarketList;
+import com.ralrotor.salesapps.Activities.Approval.OrderApproval.BOFNOCApprovalList;
+import com.ralrotor.salesapps.Activities.Approval.OrderApproval.OrderApproval;
+import com.ralrotor.salesapps.Activities.Approval.RMTPApprovalOptions;
+import com.ralrotor.salesapps.Activities.Approval.SFCApproval.ApprovalStandardFrarChartList;
+import com.ralrotor.salesapps.Activities.Approval.TerritoryAreaApproval.ApprovalTerritoryTypeList;
+import com.ralrotor.salesapps.Activities.Approval.TourApprove.ApprovedTourPlanListActivity;
+import com.ralrotor.salesapps.Activities.Approval.TourApprove.TourPlanApproval;
+import com.ralrotor.salesapps.AllComman.PreferenceManager;
+import com.ralrotor.salesapps.AppDriver;
+import com.ralrotor.salesapps.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Data;
+import stubserver.StubServer;
+
+/**
+ * Approvals by RMs, ZMs and NSMs (jobs 52–64): what a BM submitted shows as pending for the manager
+ * above, and approving or rejecting it changes its status on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApprovalJobsTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.startServer();
+    }
+
+    private Dashboard logIn(String code, String password) {
+        PreferenceManager.putSessionId("");
+        UserLogin login = AppDriver.openLogin();
+        AppDriver.enterCredentials(login, code, password);
+        Dashboard dashboard = (Dashboard) AppDriver.start(AppDriver.nextScreen(login));
+        AppDriver.settle(300);
+        return dashboard;
+    }
+
+    /** Clicks the view and shows the screen it starts. */
+    private static Activity open(Activity from, int id) {
+        from.findViewById(id).performClick();
+        return AppDriver.start(AppDriver.nextScreen(from));
+    }
+
+    private static Dialog waitForDialog(Dialog before) {
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The texts each row of the list would show. */
+    private static List<String> rows(AdapterView<?> list) {
+        List<String> rows = new ArrayList<>();
+        ListAdapter adapter = (ListAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            rows.add(String.join(" | ", texts(adapter.getView(i, null, list))));
+        }
+        return rows;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** Taps the row of the list that shows the text. */
+    private static void tapRow(AdapterView<?> list, String text) {
+        List<String> rows = rows(list);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).contains(text)) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + rows);
+    }
+
+    /** The picker dialog's list (view_search_alert_dialog). */
+    private static ListView pickerList(Dialog dialog) {
+        return dialog.findViewById(R.id.listView);
+    }
+
+    private static String dialogMessage() {
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.Txt_Message);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    private static JsonObject row(String table, String field, Object value) {
+        return StubServer.data().find(table, field, value);
+    }
+
+    /** Sets a month picker (MonthPickerDialog) to the month of the dd/MM/yyyy date and taps OK. */
+    private static void pickMonthOf(Activity screen, int monthField, String date) {
+        LocalDate day = LocalDate.parse(date, Data.DATE);
+        if (day.getMonthValue() == LocalDate.now().getMonthValue() && day.getYear() == LocalDate.now().getYear()) {
+            return;
+        }
+        Dialog before = ShadowDialog.getLatestDialog();
+        screen.findViewById(monthField).performClick();
+        android.app.AlertDialog picker = (android.app.AlertDialog) waitForDialog(before);
+        List<NumberPicker> pickers = new ArrayList<>();
+        collectPickers(picker.getWindow().getDecorView(), pickers);
+        pickers.get(0).setValue(day.getMonthValue() - 1);
+        pickers.get(1).setValue(day.getYear());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.settle(300);
+    }
+
+    private static void collectPickers(View view, List<NumberPicker> pickers) {
+        if (view instanceof NumberPicker) {
+            pickers.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectPickers(((ViewGroup) view).getChildAt(i), pickers);
+            }
+        }
+    }
+
+    // ---- 52 ---------------------------------------------------------------------------------------
+
+    @Test
+    public void hubShowsTheApprovalCardsAndOpensEachList() {
+        Dashboard dashboard = logIn("RM001", "Rm@1234");
+        RMTPApprovalOptions hub = (RMTPApprovalOptions) open(dashboard, R.id.LL_Card_TourPlanApproval);
+        AppDriver.settle(500);
+        assertTrue(AppDriver.visibleTexts(hub).contains("Field Activity Approval"));
+        assertEquals(View.GONE, hub.findViewById(R.id.llByRmForZMNSM).getVisibility());
+        // the RM's one unread notification shows on the badge
+        assertEquals("1", ((TextView) hub.findViewById(R.id.count_badge)).getText().toString());
+
+        Object[][] cards = {
+                {R.id.Card_DailyTPApprov, TourPlanApproval.class},
+                {R.id.Card_SFC_Approval, ApprovalStandardFrarChartList.class},
+                {R.id.Card_TerritoryArea, ApprovalTerritoryTypeList.class},
+                {R.id.Card_MarketApproval, ApprovelTerritoryMarketList.class},
+                {R.id.llClaimApproval, OrderApproval.class},
+                {R.id.llBOFNOC, BOFNOCApprovalList.class},
+                {R.id.llBOFUpgrade, ApprovalBOFUpgradeList.class}};
+        for (Object[] card : cards) {
+            View view = hub.findViewById((Integer) card[0]);
+            assertEquals(View.VISIBLE, view.getVisibility());
+            view.performClick();
+            Intent next = AppDriver.nextScreen(hub);
+            assertEquals(((Class<?>) card[1]).getName(), next.getComponent().getClassName());
+        }
+
+        // the drawer entry opens the same hub
+        dashboard.findViewById(R.id.LL_TourPlanApproval).performClick();
+        assertEquals(RMTPApprovalOptions.class.getName(), AppDriver.nextScreen(dashboard).getComponent().getClassName());
+    }
+
+    // ---- 53 ---------------------------------------------------------------------------------------
+
+    @Test
+    public void rmApprovesOneJuniorPlanAndRejectsAnother() {
+        Dashboard dashboard = logIn("RM001", "Rm@1234");
+        RMTPApprovalOptions hub = (RMTPApprovalOptions) open(dashboard, R.id.LL_Card_TourPlanApproval);
+        TourPlanApproval approval = (TourPlanApproval) open(hub, R.id.Card_DailyTPApprov);
+
+        // the picker opens by itself and lists only the RM's juniors
+        Dialog picker = waitForDialog(null);
+        List<String> juniors = rows(pickerList(picker));
+        assertEquals(3, juniors.size());
+        assertTrue(juniors.toString(), juniors.get(1).contains("Priya Joshi - BM002 (Mumbai) - BM"));
+        tapRow(pickerList(picker), "BM002");
+
+        String fieldDate = Data.str(row("tourPlans", "TourPlanId", 51), "TourPlanDate");
+        pickMonthOf(approval, R.id.Search_TourList, fieldDate);
+        android.widget.GridView grid = approval.findViewById(R.id.lvTourListDetail);
+        AppDriver.waitFor(() -> rows(grid).stream().anyMatch(r -> r.contains("Andheri follow-up")));
+        assertTrue(rows(grid).toString(), rows(grid).stream().noneMatch(r -> r.contains("Dadar beat")));
+
+        // the field-work plan opens its partners; approve all of them and commit
+        tapRow(grid, "Andheri follow-up");
+        Intent detailIntent = AppDriver.nextScreen(approval);
+        ApprovedTourPlanListActivity detail = (ApprovedTourPlanListActivity) AppDriver.start(detailIntent);
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(detail).contains("Apna Medical Stores"));
+        androidx.recyclerview.widget.RecyclerView partners = detail.findViewById(R.id.lvTourPlan);
+        assertEquals(2, partners.getAdapter().getItemCount());
+        detail.findViewById(R.id.llApproval).performClick();
+        AppDriver.settle(4000);
+        assertTrue(detail.findViewById(R.id.Rl_Approval).isEnabled());
+        detail.findViewById(R.id.Rl_Approval).performClick();
+        AppDriver.waitFor(() -> Data.num(row("tourPlans", "TourPlanId", 51), "IsApproved") == 1);
+        AppDriver.waitFor(() -> dialogMessage().equals("Tour Plan Approved Successfully"));
+        assertEquals(1, Data.num(row("tourPlanDetails", "TourPlanDetailId", 51), "TPDEIsApproved"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.Rl_Ok).performClick();
+        assertTrue(detail.isFinishing());
+
+        // the other-work plan is decided in a dialog: reject it
+        String otherDate = Data.str(row("tourPlans", "TourPlanId", 52), "TourPlanDate");
+        if (!otherDate.substring(3).equals(fieldDate.substring(3))) {
+            pickMonthOf(approval, R.id.Search_TourList, otherDate);
+        } else {
+            shadowOf(approval).receiveResult(detailIntent, 1, null);
+        }
+        AppDriver.waitFor(() -> rows(grid).stream().noneMatch(r -> r.contains("Andheri follow-up")));
+        assertTrue(rows(grid).toString(), rows(grid).stream().anyMatch(r -> r.contains("Office meeting")));
+        Dialog before = ShadowDialog.getLatestDialog();
+        tapRow(grid, "Office meeting");
+        Dialog decide = waitForDialog(before);
+        decide.findViewById(R.id.tvReset).performClick();
+        AppDriver.waitFor(() -> Data.num(row("tourPlans", "TourPlanId", 52), "IsApproved") == 2);
+        AppDriver.waitFor(() -> dialogMessage().equals("Tour Plan Rejected Successfully"));
+
+        // the BM is told of both decisions
+        long told = StubServer.data().where("notifications", "ReceiverEmployeeId", 5).stream()
+                .filter(n -> Data.str(n, "EventName").equals("Tour Plan Approval") && !Data.bool(n, "Status")).count();
+        assertEquals(2, told);
+    }
+}

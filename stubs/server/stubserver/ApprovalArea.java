@@ -1,0 +1,616 @@
+/*
+ * Part of the stand-in for the app's server (see StubServer): approvals by RMs, ZMs and NSMs —
+ * the juniors a manager picks from (TourPlanApproval, BPApproval, BmGetTourPlanList,
+ * ApprovalDeRegisterList), juniors' monthly tour plans, new business partners, field-expense
+ * claims and BOF de-register requests. A manager sees and decides only what his juniors submitted;
+ * a decision changes the row's status, which the junior then sees, and sends him a notification.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import stubserver.StubServer.Reply;
+import stubserver.StubServer.Request;
+
+class ApprovalArea {
+
+    static void register() {
+        StubServer.webapi("statistics/getEmployeeList", ApprovalArea::getAllTypeBusinessManager);
+        StubServer.svc("employeelistgetbyparentemployee", ApprovalArea::getBpPending);
+        StubServer.svc("employeetourplanbybmemployeeid_v2", ApprovalArea::getTourApprovalPendind);
+        StubServer.svc("viewtourplanbyrm_v2", ApprovalArea::viewTourPlanByRm);
+        StubServer.svc("employeetourplancommitbyparentemployeeid_v2", ApprovalArea::saveTourPlanApproved);
+        StubServer.svc("employeebusinesspartnerpendinglistbyemployeeid", ApprovalArea::getPendingBpDetails);
+        StubServer.svc("listbusinesspartnerbybusinesspartnerid", ApprovalArea::getBusinessPartnerDetails);
+        StubServer.svc("employeebusinesspartnerpendingapproval", ApprovalArea::getApprovalPendindBp);
+        StubServer.svc("bmgetclaimtourplanlist_v2", ApprovalArea::getBmTourPlanList);
+        StubServer.svc("bngetdaexpenselistbyrm_v2", ApprovalArea::getBmExpenseDaListByRm);
+        StubServer.svc("bmgetotherexpenselistbyrm", ApprovalArea::bmGetOtherExpenselistbyRm);
+        StubServer.svc("bmtourplanexpenseapprovedbyrm", ApprovalArea::savebmtourplanexpenseapprovedbyrm);
+        StubServer.webapi("statistics/BOFDeRegisterRequest4NSMV2", ApprovalArea::getApprovalDeRegisterList);
+        StubServer.webapi("statistics/BOFDeRegisterConfirmationByNSM", ApprovalArea::approveAndRejectDeregister);
+    }
+
+    /** Designation ids of AllBusinessManagerListInfo: 1 BM, 2 RM, 3 ZM. */
+    private static int designationId(JsonObject emp) {
+        String d = Data.str(emp, "Designation");
+        return d.equalsIgnoreCase("BM") ? 1 : d.equalsIgnoreCase("RM") ? 2 : 3;
+    }
+
+    /** True when the employee reports to the manager, directly or through other managers. */
+    static boolean isJunior(Data data, JsonObject manager, String employeeId) {
+        JsonObject emp = data.find("employees", "EmployeeId", employeeId);
+        for (int depth = 0; emp != null && depth < 10; depth++) {
+            String parent = Data.str(emp, "ParentEmployeeId");
+            if (Data.same(manager.get("EmployeeId"), parent)) {
+                return true;
+            }
+            emp = data.find("employees", "EmployeeId", parent);
+        }
+        return false;
+    }
+
+    /** Everyone below the manager, BMs first, then RMs, then ZMs. */
+    private static List<JsonObject> juniors(Data data, JsonObject manager) {
+        List<JsonObject> list = new ArrayList<>();
+        for (int designation = 1; designation <= 3; designation++) {
+            for (JsonElement e : data.table("employees")) {
+                JsonObject emp = e.getAsJsonObject();
+                if (designationId(emp) == designation && isJunior(data, manager, Data.str(emp, "EmployeeId"))) {
+                    list.add(emp);
+                }
+            }
+        }
+        return list;
+    }
+
+    private static String hqName(Data data, JsonObject emp) {
+        JsonObject hq = data.find("headquarters", "HeadQuaterId", Data.str(emp, "HeadQuaterId"));
+        return hq == null ? "" : Data.str(hq, "HeadQuaterName");
+    }
+
+    /** A message to the junior whose item was decided (read by get_Notification_details). */
+    private static void notify(Data data, JsonObject sender, String receiverId, String event, String text) {
+        JsonObject n = new JsonObject();
+        n.addProperty("MessageId", data.nextId("notifications", "MessageId"));
+        n.addProperty("MessageText", text);
+        n.addProperty("SenderEmployeeId", Data.num(sender, "EmployeeId"));
+        n.addProperty("ReceiverEmployeeId", Integer.parseInt(receiverId));
+        n.addProperty("CreatedDateTime", LocalDate.now().format(Data.DATE));
+        n.addProperty("EventName", event);
+        n.addProperty("Status", false);
+        data.table("notifications").add(n);
+    }
+
+    private static String decision(String status) {
+        return "1".equals(status) ? "approved" : "2".equals(status) ? "rejected" : "partly approved";
+    }
+
+    // ---- juniors --------------------------------------------------------------------------------
+
+    /** The juniors of the logged-in manager as a plain array (AllBusinessManagerListInfo). */
+    static Reply getAllTypeBusinessManager(Request q) {
+        JsonObject manager = q.employee();
+        if (manager == null) {
+            return Reply.webSessionError();
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject emp : juniors(q.data, manager)) {
+            JsonObject r = new JsonObject();
+            r.addProperty("EmployeeId", Data.num(emp, "EmployeeId"));
+            r.addProperty("EmployeeCode", Data.str(emp, "EmployeeCode"));
+            r.addProperty("FirstName", Data.str(emp, "FirstName"));
+            r.addProperty("LastName", Data.str(emp, "LastName"));
+            r.addProperty("HqName", hqName(q.data, emp));
+            r.addProperty("DesignationId", designationId(emp));
+            r.addProperty("DesignationName", Data.str(emp, "ActualDesignation"));
+            rows.add(r);
+        }
+        return Reply.web(200, rows);
+    }
+
+    /** The employees reporting directly to the logged-in manager (BpPendingInfo). */
+    static Reply getBpPending(Request q) {
+        String key = "Employee_List_Get_By_ParentEmployeeIdResult";
+        JsonObject manager = q.employee();
+        if (manager == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject emp : q.data.where("employees", "ParentEmployeeId", Data.str(manager, "EmployeeId"))) {
+            JsonObject r = new JsonObject();
+            r.addProperty("EmployeeId", Data.str(emp, "EmployeeId"));
+            r.addProperty("EmployeeDetail", StartArea.name(emp) + " - " + Data.str(emp, "EmployeeCode")
+                    + " (" + hqName(q.data, emp) + ")");
+            rows.add(r);
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    // ---- tour plans ------------------------------------------------------------------------------
+
+    /** "1" for other work, "0" for field work (the codes TourPlanSearchActivity sends). */
+    private static String typeCode(JsonObject plan) {
+        String type = Data.str(plan, "TourPlanType");
+        if (type.matches("[0-9]+")) {
+            return type;
+        }
+        return type.equalsIgnoreCase("Other Work") ? "1" : "0";
+    }
+
+    private static boolean inMonth(JsonObject row, String field, String month, String year) {
+        LocalDate date = Data.date(row, field);
+        return date != null && String.valueOf(date.getMonthValue()).equals(month.replaceFirst("^0", ""))
+                && String.valueOf(date.getYear()).equals(year);
+    }
+
+    /** The junior's plans of the month that wait for approval (IsApproved 0). */
+    static Reply getTourApprovalPendind(Request q) {
+        String key = "Employee_TourPlan_Monthly_Approval_Rejection_By_ParentEmployeeId_v2Result";
+        JsonObject manager = q.employee();
+        if (manager == null) {
+            return Reply.svcSessionError(key);
+        }
+        String junior = q.str("SelectedEmployeeId");
+        if (!isJunior(q.data, manager, junior)) {
+            return Reply.svcStatus(key, false, "Employee is not under you", null);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject plan : q.data.where("tourPlans", "EmployeeId", junior)) {
+            if (Data.num(plan, "IsApproved") != 0 || !inMonth(plan, "TourPlanDate", q.str("Month"), q.str("Year"))) {
+                continue;
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("TourPlanId", Data.str(plan, "TourPlanId"));
+            r.addProperty("TourPlanName", Data.str(plan, "TourPlanName"));
+            r.addProperty("TourPlanType", typeCode(plan));
+            r.addProperty("TourPlanDate", Data.str(plan, "TourPlanDate"));
+            r.addProperty("BusinessPartnerCount", String.valueOf(q.data.where("tourPlanDetails", "TourPlanId", Data.str(plan, "TourPlanId")).size()));
+            r.addProperty("BeatName", Data.str(plan, "BeatName"));
+            r.addProperty("OtherFieldWorkName", Data.str(plan, "OtherFieldWorkName"));
+            rows.add(r);
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    /** The partners of one junior's plan (TourPlanDetailPendingInfo). */
+    static Reply viewTourPlanByRm(Request q) {
+        String key = "View_TourPlan_By_RM_v2Result";
+        JsonObject manager = q.employee();
+        if (manager == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject plan = q.data.find("tourPlans", "TourPlanId", q.str("TourPlanId"));
+        if (plan == null || !isJunior(q.data, manager, Data.str(plan, "EmployeeId"))) {
+            return Reply.svcStatus(key, false, "Tour Plan Not Found", null);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject d : q.data.where("tourPlanDetails", "TourPlanId", Data.str(plan, "TourPlanId"))) {
+            JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", Data.str(d, "BusinessPartnerId"));
+            if (bp == null) {
+                continue;
+            }
+            JsonObject type = q.data.find("customerTypes", "CustomerTypeId", Data.str(bp, "CustomerTypeId"));
+            JsonObject r = new JsonObject();
+            r.addProperty("TourPlanId", Data.str(plan, "TourPlanId"));
+            r.addProperty("TourPlanDetailId", Data.str(d, "TourPlanDetailId"));
+            r.addProperty("BusinessPartnerId", Data.str(bp, "BusinessPartnerId"));
+            r.addProperty("CustomerTypeId", Data.str(bp, "CustomerTypeId"));
+            r.addProperty("CustomerTypeName", type == null ? "" : Data.str(type, "CustomerTypeName"));
+            r.addProperty("BusinessName", Data.str(bp, "BusinessName"));
+            r.addProperty("FirstName", Data.str(bp, "FirstName"));
+            r.addProperty("LastName", Data.str(bp, "LastName"));
+            r.addProperty("Code", Data.str(bp, "Code"));
+            r.addProperty("TPDEIsApproved", Data.num(d, "TPDEIsApproved"));
+            r.addProperty("EmployeeId", Data.str(plan, "EmployeeId"));
+            r.addProperty("PreferredDay", Data.str(bp, "BestDaytoVisit"));
+            r.addProperty("RMEmployeeId", Data.str(manager, "EmployeeId"));
+            rows.add(r);
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    /**
+     * Commits the manager's decision on a plan: ApproveStatus 1 approved, 2 rejected, 3 approved
+     * in part (a remark is then needed). The plan's IsApproved and Remark take the decision.
+     */
+    static Reply saveTourPlanApproved(Request q) {
+        String key = "Employee_TourPlan_Monthly_Approval_Rejection_Commit_By_ParentEmployeeId_v2Result";
+        JsonObject manager = q.employee();
+        if (manager == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject plan = q.data.find("tourPlans", "TourPlanId", q.str("TourPlanId"));
+        String status = q.str("ApproveStatus");
+        if (plan == null || !isJunior(q.data, manager, Data.str(plan, "EmployeeId"))) {
+            return Reply.svcStatus(key, false, "Tour Plan Not Found", null);
+        }
+        if (!status.matches("[123]")) {
+            return Reply.svcStatus(key, false, "Invalid Approve Status", null);
+        }
+        if (status.equals("3") && q.str("Reason").trim().isEmpty()) {
+            return Reply.svcStatus(key, false, "Enter Remark", null);
+        }
+        plan.addProperty("IsApproved", Integer.parseInt(status));
+        plan.addProperty("Remark", q.str("Reason"));
+        plan.addProperty("ApprovedBy", Data.num(manager, "EmployeeId"));
+        if (!status.equals("3")) {
+            for (JsonObject d : q.data.where("tourPlanDetails", "TourPlanId", Data.str(plan, "TourPlanId"))) {
+                d.addProperty("TPDEIsApproved", Integer.parseInt(status));
+            }
+        }
+        String text = "Your tour plan " + Data.str(plan, "TourPlanName") + " of " + Data.str(plan, "TourPlanDate")
+                + " is " + decision(status) + ".";
+        notify(q.data, manager, Data.str(plan, "EmployeeId"), "Tour Plan Approval", text);
+        return Reply.svcStatus(key, true, "Tour Plan " + (status.equals("2") ? "Rejected" : "Approved") + " Successfully", null);
+    }
+
+    // ---- business partners -----------------------------------------------------------------------
+
+    /** The junior's new partners that wait for approval (BpPendingDetailInfo). */
+    static Reply getPendingBpDetails(Request q) {
+        String key = "BusinessPartner_Get_Pending_List_By_EmployeeIdResult";
+        JsonObject manager = q.employee();
+        if (manager == null) {
+            return Reply.svcSessionError(key);
+        }
+        String junior = q.str("SelectedEmployeeId");
+        if (!isJunior(q.data, manager, junior)) {
+            return Reply.svcStatus(key, false, "Employee is not under you", null);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject bp : q.data.where("businessPartners", "EmployeeId", junior)) {
+            if (Data.num(bp, "IsApproved") != 0) {
+                continue;
+            }
+            JsonObject r = bp.deepCopy();
+            DashboardArea.addPlaceNames(q.data, r);
+            rows.add(r);
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    /** One partner with the names of its places, type and owner (BusiPartnerInfo). */
+    static Reply getBusinessPartnerDetails(Request q) {
+        String key = "BusinessPartner_Get_List_By_BusinessPartnerIdResult";
+        if (q.employee() == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", q.str("BusinessPartnerId"));
+        JsonArray rows = new JsonArray();
+        if (bp != null) {
+            JsonObject r = bp.deepCopy();
+            DashboardArea.addPlaceNames(q.data, r);
+            JsonObject owner = q.data.find("employees", "EmployeeId", Data.str(bp, "EmployeeId"));
+            r.addProperty("EmployeeName", owner == null ? "" : StartArea.name(owner));
+            r.addProperty("RegistrationDate", Data.str(bp, "CreatedDateTime"));
+            rows.add(r);
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    /** Approves (1) or rejects (2) a junior's new partner; the reason is kept as its Remark. */
+    static Reply getApprovalPendindBp(Request q) {
+        String key = "Employee_BusinessPartner_Approval_Rejection_By_ParentEmployeeIdResult";
+        JsonObject manager = q.employee();
+        if (manager == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonElement model = q.body.get("BusinessPartner");
+        String id = model != null && model.isJsonObject() ? Data.str(model.getAsJsonObject(), "BusinessPartnerId") : "";
+        JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", id);
+        String status = q.str("ApproveStatus");
+        if (bp == null || !isJunior(q.data, manager, Data.str(bp, "EmployeeId"))) {
+            return Reply.svcStatus(key, false, "Business Partner Not Found", null);
+        }
+        if (!status.equals("1") && !status.equals("2")) {
+            return Reply.svcStatus(key, false, "Invalid Approve Status", null);
+        }
+        int value = Integer.parseInt(status);
+        bp.addProperty("IsApproved", value);
+        bp.addProperty("BPIsApproved", value);
+        bp.addProperty("Status", value == 1 ? "Active" : "Rejected");
+        bp.addProperty("Remark", q.str("Reason"));
+        notify(q.data, manager, Data.str(bp, "EmployeeId"), "Business Partner Approval",
+                "Business partner " + Data.str(bp, "BusinessName") + " is " + decision(status) + ".");
+        JsonObject fields = new JsonObject();
+        fields.addProperty("BusinessPartnerId", id);
+        return Reply.svcStatus(key, true, "Business Partner " + (value == 1 ? "Approved" : "Rejected") + " Successfully", fields);
+    }
+
+    // ---- field-expense claims --------------------------------------------------------------------
+    // A claim lives on its tour plan (ReportArea.saveClaimAmount): ClaimStatus "Claimed", DaAmount,
+    // FareAmount; the day's other expenses are otherExpenses rows of the plan.
+
+    static final String APPROVED = "Claimed & Approved";
+    static final String REJECTED = "Claimed & Rejected";
+
+    /** A junior's plan with a claim on it, or null. */
+    private static JsonObject claimedPlan(Request q, JsonObject manager, String tourPlanId) {
+        JsonObject plan = q.data.find("tourPlans", "TourPlanId", tourPlanId);
+        if (plan == null || Data.str(plan, "ClaimStatus").isEmpty() || !isJunior(q.data, manager, Data.str(plan, "EmployeeId"))) {
+            return null;
+        }
+        return plan;
+    }
+
+    /** The visits of a plan's day in visit order. */
+    private static List<JsonObject> visitsOf(Data data, JsonObject plan) {
+        List<JsonObject> visits = new ArrayList<>();
+        for (JsonObject d : data.where("tourPlanDetails", "TourPlanId", Data.str(plan, "TourPlanId"))) {
+            visits.addAll(data.where("visits", "TourPlanDetailId", Data.str(d, "TourPlanDetailId")));
+        }
+        visits.sort((a, b) -> Data.str(a, "VisitTime").compareTo(Data.str(b, "VisitTime")));
+        return visits;
+    }
+
+    /** An amount as the app parses it (Integer.parseInt): whole numbers without a fraction. */
+    private static String whole(double v) {
+        return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v);
+    }
+
+    /** The junior's claimed tour days of the month (BmGetClaimListInfo). */
+    static Reply getBmTourPlanList(Request q) {
+        String key = "BM_Expense_Approval_Search_Tour_By_MonthYear_v2Result";
+        JsonObject manager = q.employee();
+        if (manager == null) {
+            return Reply.svcSessionError(key);
+        }
+        String junior = q.str("SelectedEmployeeId");
+        if (!isJunior(q.data, manager, junior)) {
+            return Reply.svcStatus(key, false, "Employee is not under you", null);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject plan : q.data.where("tourPlans", "EmployeeId", junior)) {
+            if (Data.str(plan, "ClaimStatus").isEmpty() || !inMonth(plan, "TourPlanDate", q.str("Month"), q.str("Year"))) {
+                continue;
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("TourPlanId", Data.str(plan, "TourPlanId"));
+            r.addProperty("TourPlanName", Data.str(plan, "TourPlanName"));
+            r.addProperty("TourPlanDate", Data.str(plan, "TourPlanDate"));
+            r.addProperty("BPCount", String.valueOf(visitsOf(q.data, plan).size()));
+            r.addProperty("Status", Data.str(plan, "ClaimStatus"));
+            rows.add(r);
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    private static String latLng(JsonObject row) {
+        return Data.str(row, "Latitude") + "," + Data.str(row, "Longitude");
+    }
+
+    /** The claimed day's DA and fare with its visits in order, each leg's ends for the route map. */
+    static Reply getBmExpenseDaListByRm(Request q) {
+        String key = "BM_Expense_Approval_Detail_By_TourPlanId_N_RM_v2Result";
+        JsonObject manager = q.employee();
+        if (manager == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject plan = claimedPlan(q, manager, q.str("TourPlanId"));
+        if (plan == null) {
+            return Reply.svcStatus(key, false, "No Claim Found", null);
+        }
+        JsonObject emp = q.data.find("employees", "EmployeeId", Data.str(plan, "EmployeeId"));
+        JsonObject hq = q.data.find("headquarters", "HeadQuaterId", Data.str(emp, "HeadQuaterId"));
+        String from = hq == null ? "" : latLng(hq);
+        JsonArray rows = new JsonArray();
+        double total = 0;
+        for (JsonObject visit : visitsOf(q.data, plan)) {
+            JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", Data.str(visit, "BusinessPartnerId"));
+            JsonObject type = q.data.find("customerTypes", "CustomerTypeId", Data.str(bp, "CustomerTypeId"));
+            JsonObject option = q.data.find("meetingOptions", "BMMeetingOptionsId", Data.str(visit, "BMMeetingOptionsId"));
+            double leg = km(from, latLng(bp));
+            total += leg;
+            JsonObject r = new JsonObject();
+            r.addProperty("BusinessName", Data.str(bp, "BusinessName"));
+            r.addProperty("FirstName", Data.str(bp, "FirstName"));
+            r.addProperty("LastName", Data.str(bp, "LastName"));
+            r.addProperty("Code", Data.str(bp, "Code"));
+            r.addProperty("CustomerTypeName", type == null ? "" : Data.str(type, "CustomerTypeName"));
+            r.addProperty("TourPlanName", Data.str(plan, "TourPlanName"));
+            r.addProperty("OptionName", option == null ? "" : Data.str(option, "OptionName"));
+            r.addProperty("TourStartDateTime", Data.str(visit, "VisitDate") + " " + Data.str(visit, "VisitTime"));
+            r.addProperty("TourEndDateTime", Data.str(visit, "VisitDate") + " " + Data.str(visit, "VisitTime"));
+            r.addProperty("aLatLng", from);
+            r.addProperty("bLatLng", latLng(bp));
+            r.addProperty("KM", String.format(Locale.ENGLISH, "%.2f", leg));
+            JsonArray way = new JsonArray();
+            for (String end : new String[]{from, latLng(bp)}) {
+                JsonObject p = new JsonObject();
+                p.addProperty("aLat", end.split(",")[0]);
+                p.addProperty("bLng", end.split(",").length > 1 ? end.split(",")[1] : "");
+                way.add(p);
+            }
+            r.add("WayPoints", way);
+            rows.add(r);
+            from = latLng(bp);
+        }
+        int other = 0;
+        for (JsonObject o : q.data.where("otherExpenses", "TourPlanId", Data.str(plan, "TourPlanId"))) {
+            other += (int) Data.dbl(o, "ExpenseAmount");
+        }
+        JsonObject fields = new JsonObject();
+        fields.addProperty("TourPlanId", Data.str(plan, "TourPlanId"));
+        fields.addProperty("TotalDA", whole(Data.dbl(plan, "DaAmount")));
+        fields.addProperty("Fare", whole(Data.dbl(plan, "FareAmount")));
+        fields.addProperty("DistanceInKM", String.format(Locale.ENGLISH, "%.2f", total));
+        fields.addProperty("IsGpsEnable", Data.bool(emp, "IsGPSEnable"));
+        fields.addProperty("TotalApprovedAmount", whole(Data.dbl(plan, "ApprovedAmount")));
+        fields.addProperty("TotalOtherExpense", String.valueOf(other));
+        fields.addProperty("TerritoryBreakUpId_From", Data.str(plan, "TerritoryBreakUpId_From"));
+        fields.addProperty("TerritoryBreakUpId_To", Data.str(plan, "TerritoryBreakUpId_To"));
+        fields.add("responseData", rows);
+        return Reply.svcStatus(key, true, rows.size() == 0 ? "No Record Found" : "", fields);
+    }
+
+    /** Straight-line distance in km between two "lat,lng" points. */
+    private static double km(String a, String b) {
+        String[] p = a.split(","), r = b.split(",");
+        if (p.length < 2 || r.length < 2 || p[0].isEmpty() || r[0].isEmpty()) {
+            return 0;
+        }
+        double lat1 = Math.toRadians(Double.parseDouble(p[0])), lat2 = Math.toRadians(Double.parseDouble(r[0]));
+        double dLat = lat2 - lat1, dLng = Math.toRadians(Double.parseDouble(r[1]) - Double.parseDouble(p[1]));
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(h));
+    }
+
+    /** The other expenses claimed for the day (BmGetOther_ExpenselistbyRmInfo). */
+    static Reply bmGetOtherExpenselistbyRm(Request q) {
+        String key = "BM_Expense_Approval_Get_OtherExpense_ListResult";
+        JsonObject manager = q.employee();
+        if (manager == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject plan = claimedPlan(q, manager, q.str("TourPlanId"));
+        if (plan == null) {
+            return Reply.svcStatus(key, false, "No Claim Found", null);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject o : q.data.where("otherExpenses", "TourPlanId", Data.str(plan, "TourPlanId"))) {
+            JsonObject type = q.data.find("expenseTypes", "ExpenseTypeId", Data.str(o, "ExpenseTypeId"));
+            JsonObject r = o.deepCopy();
+            r.addProperty("ExpenseTypeName", type == null ? "" : Data.str(type, "ExpenseTypeName"));
+            r.addProperty("ExpenseAmount", whole(Data.dbl(o, "ExpenseAmount")));
+            r.addProperty("ApprovedAmount", whole(Data.dbl(o, "ApprovedAmount")));
+            r.addProperty("IsApproved", Data.num(o, "IsApproved"));
+            rows.add(r);
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    /**
+     * The manager's decision on a claimed day: IsRecommToAdmin 1 approves, 2 rejects. The DA and
+     * each other expense take the approved amounts sent; no approved amount may exceed its claim.
+     */
+    static Reply savebmtourplanexpenseapprovedbyrm(Request q) {
+        String key = "BM_TourPlan_Approval_Commit_by_RMResult";
+        JsonObject manager = q.employee();
+        if (manager == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject plan = claimedPlan(q, manager, q.str("TourPlanId"));
+        String status = q.str("IsRecommToAdmin");
+        if (plan == null) {
+            return Reply.svcStatus(key, false, "No Claim Found", null);
+        }
+        if (!Data.str(plan, "ClaimStatus").equals("Claimed")) {
+            return Reply.svcStatus(key, false, "Expense Claim Already " + Data.str(plan, "ClaimStatus"), null);
+        }
+        if (!status.equals("1") && !status.equals("2")) {
+            return Reply.svcStatus(key, false, "Invalid Approve Status", null);
+        }
+        JsonArray ids = q.array("TourPlanOtherExpenseIds");
+        JsonArray amounts = q.array("TotalExpense");
+        List<JsonObject> expenses = new ArrayList<>();
+        List<Double> approved = new ArrayList<>();
+        for (int i = 0; i < ids.size() && i < amounts.size(); i++) {
+            JsonObject o = q.data.find("otherExpenses", "TourPlanOtherExpenseId", Data.text(ids.get(i)));
+            if (o == null || !Data.same(o.get("TourPlanId"), Data.str(plan, "TourPlanId"))) {
+                continue;
+            }
+            String amount = Data.text(amounts.get(i)).trim();
+            double value = status.equals("1") && amount.matches("[0-9]+(\\.[0-9]+)?") ? Double.parseDouble(amount) : 0;
+            if (value > Data.dbl(o, "ExpenseAmount")) {
+                return Reply.svcStatus(key, false, "Approve Amount should be less than Claim Amount", null);
+            }
+            expenses.add(o);
+            approved.add(value);
+        }
+        double total = 0;
+        for (int i = 0; i < expenses.size(); i++) {
+            expenses.get(i).addProperty("ApprovedAmount", approved.get(i));
+            expenses.get(i).addProperty("IsApproved", Integer.parseInt(status));
+            total += approved.get(i);
+        }
+        String da = q.str("TotalDa").replaceAll("[^0-9.]", "");
+        if (status.equals("1") && !da.isEmpty()) {
+            total += Double.parseDouble(da) + Data.dbl(plan, "FareAmount");
+        }
+        plan.addProperty("ClaimStatus", status.equals("1") ? APPROVED : REJECTED);
+        plan.addProperty("ApprovedAmount", total);
+        plan.addProperty("ClaimRemark", q.str("Remarks"));
+        plan.addProperty("ClaimApprovedBy", Data.num(manager, "EmployeeId"));
+        notify(q.data, manager, Data.str(plan, "EmployeeId"), "Expense Approval", "Expense claim of "
+                + Data.str(plan, "TourPlanDate") + " is " + decision(status) + ".");
+        return Reply.svcStatus(key, true, "Expense Claim " + (status.equals("1") ? "Approved" : "Rejected") + " Successfully", null);
+    }
+
+    // ---- BOF de-register requests ----------------------------------------------------------------
+    // A manager's request marks the partner's BOF enrolment DeRegisterRequested
+    // (ReportArea.deregister); the NSM confirms it (the enrolment is removed) or refuses it.
+
+    /** The de-register requests on the NSM's juniors' partners (DeRegisterApprovalListInfo). */
+    static Reply getApprovalDeRegisterList(Request q) {
+        JsonObject manager = q.employee();
+        if (manager == null) {
+            return Reply.webSessionError();
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : q.data.table("bofEnrollments")) {
+            JsonObject enrolment = e.getAsJsonObject();
+            if (!Data.bool(enrolment, "DeRegisterRequested") || !isJunior(q.data, manager, Data.str(enrolment, "EmployeeId"))) {
+                continue;
+            }
+            JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", Data.str(enrolment, "BusinessPartnerId"));
+            JsonObject scheme = q.data.find("bofSchemes", "SchemeId", Data.str(enrolment, "SchemeId"));
+            JsonObject emp = q.data.find("employees", "EmployeeId", Data.str(enrolment, "EmployeeId"));
+            JsonObject hq = q.data.find("headquarters", "HeadQuaterId", Data.str(emp, "HeadQuaterId"));
+            JsonObject r = new JsonObject();
+            r.addProperty("BusinessPartnerSchemeDeleteId", Data.num(enrolment, "BusinessPartnerSchemeId"));
+            r.addProperty("RetailerCode", bp == null ? "" : Data.str(bp, "Code"));
+            r.addProperty("BusinessName", bp == null ? "" : Data.str(bp, "BusinessName"));
+            r.addProperty("SchemeName", scheme == null ? "" : Data.str(scheme, "SchemeName"));
+            r.addProperty("SchemeCode", scheme == null ? "" : Data.str(scheme, "SchemeCode"));
+            r.addProperty("EligibilityCriteriaPrice", scheme == null ? 0 : Data.dbl(scheme, "EligibilityCriteriaPrice"));
+            r.addProperty("RequestDateTime", Data.str(enrolment, "DeRegisterRequestDate"));
+            r.addProperty("EmployeeCode", Data.str(emp, "EmployeeCode"));
+            r.addProperty("EmployeeName", StartArea.name(emp));
+            r.addProperty("HQName", hq == null ? "" : Data.str(hq, "HeadQuaterName"));
+            r.addProperty("HQCode", hq == null ? "" : Data.str(hq, "hqCode"));
+            rows.add(r);
+        }
+        return Reply.web(200, rows);
+    }
+
+    /** The NSM confirms (BofOtherEntryId 1) or refuses (2) a de-register request; a text answers. */
+    static Reply approveAndRejectDeregister(Request q) {
+        JsonObject manager = q.employee();
+        if (manager == null) {
+            return Reply.webSessionError();
+        }
+        if (!Data.str(manager, "Designation").equalsIgnoreCase("NSM")) {
+            return Reply.web(400, StubServer.message("Only the NSM confirms a de-register request"));
+        }
+        JsonObject enrolment = q.data.find("bofEnrollments", "BusinessPartnerSchemeId", q.str("BusinessPartnerSchemeDeleteId"));
+        if (enrolment == null || !Data.bool(enrolment, "DeRegisterRequested")
+                || !isJunior(q.data, manager, Data.str(enrolment, "EmployeeId"))) {
+            return Reply.web(400, StubServer.message("De-Register Request Not Found"));
+        }
+        int answer = q.num("BofOtherEntryId");
+        if (answer != 1 && answer != 2) {
+            return Reply.web(400, StubServer.message("Invalid Approve Status"));
+        }
+        if (answer == 1) {
+            q.data.table("bofEnrollments").remove(enrolment);
+        } else {
+            enrolment.addProperty("DeRegisterRequested", false);
+        }
+        JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", Data.str(enrolment, "BusinessPartnerId"));
+        String text = "De-register request of " + (bp == null ? "" : Data.str(bp, "BusinessName")) + " is " + decision(String.valueOf(answer)) + ".";
+        notify(q.data, manager, Data.str(enrolment, "EmployeeId"), "BOF De-Register", text);
+        if (enrolment.has("DeRegisterRequestedBy")) {
+            notify(q.data, manager, Data.str(enrolment, "DeRegisterRequestedBy"), "BOF De-Register", text);
+        }
+        return Reply.web(200, new JsonPrimitive(answer == 1 ? "BOF De-Registered Successfully" : "De-Register Request Rejected"));
+    }
+}
