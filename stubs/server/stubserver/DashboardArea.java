@@ -322,7 +322,10 @@ class DashboardArea {
         return Reply.svcList(key, rows);
     }
 
-    /** The IT assets issued to the employee and whether the policy is agreed (PolicyAgreement 1). */
+    /**
+     * Whether the policy is agreed (PolicyAgreement 1) and a list the screen reads in order: the
+     * employee first, then the IT assets issued to the employee.
+     */
     static Reply getAssetPolicyAgreement(Request q) {
         String key = "Employee_Asset_PolicyResult";
         JsonObject emp = q.employee();
@@ -332,15 +335,18 @@ class DashboardArea {
         JsonObject hq = q.data.find("headquarters", "HeadQuaterId", Data.str(emp, "HeadQuaterId"));
         JsonArray rows = new JsonArray();
         for (JsonObject asset : q.data.where("assets", "EmployeeId", Data.str(emp, "EmployeeId"))) {
-            JsonObject r = asset.deepCopy();
-            r.addProperty("EmployeeCode", Data.str(emp, "EmployeeCode"));
-            r.addProperty("FirstName", Data.str(emp, "FirstName"));
-            r.addProperty("LastName", Data.str(emp, "LastName"));
-            r.addProperty("DesignationName", Data.str(emp, "ActualDesignation"));
-            r.addProperty("DepartmentName", Data.str(emp, "DepartmentName"));
-            r.addProperty("OfficialEmailId", Data.str(emp, "OfficialEmailId"));
-            r.addProperty("HQLocation", hq == null ? "" : Data.str(hq, "HeadQuaterName"));
-            rows.add(r);
+            if (rows.size() == 0) {
+                JsonObject r = new JsonObject();
+                r.addProperty("EmployeeCode", Data.str(emp, "EmployeeCode"));
+                r.addProperty("FirstName", Data.str(emp, "FirstName"));
+                r.addProperty("LastName", Data.str(emp, "LastName"));
+                r.addProperty("DesignationName", Data.str(emp, "ActualDesignation"));
+                r.addProperty("DepartmentName", Data.str(emp, "DepartmentName"));
+                r.addProperty("OfficialEmailId", Data.str(emp, "OfficialEmailId"));
+                r.addProperty("HQLocation", hq == null ? "" : Data.str(hq, "HeadQuaterName"));
+                rows.add(r);
+            }
+            rows.add(asset.deepCopy());
         }
         JsonObject fields = new JsonObject();
         fields.addProperty("PolicyAgreement", Data.num(emp, "AssetPolicyAgree"));

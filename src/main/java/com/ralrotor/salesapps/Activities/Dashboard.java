@@ -1861,6 +1861,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
             // Constants.GetAllNotification set are cleared, so the unread list reflects only this
             // response.
             notificationAdapter = new NotificationAdapter(Dashboard.this);
+            lst_Notification.setAdapter(notificationAdapter);
             notificationAdapter.clearAll();
             Constants.GetAllNotification.clear();
             Gson gson=new Gson();

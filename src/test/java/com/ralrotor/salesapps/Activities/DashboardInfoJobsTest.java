@@ -1,0 +1,262 @@
+package com.ralrotor.salesapps.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ralrotor.salesapps.Activities.AssestPolicy.AgreementAsset;
+import com.ralrotor.salesapps.Activities.BusinessPartners.SelectLocationFromMapActivity;
+import com.ralrotor.salesapps.Activities.HqLoaction.SetHQLocation;
+import com.ralrotor.salesapps.Activities.MonthWiseAttendance.AttendanceForMonthWise;
+import com.ralrotor.salesapps.AllComman.PreferenceManager;
+import com.ralrotor.salesapps.AppDriver;
+import com.ralrotor.salesapps.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.HashSet;
+import java.util.Set;
+
+import stubserver.Data;
+import stubserver.StubServer;
+
+/** Dashboard information: notifications and pop-ups, BM statistics, visit statistics, attendance, assets, HQ. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardInfoJobsTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.startServer();
+    }
+
+    private static Dashboard logIn(String code, String password) {
+        UserLogin login = AppDriver.openLogin();
+        AppDriver.enterCredentials(login, code, password);
+        Dashboard dashboard = (Dashboard) AppDriver.start(AppDriver.nextScreen(login));
+        AppDriver.settle(500);
+        return dashboard;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until a dialog other than the given one shows a message, and returns it. */
+    private static String message(Dialog before) {
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.Txt_Message) != null);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.Txt_Message)).getText().toString();
+    }
+
+    private static boolean read(int messageId) {
+        return Data.bool(StubServer.data().find("notifications", "MessageId", messageId), "Status");
+    }
+
+    private static int itemCount(Activity activity, int recyclerId) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(recyclerId)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    @Test
+    public void notificationsBadgeListReadOneThenAll() {
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        AppDriver.waitFor(() -> "2".equals(text(dashboard, R.id.count_badge)));
+        dashboard.findViewById(R.id.icon_badge).performClick();
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.Rl_NotiList).getVisibility());
+        ListView list = dashboard.findViewById(R.id.lst_Notification);
+        assertEquals(3, list.getAdapter().getCount());
+
+        // The newest message (2) is tapped: it is read on the server and the badge drops.
+        shadowOf(list).performItemClick(0);
+        AppDriver.waitFor(() -> read(2) && "1".equals(text(dashboard, R.id.count_badge)));
+        assertFalse(read(1));
+        // The update's reply reloads the list (the unread ids are empty until it arrives).
+        AppDriver.settle(500);
+
+        dashboard.findViewById(R.id.Txt_ViewAll).performClick();
+        AppDriver.waitFor(() -> read(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(View.GONE, dashboard.findViewById(R.id.Rl_NotiList).getVisibility());
+        assertEquals(View.GONE, dashboard.findViewById(R.id.Rl_Counts).getVisibility());
+    }
+
+    @Test
+    public void popUpMessagesAreMarkedReadOnOk() {
+        logIn("BM002", "Bm2@1234");
+        Dialog popup = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.Img_Ok) != null) {
+                popup = d;
+            }
+        }
+        assertEquals(2, ((ListView) popup.findViewById(R.id.listView)).getAdapter().getCount());
+        popup.findViewById(R.id.Img_Ok).performClick();
+        AppDriver.waitFor(() -> "SecondTimeMsg".equals(PreferenceManager.getFirstTimeMsg()));
+        for (JsonElement m : StubServer.data().table("popMessages")) {
+            assertTrue(m.getAsJsonObject().getAsJsonArray("ReadBy").toString().contains("5"));
+        }
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void bmSalesPerformanceTilesFollowTheYearPicker() {
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        LocalDate today = LocalDate.now();
+        int monthlyOrders = 0;
+        for (JsonObject o : StubServer.data().where("orders", "EmployeeId", 4)) {
+            LocalDate d = Data.date(o, "OrderDate");
+            monthlyOrders += d.getYear() == today.getYear() && d.getMonth() == today.getMonth() ? 1 : 0;
+        }
+        AppDriver.waitFor(() -> "3".equals(text(dashboard, R.id.Txt_TotalBP)));
+        assertEquals(String.valueOf(StubServer.data().where("orders", "EmployeeId", 4).size()), text(dashboard, R.id.Txt_TotalOrders));
+        assertEquals(String.valueOf(StubServer.data().where("visits", "EmployeeId", 4).size()), text(dashboard, R.id.Txt_TotalCalls));
+        assertEquals(String.valueOf(monthlyOrders), text(dashboard, R.id.Txt_MonthlyOrder));
+
+        // Last year: the same month had no orders.
+        Spinner years = dashboard.findViewById(R.id.spinnerSetectYear);
+        String lastYear = String.valueOf(today.getYear() - 1);
+        for (int i = 0; i < years.getCount(); i++) {
+            if (lastYear.equals(years.getItemAtPosition(i))) {
+                years.setSelection(i);
+            }
+        }
+        AppDriver.waitFor(() -> "0".equals(text(dashboard, R.id.Txt_MonthlyOrder)));
+        assertEquals(lastYear, text(dashboard, R.id.etSetectYear));
+    }
+
+    @Test
+    public void visitStatisticsAndTeamAttendanceWithFilter() {
+        Dashboard bm = logIn("BM001", "Bm@1234");
+        AppDriver.waitFor(() -> itemCount(bm, R.id.Rcy_Statistics) == 5);
+
+        PreferenceManager.putSessionId("");
+        Dashboard nsm = logIn("NSM001", "Nsm@1234");
+        assertEquals(View.GONE, nsm.findViewById(R.id.Rcy_Statistics).getVisibility());
+        nsm.findViewById(R.id.ivRmUpDown).performClick();
+        assertEquals(View.VISIBLE, nsm.findViewById(R.id.Rcy_Statistics).getVisibility());
+        nsm.findViewById(R.id.ivFilter).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((Spinner) filter.findViewById(R.id.spinnerSchemeOpted)).setSelection(2);
+        AppDriver.settle(200);
+        assertEquals("BM", ((TextView) filter.findViewById(R.id.etSearch)).getText().toString());
+        filter.findViewById(R.id.Img_Save).performClick();
+        AppDriver.waitFor(() -> itemCount(nsm, R.id.Rcy_Statistics) == 3);
+
+        nsm.findViewById(R.id.ivRmUpDown).performClick();
+        assertEquals(View.GONE, nsm.findViewById(R.id.Rcy_Statistics).getVisibility());
+        nsm.findViewById(R.id.ivRmUpDown).performClick();
+        assertEquals(View.VISIBLE, nsm.findViewById(R.id.Rcy_Statistics).getVisibility());
+
+        // Everyone below the NSM: ZM001, RM001 and three BMs.
+        nsm.findViewById(R.id.ivFilter).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvAll).performClick();
+        AppDriver.waitFor(() -> itemCount(nsm, R.id.Rcy_Statistics) == 5);
+    }
+
+    @Test
+    public void myMonthWiseAttendance() {
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        Set<LocalDate> days = new HashSet<>();
+        for (JsonObject v : StubServer.data().where("visits", "EmployeeId", 4)) {
+            LocalDate d = Data.date(v, "VisitDate");
+            if (d.getMonth() == LocalDate.now().getMonth()) {
+                days.add(d);
+            }
+        }
+        dashboard.findViewById(R.id.rlViewMore).performClick();
+        AttendanceForMonthWise screen = (AttendanceForMonthWise) AppDriver.start(AppDriver.nextScreen(dashboard));
+        AppDriver.waitFor(() -> text(screen, R.id.txtTotalPresent).equals("Total P = " + days.size()));
+        assertEquals(LocalDate.now().getDayOfMonth(), itemCount(screen, R.id.rcyMonthWiseAttendance));
+    }
+
+    @Test
+    public void assetPolicyIsAcceptedOnce() {
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        assertEquals(0, (int) PreferenceManager.getAssetsAgree());
+        dashboard.findViewById(R.id.LL_Card_AssetPolicy).performClick();
+        AgreementAsset asset = (AgreementAsset) AppDriver.start(AppDriver.nextScreen(dashboard));
+        AppDriver.waitFor(() -> text(asset, R.id.Txt_AssetName).equals("Tablet"));
+        assertEquals("BM001", text(asset, R.id.Txt_Empcode));
+        assertEquals("R9TT30ABC12", text(asset, R.id.Txt_SerialNo));
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        asset.findViewById(R.id.Rl_IAgree).performClick();
+        assertEquals("Thank you for accepting the asset policy agreement", message(before));
+        assertEquals(1, Data.num(StubServer.data().find("employees", "EmployeeCode", "BM001"), "AssetPolicyAgree"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.Rl_Ok).performClick();
+        assertEquals(UserLogin.class.getName(), AppDriver.nextScreen(asset).getComponent().getClassName());
+
+        Dashboard again = logIn("BM001", "Bm@1234");
+        assertEquals(1, (int) PreferenceManager.getAssetsAgree());
+        again.findViewById(R.id.LL_Card_AssetPolicy).performClick();
+        AgreementAsset agreed = (AgreementAsset) AppDriver.start(AppDriver.nextScreen(again));
+        AppDriver.waitFor(() -> agreed.findViewById(R.id.Rl_IAgree).getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void hqLocationPickedOnTheMapIsSaved() {
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        dashboard.findViewById(R.id.LL_Card_SetHeadquarter).performClick();
+        SetHQLocation hq = (SetHQLocation) AppDriver.start(AppDriver.nextScreen(dashboard));
+        AppDriver.waitFor(() -> text(hq, R.id.etSelectLocation).equals("18.5074, 73.8077"));
+        assertEquals("Pune", text(hq, R.id.etHeadQuarterName));
+
+        // The map screen opens on the stored point and hands back the point it holds.
+        hq.findViewById(R.id.etSelectLocation).performClick();
+        Intent open = shadowOf(hq).getNextStartedActivityForResult().intent;
+        SelectLocationFromMapActivity map = (SelectLocationFromMapActivity) AppDriver.start(open);
+        map.findViewById(R.id.tvDoneLocation).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
+        assertEquals(18.5074, shadowOf(map).getResultIntent().getDoubleExtra("locLati", 0), 1e-9);
+
+        // A point picked on the map comes back the same way and is saved.
+        PreferenceManager.putAddress("12 Law College Road");
+        PreferenceManager.putState("Maharashtra");
+        PreferenceManager.putCity("Pune");
+        PreferenceManager.putAreaName("Shivajinagar");
+        PreferenceManager.putPincode("411005");
+        Intent picked = new Intent().putExtra("locLati", 18.53).putExtra("locLongi", 73.85);
+        shadowOf(hq).receiveResult(open, Activity.RESULT_OK, picked);
+        assertEquals("18.53, 73.85", text(hq, R.id.etSelectLocation));
+        Dialog before = ShadowDialog.getLatestDialog();
+        hq.findViewById(R.id.tvSaveLocation).performClick();
+        assertEquals("HQ Location Saved Successfully", message(before));
+        JsonObject stored = StubServer.data().find("headquarters", "HeadQuaterId", 2);
+        assertEquals("18.53", Data.str(stored, "Latitude"));
+        assertEquals("73.85", Data.str(stored, "Longitude"));
+        assertEquals("12 Law College Road", Data.str(stored, "Address1"));
+        assertEquals(122, Data.num(stored, "CityAreaId"));
+    }
+
+    @Test
+    public void appUpdateCheckLetsTheDashboardGoOnAndTheStoreButtonOpensTheStore() {
+        Dashboard dashboard = logIn("RM001", "Rm@1234");
+        AppDriver.settle(1000);
+        assertFalse(dashboard.isFinishing());
+        assertEquals(View.GONE, dashboard.findViewById(R.id.fabPlayStore).getVisibility());
+        dashboard.findViewById(R.id.fabPlayStore).performClick();
+        Intent store = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.ralrotor.salesapps", store.getDataString());
+    }
+}
