@@ -90,7 +90,7 @@ public class TourPlanJobsTest {
         return texts;
     }
 
-    private static void collect(View view, List<String> texts) {
+    static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -215,7 +215,7 @@ public class TourPlanJobsTest {
         }
     }
 
-    private static int rowOf(View grid, String text) {
+    static int rowOf(View grid, String text) {
         rowTexts(grid);
         ViewGroup group = (ViewGroup) grid;
         for (int i = 0; i < group.getChildCount(); i++) {

@@ -288,6 +288,7 @@ public class RmPendingTourPlanListActivity extends AppCompatActivity implements 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         try {
+            adptPosition = i;
             Constants.AddMultipleAreaName.clear();
             Constants.AddMultipleAreaId.clear();
             Constants.selectedTourBusiPartnerId.clear();

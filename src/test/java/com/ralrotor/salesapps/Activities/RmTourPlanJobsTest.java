@@ -1,0 +1,161 @@
+package com.ralrotor.salesapps.Activities;
+
+import static com.ralrotor.salesapps.Activities.TourPlanJobsTest.logIn;
+import static com.ralrotor.salesapps.Activities.TourPlanJobsTest.messageShowing;
+import static com.ralrotor.salesapps.Activities.TourPlanJobsTest.open;
+import static com.ralrotor.salesapps.Activities.TourPlanJobsTest.pickDate;
+import static com.ralrotor.salesapps.Activities.TourPlanJobsTest.planOn;
+import static com.ralrotor.salesapps.Activities.TourPlanJobsTest.rowOf;
+import static com.ralrotor.salesapps.Activities.TourPlanJobsTest.rowTexts;
+import static com.ralrotor.salesapps.Activities.TourPlanJobsTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.ralrotor.salesapps.Activities.RmMarketDetail.MarketDetail.Rm_MarketDetail_List;
+import com.ralrotor.salesapps.Activities.RmMarketDetail.RmTourPlan.RmPendingTourPlanListActivity;
+import com.ralrotor.salesapps.Activities.RmMarketDetail.RmTourPlan.RmTourPlanListActivity;
+import com.ralrotor.salesapps.Activities.RmMarketDetail.RmTourPlan.Rm_ApprovedTourPlanListActivity;
+import com.ralrotor.salesapps.Activities.RmMarketDetail.Select_Field_OptionBy_RM;
+import com.ralrotor.salesapps.Activities.RmMarketDetail.StandardFareChart.StandardFareChartListByRm;
+import com.ralrotor.salesapps.AppDriver;
+import com.ralrotor.salesapps.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.util.List;
+
+import stubserver.Data;
+import stubserver.StubServer;
+
+/** Tour planning of a manager: the field-activity menu, the manager's monthly plans, a joint-visit plan. */
+@RunWith(RobolectricTestRunner.class)
+public class RmTourPlanJobsTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.startServer();
+    }
+
+    private static Select_Field_OptionBy_RM menu(String code, String password) {
+        return (Select_Field_OptionBy_RM) open(logIn(code, password), R.id.LL_Card_TourPlan);
+    }
+
+    private static String next(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        return AppDriver.nextScreen(activity).getComponent().getClassName();
+    }
+
+    /** 47: the manager's menu opens the monthly plans, market detail and fare chart; a month without plans says so. */
+    @Test
+    public void managerMenuOpensItsScreens() {
+        Select_Field_OptionBy_RM menu = menu("ZM001", "Zm@1234");
+        assertEquals("Field Activity", ((TextView) menu.findViewById(R.id.toolbar_title1)).getText().toString());
+        assertEquals(Rm_MarketDetail_List.class.getName(), next(menu, R.id.LL_Card_offline_MarketDetail));
+        assertEquals(StandardFareChartListByRm.class.getName(), next(menu, R.id.LL_Card_StandardTP));
+        RmPendingTourPlanListActivity list = (RmPendingTourPlanListActivity) open(menu, R.id.LL_DailyTP);
+        TextView empty = list.findViewById(R.id.empty);
+        AppDriver.waitFor(() -> "No Tour Plan Found".equals(empty.getText().toString()));
+        assertTrue(shown(list, R.id.empty));
+    }
+
+    /** 48: the RM's plans of the month; a pending plan is deleted; an approved past plan shows its partners. */
+    @Test
+    public void managerPlansListDeleteAndDetail() {
+        LocalDate today = LocalDate.now();
+        JsonObject pending = new JsonObject();
+        pending.addProperty("TourPlanId", 901);
+        pending.addProperty("EmployeeId", 3);
+        pending.addProperty("TourPlanDate", today.format(Data.DATE));
+        pending.addProperty("TourPlanName", "RM pending beat");
+        pending.addProperty("TourPlanType", "Customer Type");
+        pending.addProperty("IsApproved", 0);
+        StubServer.data().table("tourPlans").add(pending);
+
+        RmPendingTourPlanListActivity list = (RmPendingTourPlanListActivity) open(menu("RM001", "Rm@1234"), R.id.LL_DailyTP);
+        View grid = list.findViewById(R.id.lvTourPlan);
+        long inMonth = StubServer.data().where("tourPlans", "EmployeeId", 3).stream()
+                .filter(p -> Data.date(p, "TourPlanDate").getMonth() == today.getMonth()).count();
+        AppDriver.waitFor(() -> ((AbsListView) grid).getAdapter().getCount() == inMonth);
+        assertTrue(rowTexts(grid).contains("RM pending beat"));
+
+        int row = rowOf(grid, "RM pending beat");
+        ((ViewGroup) grid).getChildAt(row).findViewById(R.id.ivDelete).performClick();
+        messageShowing("Are you sure you want to delete this tour plan?").findViewById(R.id.Rl_Ok).performClick();
+        messageShowing("Tour Plan Deleted Successfully").findViewById(R.id.Rl_Ok).performClick();
+        AppDriver.waitFor(() -> ((AbsListView) grid).getAdapter().getCount() == inMonth - 1);
+        assertNull(StubServer.data().find("tourPlans", "TourPlanId", 901));
+
+        if (today.minusDays(1).getMonth() == today.getMonth()) {
+            int past = rowOf(grid, "Joint work Kothrud");
+            ((AbsListView) grid).performItemClick(((ViewGroup) grid).getChildAt(past), past, past);
+            Rm_ApprovedTourPlanListActivity detail = (Rm_ApprovedTourPlanListActivity) AppDriver.start(AppDriver.nextScreen(list));
+            View partners = detail.findViewById(R.id.lvTourPlan);
+            AppDriver.waitFor(() -> ((AbsListView) partners).getAdapter().getCount() == 1);
+            assertTrue(rowTexts(partners).toString(), rowTexts(partners).contains("Shree Ganesh Medical"));
+        }
+    }
+
+    /** 49: the RM plans a joint visit with a BM: BM, date, search of the BM's partners, two ticks, submit. */
+    @Test
+    public void managerCreatesAJointVisitPlan() {
+        RmPendingTourPlanListActivity list = (RmPendingTourPlanListActivity) open(menu("RM001", "Rm@1234"), R.id.LL_DailyTP);
+        AppDriver.settle(300);
+        RmTourPlanListActivity create = (RmTourPlanListActivity) open(list, R.id.fabAdd);
+        AppDriver.settle(500);
+        create.findViewById(R.id.etBusinessManager).performClick();
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView managers = picker.findViewById(R.id.listView);
+        int bm = -1;
+        for (int i = 0; i < managers.getAdapter().getCount(); i++) {
+            List<String> texts = new java.util.ArrayList<>();
+            TourPlanJobsTest.collect(managers.getAdapter().getView(i, null, managers), texts);
+            if (texts.toString().contains("BM001")) {
+                bm = i;
+            }
+        }
+        managers.performItemClick(null, bm, bm);
+        picker.findViewById(R.id.Img_Save).performClick();
+        assertTrue(((TextView) create.findViewById(R.id.etBusinessManager)).getText().toString().contains("BM001"));
+
+        LocalDate day = LocalDate.now().plusDays(4);
+        pickDate(create, R.id.etPreferredDay, day);
+        AppDriver.settle(300);
+        create.findViewById(R.id.tvSearch).performClick();
+        RecyclerView found = create.findViewById(R.id.lvBusinessPartner);
+        AppDriver.waitFor(() -> found.getAdapter().getItemCount() == 3);
+        found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        found.layout(0, 0, 1080, 3000);
+        found.getChildAt(0).findViewById(R.id.ivCheckMark).performClick();
+        found.getChildAt(1).findViewById(R.id.ivCheckMark).performClick();
+        create.findViewById(R.id.Img_Add).performClick();
+        create.findViewById(R.id.Rl_Submit).performClick();
+        messageShowing("Tour Plan Saved Successfully").findViewById(R.id.Rl_Ok).performClick();
+        assertTrue(create.isFinishing());
+
+        JsonObject plan = planOn(3, day);
+        assertNotNull(plan);
+        assertEquals("TPN" + day.format(Data.DATE).replace("/", ""), Data.str(plan, "TourPlanName"));
+        assertEquals("[\"4\"]", plan.get("JointEmployeeIds").toString());
+        List<JsonObject> details = StubServer.data().where("tourPlanDetails", "TourPlanId", Data.str(plan, "TourPlanId"));
+        assertEquals(2, details.size());
+    }
+}
