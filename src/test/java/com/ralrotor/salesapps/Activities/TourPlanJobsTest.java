@@ -265,6 +265,39 @@ public class TourPlanJobsTest {
         assertEquals(2, StubServer.data().where("tourPlanDetails", "TourPlanId", Data.str(plan, "TourPlanId")).size());
     }
 
+    /** A rejected plan opens with its partners and, submitted again, waits for approval once more. */
+    @Test
+    public void aRejectedPlanIsResubmitted() {
+        JsonObject rejected = new JsonObject();
+        rejected.addProperty("TourPlanId", 902);
+        rejected.addProperty("EmployeeId", 4);
+        rejected.addProperty("TourPlanDate", LocalDate.now().format(Data.DATE));
+        rejected.addProperty("TourPlanName", "Rejected beat");
+        rejected.addProperty("TourPlanType", "Customer Type");
+        rejected.addProperty("IsApproved", 2);
+        rejected.addProperty("Remark", "Add Lifeline Chemists");
+        StubServer.data().table("tourPlans").add(rejected);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("TourPlanDetailId", 902);
+        detail.addProperty("TourPlanId", 902);
+        detail.addProperty("BusinessPartnerId", 3);
+        StubServer.data().table("tourPlanDetails").add(detail);
+
+        TourPlanListActivity list = (TourPlanListActivity) open(bmMenu(), R.id.LL_DailyTP);
+        View grid = list.findViewById(R.id.lvTourPlan);
+        AppDriver.waitFor(() -> ((AbsListView) grid).getAdapter().getCount() > 0);
+        assertTrue(rowTexts(grid).contains("Add Lifeline Chemists"));
+        int row = rowOf(grid, "Rejected beat");
+        ((AbsListView) grid).performItemClick(((ViewGroup) grid).getChildAt(row), row, row);
+        TourPlanSearchActivity edit = (TourPlanSearchActivity) AppDriver.start(AppDriver.nextScreen(list));
+        AppDriver.waitFor(() -> shown(edit, R.id.Rl_Submit));
+        assertEquals("Rejected beat", ((TextView) edit.findViewById(R.id.etTPName)).getText().toString());
+        edit.findViewById(R.id.Rl_Submit).performClick();
+        messageShowing("Tour Plan Updated Successfully").findViewById(R.id.Rl_Ok).performClick();
+        assertEquals(0, Data.num(StubServer.data().find("tourPlans", "TourPlanId", 902), "IsApproved"));
+        assertEquals(1, StubServer.data().where("tourPlanDetails", "TourPlanId", 902).size());
+    }
+
     /** A date that already has a plan is refused by TourPlanCheckDuplicate; the search stays off. */
     @Test
     public void aSecondPlanForADateIsRefused() {
