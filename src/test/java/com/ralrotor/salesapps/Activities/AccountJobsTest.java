@@ -10,16 +10,24 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.gson.JsonObject;
 import com.ralrotor.salesapps.Activities.AppFeedback.ApplicationFeedbackForm;
 import com.ralrotor.salesapps.Activities.ForgotPassword.Forgot_Password;
+import com.ralrotor.salesapps.Activities.Profiles.Employee_Profiles;
 import com.ralrotor.salesapps.AllComman.AllUrls;
 import com.ralrotor.salesapps.AllComman.PreferenceManager;
 import com.ralrotor.salesapps.AppDriver;
+import com.ralrotor.salesapps.Fragments.EmployeeBasicDetailsFragment;
+import com.ralrotor.salesapps.Fragments.EmployeeCompany_DetailsFragment;
+import com.ralrotor.salesapps.Fragments.EmployeeContactDetailsFragment;
+import com.ralrotor.salesapps.Fragments.EmployeeOtherDetailsFragment;
 import com.ralrotor.salesapps.R;
 
 import org.junit.Before;
@@ -33,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.Data;
 import stubserver.StubServer;
 
-/** Account jobs: log out, change and forgotten password, privacy policy, feedback, call support. */
+/** Account jobs: log out, change and forgotten password, privacy policy, profile, feedback, call support. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -195,6 +203,102 @@ public class AccountJobsTest {
         assertTrue(!Data.str(saved, "FeedbackImage").isEmpty());
         ok();
         assertTrue(form.isFinishing());
+    }
+
+    private static View page(Employee_Profiles profile, Class<? extends Fragment> type) {
+        for (Fragment f : profile.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(type.getSimpleName());
+    }
+
+    /** Opens the field's picker (once its list has arrived) and taps the row with the given text. */
+    private static void pick(View page, int fieldId, String name) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppDriver.waitFor(() -> {
+            page.findViewById(fieldId).performClick();
+            return ShadowDialog.getLatestDialog() != before;
+        });
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (rowText(list, i).contains(name)) {
+                shadowOf(list).performItemClick(i);
+                return;
+            }
+        }
+        throw new AssertionError(name + " not among " + list.getAdapter().getCount() + (list.getAdapter().getCount() > 0 ? ": " + rowText(list, 0) : ""));
+    }
+
+    private static String rowText(ListView list, int i) {
+        View row = list.getAdapter().getView(i, null, list);
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collectTexts(row, texts);
+        return String.join(" ", texts).trim();
+    }
+
+    private static void collectTexts(View view, java.util.List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private static Employee_Profiles openProfile(Dashboard dashboard) {
+        AppDriver.waitFor(() -> dashboard.listEmployeeProfileResp != null);
+        dashboard.findViewById(R.id.LL_Profile).performClick();
+        return (Employee_Profiles) AppDriver.start(AppDriver.nextScreen(dashboard));
+    }
+
+    @Test
+    public void profileChangesAreSavedAndShownOnReload() {
+        Employee_Profiles profile = openProfile(logIn("RM001", "Rm@1234"));
+        View basic = page(profile, EmployeeBasicDetailsFragment.class);
+        assertEquals("RM001", text(basic, R.id.etCode));
+        ((TextView) basic.findViewById(R.id.etFName)).setText("");
+        basic.findViewById(R.id.tvNext).performClick();
+        assertEquals("Enter your first name!", message(null));
+        ok();
+        ((TextView) basic.findViewById(R.id.etFName)).setText("Rakesh");
+        basic.findViewById(R.id.tvNext).performClick();
+        page(profile, EmployeeCompany_DetailsFragment.class).findViewById(R.id.tvNext).performClick();
+
+        View contact = page(profile, EmployeeContactDetailsFragment.class);
+        AppDriver.waitFor(() -> text(contact, R.id.etState).equals("Maharashtra"));
+        pick(contact, R.id.etState, "Gujarat");
+        pick(contact, R.id.etCity, "Ahmedabad");
+        pick(contact, R.id.etAreaName, "Navrangpura");
+        assertEquals("380009", text(contact, R.id.etPinCode));
+        ((TextView) contact.findViewById(R.id.etPhone1)).setText("9820000999");
+        contact.findViewById(R.id.tvNext).performClick();
+
+        View other = page(profile, EmployeeOtherDetailsFragment.class);
+        ((TextView) other.findViewById(R.id.etBankName)).setText("Union Bank");
+        other.findViewById(R.id.tvSubmit).performClick();
+        assertEquals("Profile Updated Successfully", message(null));
+        JsonObject rm = employee("RM001");
+        assertEquals("Rakesh", Data.str(rm, "FirstName"));
+        assertEquals("9820000999", Data.str(rm, "ContactNo"));
+        assertEquals("211", Data.str(rm, "CityAreaId"));
+        assertEquals("Union Bank", Data.str(rm, "BankName"));
+        ok();
+        assertTrue(profile.isFinishing());
+
+        // The app opened again loads the saved profile.
+        Dashboard again = (Dashboard) AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), Dashboard.class));
+        Employee_Profiles reloaded = openProfile(again);
+        assertEquals("Rakesh", text(page(reloaded, EmployeeBasicDetailsFragment.class), R.id.etFName));
+        View contactAgain = page(reloaded, EmployeeContactDetailsFragment.class);
+        assertEquals("Ahmedabad", text(contactAgain, R.id.etCity));
+        assertEquals("9820000999", text(contactAgain, R.id.etPhone1));
     }
 
     @Test
