@@ -327,19 +327,23 @@ class ApprovalArea {
     }
 
     // ---- field-expense claims --------------------------------------------------------------------
-    // A claim lives on its tour plan (ReportArea.saveClaimAmount): ClaimStatus "Claimed", DaAmount,
-    // FareAmount; the day's other expenses are otherExpenses rows of the plan.
+    // A claim is an expenseClaims row of a tour plan (ReportArea.saveClaimAmount): TotalDA, Fare,
+    // DistanceInKM, IsApproved 0 until the manager decides; the day's other expenses are
+    // otherExpenses rows of the plan.
 
-    static final String APPROVED = "Claimed & Approved";
-    static final String REJECTED = "Claimed & Rejected";
-
-    /** A junior's plan with a claim on it, or null. */
-    private static JsonObject claimedPlan(Request q, JsonObject manager, String tourPlanId) {
-        JsonObject plan = q.data.find("tourPlans", "TourPlanId", tourPlanId);
-        if (plan == null || Data.str(plan, "ClaimStatus").isEmpty() || !isJunior(q.data, manager, Data.str(plan, "EmployeeId"))) {
+    /** A junior's claim on the tour plan, or null. */
+    private static JsonObject claimOf(Request q, JsonObject manager, String tourPlanId) {
+        JsonObject claim = q.data.find("expenseClaims", "TourPlanId", tourPlanId);
+        if (claim == null || !isJunior(q.data, manager, Data.str(claim, "EmployeeId"))) {
             return null;
         }
-        return plan;
+        return claim;
+    }
+
+    /** As the claimant's day list shows it (ReportArea.claimStatus). */
+    private static String claimStatus(JsonObject claim) {
+        int s = Data.num(claim, "IsApproved");
+        return s == 1 ? "Claimed & Approved" : s == 2 ? "Rejected" : "Claimed";
     }
 
     /** The visits of a plan's day in visit order. */
@@ -369,8 +373,9 @@ class ApprovalArea {
             return Reply.svcStatus(key, false, "Employee is not under you", null);
         }
         JsonArray rows = new JsonArray();
-        for (JsonObject plan : q.data.where("tourPlans", "EmployeeId", junior)) {
-            if (Data.str(plan, "ClaimStatus").isEmpty() || !inMonth(plan, "TourPlanDate", q.str("Month"), q.str("Year"))) {
+        for (JsonObject claim : q.data.where("expenseClaims", "EmployeeId", junior)) {
+            JsonObject plan = q.data.find("tourPlans", "TourPlanId", Data.str(claim, "TourPlanId"));
+            if (plan == null || !inMonth(plan, "TourPlanDate", q.str("Month"), q.str("Year"))) {
                 continue;
             }
             JsonObject r = new JsonObject();
@@ -378,7 +383,7 @@ class ApprovalArea {
             r.addProperty("TourPlanName", Data.str(plan, "TourPlanName"));
             r.addProperty("TourPlanDate", Data.str(plan, "TourPlanDate"));
             r.addProperty("BPCount", String.valueOf(visitsOf(q.data, plan).size()));
-            r.addProperty("Status", Data.str(plan, "ClaimStatus"));
+            r.addProperty("Status", claimStatus(claim));
             rows.add(r);
         }
         return Reply.svcList(key, rows);
@@ -395,21 +400,20 @@ class ApprovalArea {
         if (manager == null) {
             return Reply.svcSessionError(key);
         }
-        JsonObject plan = claimedPlan(q, manager, q.str("TourPlanId"));
-        if (plan == null) {
+        JsonObject claim = claimOf(q, manager, q.str("TourPlanId"));
+        JsonObject plan = q.data.find("tourPlans", "TourPlanId", q.str("TourPlanId"));
+        if (claim == null || plan == null) {
             return Reply.svcStatus(key, false, "No Claim Found", null);
         }
-        JsonObject emp = q.data.find("employees", "EmployeeId", Data.str(plan, "EmployeeId"));
+        JsonObject emp = q.data.find("employees", "EmployeeId", Data.str(claim, "EmployeeId"));
         JsonObject hq = q.data.find("headquarters", "HeadQuaterId", Data.str(emp, "HeadQuaterId"));
         String from = hq == null ? "" : latLng(hq);
         JsonArray rows = new JsonArray();
-        double total = 0;
         for (JsonObject visit : visitsOf(q.data, plan)) {
             JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", Data.str(visit, "BusinessPartnerId"));
             JsonObject type = q.data.find("customerTypes", "CustomerTypeId", Data.str(bp, "CustomerTypeId"));
             JsonObject option = q.data.find("meetingOptions", "BMMeetingOptionsId", Data.str(visit, "BMMeetingOptionsId"));
             double leg = km(from, latLng(bp));
-            total += leg;
             JsonObject r = new JsonObject();
             r.addProperty("BusinessName", Data.str(bp, "BusinessName"));
             r.addProperty("FirstName", Data.str(bp, "FirstName"));
@@ -440,11 +444,11 @@ class ApprovalArea {
         }
         JsonObject fields = new JsonObject();
         fields.addProperty("TourPlanId", Data.str(plan, "TourPlanId"));
-        fields.addProperty("TotalDA", whole(Data.dbl(plan, "DaAmount")));
-        fields.addProperty("Fare", whole(Data.dbl(plan, "FareAmount")));
-        fields.addProperty("DistanceInKM", String.format(Locale.ENGLISH, "%.2f", total));
+        fields.addProperty("TotalDA", whole(Data.dbl(claim, "TotalDA")));
+        fields.addProperty("Fare", whole(Data.dbl(claim, "Fare")));
+        fields.addProperty("DistanceInKM", Data.str(claim, "DistanceInKM"));
         fields.addProperty("IsGpsEnable", Data.bool(emp, "IsGPSEnable"));
-        fields.addProperty("TotalApprovedAmount", whole(Data.dbl(plan, "ApprovedAmount")));
+        fields.addProperty("TotalApprovedAmount", whole(Data.dbl(claim, "TotalApprovedAmount")));
         fields.addProperty("TotalOtherExpense", String.valueOf(other));
         fields.addProperty("TerritoryBreakUpId_From", Data.str(plan, "TerritoryBreakUpId_From"));
         fields.addProperty("TerritoryBreakUpId_To", Data.str(plan, "TerritoryBreakUpId_To"));
@@ -471,12 +475,12 @@ class ApprovalArea {
         if (manager == null) {
             return Reply.svcSessionError(key);
         }
-        JsonObject plan = claimedPlan(q, manager, q.str("TourPlanId"));
-        if (plan == null) {
+        JsonObject claim = claimOf(q, manager, q.str("TourPlanId"));
+        if (claim == null) {
             return Reply.svcStatus(key, false, "No Claim Found", null);
         }
         JsonArray rows = new JsonArray();
-        for (JsonObject o : q.data.where("otherExpenses", "TourPlanId", Data.str(plan, "TourPlanId"))) {
+        for (JsonObject o : q.data.where("otherExpenses", "TourPlanId", Data.str(claim, "TourPlanId"))) {
             JsonObject type = q.data.find("expenseTypes", "ExpenseTypeId", Data.str(o, "ExpenseTypeId"));
             JsonObject r = o.deepCopy();
             r.addProperty("ExpenseTypeName", type == null ? "" : Data.str(type, "ExpenseTypeName"));
@@ -498,13 +502,13 @@ class ApprovalArea {
         if (manager == null) {
             return Reply.svcSessionError(key);
         }
-        JsonObject plan = claimedPlan(q, manager, q.str("TourPlanId"));
+        JsonObject claim = claimOf(q, manager, q.str("TourPlanId"));
         String status = q.str("IsRecommToAdmin");
-        if (plan == null) {
+        if (claim == null) {
             return Reply.svcStatus(key, false, "No Claim Found", null);
         }
-        if (!Data.str(plan, "ClaimStatus").equals("Claimed")) {
-            return Reply.svcStatus(key, false, "Expense Claim Already " + Data.str(plan, "ClaimStatus"), null);
+        if (Data.num(claim, "IsApproved") != 0) {
+            return Reply.svcStatus(key, false, "Expense Claim Already " + (Data.num(claim, "IsApproved") == 1 ? "Approved" : "Rejected"), null);
         }
         if (!status.equals("1") && !status.equals("2")) {
             return Reply.svcStatus(key, false, "Invalid Approve Status", null);
@@ -515,7 +519,7 @@ class ApprovalArea {
         List<Double> approved = new ArrayList<>();
         for (int i = 0; i < ids.size() && i < amounts.size(); i++) {
             JsonObject o = q.data.find("otherExpenses", "TourPlanOtherExpenseId", Data.text(ids.get(i)));
-            if (o == null || !Data.same(o.get("TourPlanId"), Data.str(plan, "TourPlanId"))) {
+            if (o == null || !Data.same(o.get("TourPlanId"), Data.str(claim, "TourPlanId"))) {
                 continue;
             }
             String amount = Data.text(amounts.get(i)).trim();
@@ -534,14 +538,15 @@ class ApprovalArea {
         }
         String da = q.str("TotalDa").replaceAll("[^0-9.]", "");
         if (status.equals("1") && !da.isEmpty()) {
-            total += Double.parseDouble(da) + Data.dbl(plan, "FareAmount");
+            total += Double.parseDouble(da) + Data.dbl(claim, "Fare");
         }
-        plan.addProperty("ClaimStatus", status.equals("1") ? APPROVED : REJECTED);
-        plan.addProperty("ApprovedAmount", total);
-        plan.addProperty("ClaimRemark", q.str("Remarks"));
-        plan.addProperty("ClaimApprovedBy", Data.num(manager, "EmployeeId"));
-        notify(q.data, manager, Data.str(plan, "EmployeeId"), "Expense Approval", "Expense claim of "
-                + Data.str(plan, "TourPlanDate") + " is " + decision(status) + ".");
+        claim.addProperty("IsApproved", Integer.parseInt(status));
+        claim.addProperty("TotalApprovedAmount", whole(total));
+        claim.addProperty("Remarks", q.str("Remarks"));
+        claim.addProperty("ApprovedBy", Data.num(manager, "EmployeeId"));
+        JsonObject plan = q.data.find("tourPlans", "TourPlanId", Data.str(claim, "TourPlanId"));
+        notify(q.data, manager, Data.str(claim, "EmployeeId"), "Expense Approval", "Expense claim of "
+                + (plan == null ? "" : Data.str(plan, "TourPlanDate")) + " is " + decision(status) + ".");
         return Reply.svcStatus(key, true, "Expense Claim " + (status.equals("1") ? "Approved" : "Rejected") + " Successfully", null);
     }
 

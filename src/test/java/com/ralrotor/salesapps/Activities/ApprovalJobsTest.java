@@ -252,4 +252,110 @@ public class ApprovalJobsTest {
                 .filter(n -> Data.str(n, "EventName").equals("Tour Plan Approval") && !Data.bool(n, "Status")).count();
         assertEquals(2, told);
     }
+
+    // ---- 61 ---------------------------------------------------------------------------------------
+
+    @Test
+    public void rmApprovesAJuniorsNewPartner() {
+        Dashboard dashboard = logIn("RM001", "Rm@1234");
+        BPApproval approval = (BPApproval) open(dashboard, R.id.LL_Card_BusinessPartnersApproval);
+        Dialog picker = waitForDialog(null);
+        tapRow(pickerList(picker), "BM002");
+        android.widget.GridView grid = approval.findViewById(R.id.lvBpListDetail);
+        AppDriver.waitFor(() -> grid.getAdapter().getCount() > 0);
+        // only the partner waiting for approval is listed, not BM002's approved ones
+        assertEquals(1, grid.getAdapter().getCount());
+        tapRow(grid, "Versova Health Mart");
+
+        Intent detailIntent = AppDriver.nextScreen(approval);
+        ApprovalBusinessPartnerDetailActivity detail = (ApprovalBusinessPartnerDetailActivity) AppDriver.start(detailIntent);
+        AppDriver.settle(500);
+        assertEquals("BP0051", detail.getBusiParterInfoModel().Code);
+        assertEquals("Andheri", detail.getBusiParterInfoModel().CityAreaName);
+        ((TextView) detail.findViewById(R.id.etReason)).setText("Verified at the shop");
+        detail.findViewById(R.id.Rl_Approval).performClick();
+        AppDriver.waitFor(() -> Data.num(row("businessPartners", "BusinessPartnerId", 51), "IsApproved") == 1);
+        JsonObject bp = row("businessPartners", "BusinessPartnerId", 51);
+        assertEquals(1, Data.num(bp, "BPIsApproved"));
+        assertEquals("Verified at the shop", Data.str(bp, "Remark"));
+        AppDriver.waitFor(() -> dialogMessage().equals("Business Partner Approved Successfully"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.Rl_Ok).performClick();
+        assertTrue(detail.isFinishing());
+
+        // back on the list, nothing of BM002 waits any more
+        shadowOf(approval).receiveResult(detailIntent, Activity.RESULT_OK, null);
+        AppDriver.waitFor(() -> grid.getAdapter().getCount() == 0);
+    }
+
+    // ---- 62 ---------------------------------------------------------------------------------------
+
+    @Test
+    public void rmApprovesAJuniorsExpenseClaimWithinTheClaimedAmounts() {
+        Dashboard dashboard = logIn("RM001", "Rm@1234");
+        BmGetTourPlanList claims = (BmGetTourPlanList) open(dashboard, R.id.LL_Card_ClaimApproval);
+        Dialog picker = waitForDialog(null);
+        // the RM's own BMs only
+        assertEquals(3, rows(pickerList(picker)).size());
+        tapRow(pickerList(picker), "BM002");
+        pickMonthOf(claims, R.id.Search_TourList, Data.str(row("tourPlans", "TourPlanId", 5), "TourPlanDate"));
+        android.widget.GridView grid = claims.findViewById(R.id.lvTourPlan);
+        AppDriver.waitFor(() -> rows(grid).stream().anyMatch(r -> r.contains("Dadar beat")));
+        tapRow(grid, "Dadar beat");
+
+        BmGetDA_Expenselistby_Rm detail = (BmGetDA_Expenselistby_Rm) AppDriver.start(AppDriver.nextScreen(claims));
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(detail).contains("Total Expense :-  ₹ 120"));
+        List<String> seen = AppDriver.visibleTexts(detail);
+        assertTrue(seen.toString(), seen.contains("Total DA :-  ₹ 250"));
+        // BM002 works without GPS: the fare shows
+        assertTrue(seen.toString(), seen.contains("Total Fare :-  ₹ 78.75"));
+        assertTrue(seen.toString(), seen.contains("Apna Medical Stores"));
+        TextView approvedAmount = ((androidx.recyclerview.widget.RecyclerView) detail.findViewById(R.id.lvGetotherexpen))
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.etApprovedAmount);
+        assertEquals("120", approvedAmount.getText().toString());
+
+        // more than was claimed is refused on the screen
+        approvedAmount.setText("150");
+        detail.findViewById(R.id.Rl_Approval).performClick();
+        AppDriver.settle(300);
+        assertEquals("Approve Amount should be less than Claim Amount", dialogMessage());
+        ShadowDialog.getLatestDialog().findViewById(R.id.Rl_Ok).performClick();
+        assertEquals(0, Data.num(row("expenseClaims", "TourPlanId", 5), "IsApproved"));
+
+        approvedAmount.setText("100");
+        ((TextView) detail.findViewById(R.id.etRemark)).setText("Lunch capped");
+        detail.findViewById(R.id.Rl_Approval).performClick();
+        AppDriver.waitFor(() -> Data.num(row("expenseClaims", "TourPlanId", 5), "IsApproved") == 1);
+        JsonObject claim = row("expenseClaims", "TourPlanId", 5);
+        assertEquals("428.75", Data.str(claim, "TotalApprovedAmount"));
+        assertEquals("Lunch capped", Data.str(claim, "Remarks"));
+        assertEquals(100.0, Data.dbl(row("otherExpenses", "TourPlanOtherExpenseId", 51), "ApprovedAmount"), 0.001);
+        AppDriver.waitFor(() -> dialogMessage().equals("Expense Claim Approved Successfully"));
+    }
+
+    // ---- 63 ---------------------------------------------------------------------------------------
+
+    @Test
+    public void nsmConfirmsADeRegisterRequest() {
+        Dashboard dashboard = logIn("NSM001", "Nsm@1234");
+        ApprovalDeRegisterList list = (ApprovalDeRegisterList) open(dashboard, R.id.rlDeRegisterApproval);
+        android.widget.GridView grid = list.findViewById(R.id.lvTourListDetail);
+        AppDriver.waitFor(() -> grid.getAdapter().getCount() > 0);
+        assertEquals(1, grid.getAdapter().getCount());
+        String shown = rows(grid).get(0);
+        assertTrue(shown, shown.contains("Apna Medical Stores (BP0004)"));
+        assertTrue(shown, shown.contains("BOF Gold (BOF-G12)"));
+        assertTrue(shown, shown.contains("Priya Joshi (BM002)"));
+
+        View entry = grid.getAdapter().getView(0, null, grid);
+        entry.findViewById(R.id.llApproval).performClick();
+        assertEquals("Are you sure want to Approve?", dialogMessage());
+        ShadowDialog.getLatestDialog().findViewById(R.id.Rl_Ok).performClick();
+        AppDriver.waitFor(() -> row("bofEnrollments", "BusinessPartnerSchemeId", 51) == null);
+        AppDriver.waitFor(() -> dialogMessage().equals("BOF De-Registered Successfully"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.Rl_Ok).performClick();
+        AppDriver.waitFor(() -> list.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        // the BM and the RM who asked are told
+        assertEquals(1, StubServer.data().where("notifications", "ReceiverEmployeeId", 3).stream()
+                .filter(n -> Data.str(n, "EventName").equals("BOF De-Register")).count());
+    }
 }
