@@ -22,6 +22,8 @@ import com.ralrotor.salesapps.Activities.AssestPolicy.AgreementAsset;
 import com.ralrotor.salesapps.Activities.BusinessPartners.SelectLocationFromMapActivity;
 import com.ralrotor.salesapps.Activities.HqLoaction.SetHQLocation;
 import com.ralrotor.salesapps.Activities.MonthWiseAttendance.AttendanceForMonthWise;
+import com.ralrotor.salesapps.Activities.MonthWiseAttendance.MonthWiseAttendanceForRmZm;
+import com.ralrotor.salesapps.Activities.MonthWiseAttendance.MonthWiseAttendanceForZmRm;
 import com.ralrotor.salesapps.AllComman.PreferenceManager;
 import com.ralrotor.salesapps.AppDriver;
 import com.ralrotor.salesapps.R;
@@ -29,6 +31,7 @@ import com.ralrotor.salesapps.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -187,6 +190,48 @@ public class DashboardInfoJobsTest {
         AttendanceForMonthWise screen = (AttendanceForMonthWise) AppDriver.start(AppDriver.nextScreen(dashboard));
         AppDriver.waitFor(() -> text(screen, R.id.txtTotalPresent).equals("Total P = " + days.size()));
         assertEquals(LocalDate.now().getDayOfMonth(), itemCount(screen, R.id.rcyMonthWiseAttendance));
+    }
+
+    /** Waits for the screen's employee picker and taps the row naming the employee. */
+    private static void pickEmployee(String name) {
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null
+                && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).getAdapter().getCount() > 0);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (AppDriver.visibleTexts(row).toString().contains(name)) {
+                shadowOf(list).performItemClick(i);
+                return;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    private static int presentDays(int employeeId) {
+        Set<LocalDate> days = new HashSet<>();
+        for (JsonObject v : StubServer.data().where("visits", "EmployeeId", employeeId)) {
+            LocalDate d = Data.date(v, "VisitDate");
+            if (d.getMonth() == LocalDate.now().getMonth()) {
+                days.add(d);
+            }
+        }
+        return days.size();
+    }
+
+    @Test
+    public void teamMembersMonthWiseAttendance() {
+        Dashboard dashboard = logIn("RM001", "Rm@1234");
+        dashboard.findViewById(R.id.rlBmViewMore).performClick();
+        MonthWiseAttendanceForZmRm team = (MonthWiseAttendanceForZmRm) AppDriver.start(AppDriver.nextScreen(dashboard));
+        pickEmployee("Suresh");
+        AppDriver.waitFor(() -> text(team, R.id.txtTotalPresent).equals("Total P = " + presentDays(4)));
+        assertEquals(LocalDate.now().getDayOfMonth(), itemCount(team, R.id.rcyMonthWiseAttendance));
+
+        // The screen no code opens works the same way when opened.
+        MonthWiseAttendanceForRmZm other = Robolectric.buildActivity(MonthWiseAttendanceForRmZm.class).setup().get();
+        pickEmployee("BM002");
+        AppDriver.waitFor(() -> text(other, R.id.txtTotalPresent).equals("Total P = " + presentDays(5)));
     }
 
     @Test
