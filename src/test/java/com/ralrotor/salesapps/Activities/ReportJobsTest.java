@@ -1,0 +1,213 @@
+package com.ralrotor.salesapps.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Binder;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.ralrotor.salesapps.Activities.Reports.BOFProgressionReport;
+import com.ralrotor.salesapps.Activities.Reports.BeatWiseTourSummaryReport;
+import com.ralrotor.salesapps.AppDriver;
+import com.ralrotor.salesapps.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubserver.Data;
+import stubserver.StubServer;
+
+/** Jobs 69 and 74: the BOF progression report with its actions, and the beat-wise tour summary, each exported to .xls. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportJobsTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.startServer();
+        // The .xls export asks for all-files access (Android 11+), which the user grants.
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(app.getPackageManager()).setPackagesForUid(Binder.getCallingUid(), app.getPackageName());
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+    }
+
+    private static Dashboard logIn(String code, String password) {
+        UserLogin login = AppDriver.openLogin();
+        AppDriver.enterCredentials(login, code, password);
+        Dashboard dashboard = (Dashboard) AppDriver.start(AppDriver.nextScreen(login));
+        AppDriver.settle(500);
+        return dashboard;
+    }
+
+    private static Dialog nextDialog(Dialog before) {
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.Txt_Message)).getText().toString();
+    }
+
+    /** The row view of a report list, laid out. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the list entry whose text contains the given text. */
+    private static void pick(Dialog dialog, String text) {
+        ListView list = dialog.findViewById(R.id.listView);
+        AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View item = list.getAdapter().getView(i, null, list);
+            if (AppDriver.visibleTexts(item).toString().contains(text)) {
+                list.performItemClick(item, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + list.getAdapter().getCount() + " entries");
+    }
+
+    private static File onlyFile(File dir) {
+        File[] files = dir.listFiles();
+        assertNotNull(dir + " missing", files);
+        assertEquals(1, files.length);
+        return files[0];
+    }
+
+    @Test
+    public void job69_bmSeesBofProgressDeletesABofWithoutOrdersAndExports() throws Exception {
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        dashboard.findViewById(R.id.rlDownloadOrderReport).performClick();
+        Dialog before = ShadowDialog.getLatestDialog();
+        BOFProgressionReport report = (BOFProgressionReport) AppDriver.start(AppDriver.nextScreen(dashboard));
+        // A BM's own partners come first, in a picker; the whole report is asked for with Submit.
+        nextDialog(before).dismiss();
+        report.findViewById(R.id.Rl_Submit).performClick();
+        RecyclerView list = report.findViewById(R.id.lrvBOFReport);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        View sai = row(list, 1);
+        assertEquals("Sai Pharma", text(sai, R.id.Txt_OrederNo));
+        // Enrolled 20 days ago with no order since: the BOF may still be deleted.
+        assertEquals(View.VISIBLE, sai.findViewById(R.id.ivDeleteBOF).getVisibility());
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.ivDeleteBOF).getVisibility());
+
+        before = ShadowDialog.getLatestDialog();
+        sai.findViewById(R.id.ivDeleteBOF).performClick();
+        Dialog confirm = nextDialog(before);
+        assertEquals("Are you sure want to delete BOF?", message(confirm));
+        confirm.findViewById(R.id.Rl_Ok).performClick();
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertNull(StubServer.data().find("bofEnrollments", "BusinessPartnerSchemeId", 2));
+        assertEquals("Lifeline Chemists", text(row(list, 1), R.id.Txt_OrederNo));
+
+        report.findViewById(R.id.Img_Next).performClick();
+        File dir = new File(Environment.getExternalStorageDirectory(), "koffice/BOFProgressionReport");
+        AppDriver.waitFor(() -> dir.listFiles() != null && dir.listFiles().length == 1 && dir.listFiles()[0].length() > 0);
+        AppDriver.settle(300);
+        String xls = new String(Files.readAllBytes(onlyFile(dir).toPath()), StandardCharsets.UTF_8);
+        assertTrue(xls.contains("Shree Ganesh Medical"));
+        assertTrue(xls.contains("Lifeline Chemists"));
+        assertTrue(!xls.contains("Sai Pharma"));
+    }
+
+    @Test
+    public void job69_rmRaisesADeRegisterRequestForTheNsm() {
+        Dashboard dashboard = logIn("RM001", "Rm@1234");
+        dashboard.findViewById(R.id.rlDownloadOrderReport).performClick();
+        Dialog before = ShadowDialog.getLatestDialog();
+        BOFProgressionReport report = (BOFProgressionReport) AppDriver.start(AppDriver.nextScreen(dashboard));
+        pick(nextDialog(before), "BM001");
+        AppDriver.settle(500);
+        before = ShadowDialog.getLatestDialog();
+        report.findViewById(R.id.etRetailer).performClick();
+        pick(nextDialog(before), "Shree Ganesh Medical");
+        RecyclerView list = report.findViewById(R.id.lrvBOFReport);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        View ganesh = row(list, 0);
+        assertEquals(View.VISIBLE, ganesh.findViewById(R.id.ivDeregister).getVisibility());
+
+        before = ShadowDialog.getLatestDialog();
+        ganesh.findViewById(R.id.ivDeregister).performClick();
+        Dialog confirm = nextDialog(before);
+        assertEquals("Are you sure want to remove BOF Enrollment?", message(confirm));
+        confirm.findViewById(R.id.Rl_Ok).performClick();
+        AppDriver.waitFor(() -> message(confirm).startsWith("Request has been successfully raised"));
+        JsonObject request = StubServer.data().find("deRegisterRequests", "BusinessPartnerSchemeId", 1);
+        assertEquals("Pending", Data.str(request, "Status"));
+        assertEquals(4, Data.num(request, "EmployeeId"));
+
+        // Once raised, the report no longer offers it.
+        confirm.findViewById(R.id.Rl_Ok).performClick();
+        AppDriver.settle(1000);
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.ivDeregister).getVisibility());
+    }
+
+    @Test
+    public void job74_bmSeesTheBeatWiseSummaryOfTheMonthAndExportsIt() throws Exception {
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        dashboard.findViewById(R.id.llBeatWiseSummary).performClick();
+        BeatWiseTourSummaryReport report = (BeatWiseTourSummaryReport) AppDriver.start(AppDriver.nextScreen(dashboard));
+        RecyclerView list = report.findViewById(R.id.lvTourPlan);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        // The BM's tour days of this month up to today, oldest first; today's beat: 1 of 3 visited.
+        int last = list.getAdapter().getItemCount() - 1;
+        String today = AppDriver.visibleTexts(row(list, last)).toString();
+        assertTrue(today, today.contains("3/1"));
+        assertTrue(today, today.contains("Kothrud"));
+        assertTrue(today, today.contains("P"));
+
+        report.findViewById(R.id.Img_Next).performClick();
+        File dir = new File(Environment.getExternalStorageDirectory(), "koffice/BeatSummary");
+        AppDriver.waitFor(() -> dir.listFiles() != null && dir.listFiles().length == 1 && dir.listFiles()[0].length() > 0);
+        AppDriver.settle(300);
+        String xls = new String(Files.readAllBytes(onlyFile(dir).toPath()), StandardCharsets.UTF_8);
+        assertTrue(xls.contains("BM001"));
+        assertTrue(xls.contains("Kothrud"));
+    }
+
+    @Test
+    public void job74_rmPicksABmAndSeesWhomADayWasWorkedWith() {
+        Dashboard dashboard = logIn("RM001", "Rm@1234");
+        dashboard.findViewById(R.id.llBeatWiseSummary).performClick();
+        Dialog before = ShadowDialog.getLatestDialog();
+        BeatWiseTourSummaryReport report = (BeatWiseTourSummaryReport) AppDriver.start(AppDriver.nextScreen(dashboard));
+        pick(nextDialog(before), "BM001");
+        report.findViewById(R.id.rlSearch).performClick();
+        RecyclerView list = report.findViewById(R.id.lvTourPlan);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        // Yesterday the RM visited Shree Ganesh Medical with the BM (seed: joint work).
+        boolean joint = false;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            joint |= AppDriver.visibleTexts(row(list, i)).contains("Vikram Patil");
+        }
+        assertTrue(joint);
+    }
+}
