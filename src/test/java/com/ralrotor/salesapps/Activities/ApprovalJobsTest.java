@@ -358,4 +358,63 @@ public class ApprovalJobsTest {
         assertEquals(1, StubServer.data().where("notifications", "ReceiverEmployeeId", 3).stream()
                 .filter(n -> Data.str(n, "EventName").equals("BOF De-Register")).count());
     }
+
+    // ---- rules ------------------------------------------------------------------------------------
+
+    /** Opens BM002's field-work plan 51 on the RM's monthly approval screen. */
+    private ApprovedTourPlanListActivity openBm002FieldPlan() {
+        Dashboard dashboard = logIn("RM001", "Rm@1234");
+        RMTPApprovalOptions hub = (RMTPApprovalOptions) open(dashboard, R.id.LL_Card_TourPlanApproval);
+        TourPlanApproval approval = (TourPlanApproval) open(hub, R.id.Card_DailyTPApprov);
+        tapRow(pickerList(waitForDialog(null)), "BM002");
+        pickMonthOf(approval, R.id.Search_TourList, Data.str(row("tourPlans", "TourPlanId", 51), "TourPlanDate"));
+        android.widget.GridView grid = approval.findViewById(R.id.lvTourListDetail);
+        AppDriver.waitFor(() -> rows(grid).stream().anyMatch(r -> r.contains("Andheri follow-up")));
+        tapRow(grid, "Andheri follow-up");
+        ApprovedTourPlanListActivity detail = (ApprovedTourPlanListActivity) AppDriver.start(AppDriver.nextScreen(approval));
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(detail).contains("Apna Medical Stores"));
+        return detail;
+    }
+
+    @Test
+    public void approvingPartOfAPlanNeedsARemark() {
+        ApprovedTourPlanListActivity detail = openBm002FieldPlan();
+        androidx.recyclerview.widget.RecyclerView partners = detail.findViewById(R.id.lvTourPlan);
+        partners.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llApproval).performClick();
+        partners.scrollToPosition(1);
+        AppDriver.settle(200);
+        partners.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.llReject).performClick();
+        AppDriver.settle(200);
+
+        detail.findViewById(R.id.Rl_Approval).performClick();
+        AppDriver.settle(300);
+        assertEquals("Enter Remark", dialogMessage());
+        ShadowDialog.getLatestDialog().findViewById(R.id.Rl_Ok).performClick();
+        assertEquals(0, Data.num(row("tourPlans", "TourPlanId", 51), "IsApproved"));
+
+        ((TextView) detail.findViewById(R.id.etReason)).setText("City Care is closed on Tuesdays");
+        detail.findViewById(R.id.Rl_Approval).performClick();
+        AppDriver.waitFor(() -> Data.num(row("tourPlans", "TourPlanId", 51), "IsApproved") == 3);
+        assertEquals("City Care is closed on Tuesdays", Data.str(row("tourPlans", "TourPlanId", 51), "Remark"));
+    }
+
+    @Test
+    public void aManagerPicksOnlyFromHisOwnJuniors() {
+        // the ZM's expense-claim picker offers the RM reporting to him, no one else
+        Dashboard dashboard = logIn("ZM001", "Zm@1234");
+        BmGetTourPlanList claims = (BmGetTourPlanList) open(dashboard, R.id.LL_Card_ClaimApproval);
+        Dialog picker = waitForDialog(null);
+        assertEquals("Select Region Manager", ((TextView) picker.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(1, rows(pickerList(picker)).size());
+        assertTrue(rows(pickerList(picker)).get(0).contains("Vikram Patil - RM001"));
+        picker.dismiss();
+
+        // the RM's partner-approval picker offers his three BMs, not the ZM or the NSM above him
+        PreferenceManager.putSessionId("");
+        Dashboard rm = logIn("RM001", "Rm@1234");
+        open(rm, R.id.LL_Card_BusinessPartnersApproval);
+        List<String> juniors = rows(pickerList(waitForDialog(picker)));
+        assertEquals(3, juniors.size());
+        assertTrue(juniors.toString(), juniors.stream().allMatch(r -> r.contains("BM00")));
+    }
 }
