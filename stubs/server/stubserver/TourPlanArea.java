@@ -42,6 +42,7 @@ class TourPlanArea {
         StubServer.svc("tourplansave_by_rmzm", TourPlanArea::tourPlanSaveByRmZm);
         StubServer.svc("rmtourplanget_v2", TourPlanArea::rmTourPlanGet);
         StubServer.svc("tourplandeletebyrm_v2", TourPlanArea::deleteTourPlanByRm);
+        StubServer.svc("employeetourplandetailbytourplanid_v2", TourPlanArea::getApprovedTourPlanDetails);
         StubServer.svc("employeetourplandetailbytourplanid_v2_RM_NEW", TourPlanArea::getApprovedTourPlanDetailsRm);
         StubServer.svc("employeelistgetbyparentheadquater", TourPlanArea::getBpPendingByZm);
         StubServer.svc("employeelistgetbyparentemployee4nsm", TourPlanArea::getBpPendingByNsm);
@@ -382,9 +383,16 @@ class TourPlanArea {
         return Reply.svcList(key, rows);
     }
 
-    /** The partners of a plan the employee (or the employee's managers) may see, with their approval. */
+    static Reply getApprovedTourPlanDetails(Request q) {
+        return planPartners(q, "Employee_TourPlan_Detail_Get_For_Approval_Rejection_By_ParentEmployeeId_N_TourPlanId_v2Result");
+    }
+
     static Reply getApprovedTourPlanDetailsRm(Request q) {
-        String key = "Employee_TourPlan_Detail_Get_For_Approval_Rejection_By_ParentEmployeeId_N_TourPlanId_v2_RM_NEWResult";
+        return planPartners(q, "Employee_TourPlan_Detail_Get_For_Approval_Rejection_By_ParentEmployeeId_N_TourPlanId_v2_RM_NEWResult");
+    }
+
+    /** The partners of a plan of the employee or of someone below, with the plan's approval. */
+    static Reply planPartners(Request q, String key) {
         JsonObject emp = q.employee();
         if (emp == null) {
             return Reply.svcSessionError(key);

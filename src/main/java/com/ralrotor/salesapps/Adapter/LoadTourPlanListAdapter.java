@@ -112,7 +112,7 @@ public class LoadTourPlanListAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if (convertView == null) {
-            convertView = infalter.inflate(R.layout.list_item_tour_plan, null);
+            convertView = infalter.inflate(R.layout.list_item_tour_plan_text_status, null);
             holder = new ViewHolder(convertView);
             holder.textView = (TextView) convertView.findViewById(R.id.textView);
             convertView.setTag(holder);

@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.ralrotor.salesapps.Activities.BmTourPlan.BMTourPlanOptions;
 import com.ralrotor.salesapps.Activities.BmTourPlan.LoadTPBusiPartnerListActivity;
+import com.ralrotor.salesapps.Activities.BmTourPlan.SaveLoadTPBusiPartnerListActivity;
+import com.ralrotor.salesapps.Activities.BmTourPlan.SavedTourPlan;
 import com.ralrotor.salesapps.Activities.BmTourPlan.TourPlanListActivity;
 import com.ralrotor.salesapps.Activities.BmTourPlan.TourPlanSearchActivity;
 import com.ralrotor.salesapps.AllComman.PreferenceManager;
@@ -263,6 +265,38 @@ public class TourPlanJobsTest {
         assertEquals(name, Data.str(plan, "TourPlanName"));
         assertEquals(0, Data.num(plan, "IsApproved"));
         assertEquals(2, StubServer.data().where("tourPlanDetails", "TourPlanId", Data.str(plan, "TourPlanId")).size());
+    }
+
+    /** 42: a new day plan copies a partner of an earlier plan: month, plan, a tick, submit. */
+    @Test
+    public void aSavedPlanIsCopiedIntoANewDay() {
+        TourPlanSearchActivity create = createScreen();
+        LocalDate day = LocalDate.now().plusDays(7);
+        pickDate(create, R.id.etPreferredDay, day);
+        AppDriver.settle(300);
+        SavedTourPlan saved = (SavedTourPlan) open(create, R.id.Rl_SavedTourPlan);
+        saved.findViewById(R.id.et_Days).performClick();
+        Dialog month = ShadowDialog.getLatestDialog();
+        ((android.app.AlertDialog) month).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.settle(100);
+        saved.findViewById(R.id.Rl_Search).performClick();
+        View plans = saved.findViewById(R.id.Gr_Lists);
+        AppDriver.waitFor(() -> ((AbsListView) plans).getAdapter() != null && ((AbsListView) plans).getAdapter().getCount() > 0);
+        int row = rowOf(plans, "Kothrud beat");
+        ((AbsListView) plans).performItemClick(((ViewGroup) plans).getChildAt(row), row, row);
+        SaveLoadTPBusiPartnerListActivity copy = (SaveLoadTPBusiPartnerListActivity) AppDriver.start(AppDriver.nextScreen(saved));
+        AbsListView partners = copy.findViewById(R.id.lvBusinessPartner);
+        AppDriver.waitFor(() -> partners.getAdapter().getCount() > 0);
+        int first = rowOf(partners, "Shree Ganesh Medical");
+        partners.performItemClick(partners.getChildAt(first), first, first);
+        copy.findViewById(R.id.tvSubmit).performClick();
+        messageShowing("Tour Plan Saved Successfully").findViewById(R.id.Rl_Ok).performClick();
+
+        JsonObject plan = planOn(4, day);
+        assertNotNull(plan);
+        List<JsonObject> details = StubServer.data().where("tourPlanDetails", "TourPlanId", Data.str(plan, "TourPlanId"));
+        assertEquals(1, details.size());
+        assertEquals(1, Data.num(details.get(0), "BusinessPartnerId"));
     }
 
     /** A rejected plan opens with its partners and, submitted again, waits for approval once more. */

@@ -84,7 +84,7 @@ public class ZmPendingTourPlanListAdapter extends BaseAdapter {
         // below.
         final ViewHolder holder; //to reference the child views for later actions
         if (convertView == null) {
-            convertView = infalter.inflate(R.layout.list_item_tour_plan, null);
+            convertView = infalter.inflate(R.layout.list_item_tour_plan_text_status, null);
             holder = new ViewHolder(convertView);
 
             holder.textView = (TextView) convertView.findViewById(R.id.textView);
