@@ -35,6 +35,8 @@ class ApprovalArea {
         StubServer.svc("bngetdaexpenselistbyrm_v2", ApprovalArea::getBmExpenseDaListByRm);
         StubServer.svc("bmgetotherexpenselistbyrm", ApprovalArea::bmGetOtherExpenselistbyRm);
         StubServer.svc("bmtourplanexpenseapprovedbyrm", ApprovalArea::savebmtourplanexpenseapprovedbyrm);
+        StubServer.webapi("scheme/BOFSchemeUpgradeApproval", ApprovalArea::getApprovalBOFUpgradeList);
+        StubServer.webapi("scheme/BOFSchemeApprove", ApprovalArea::approveUpgradeBOF);
         StubServer.webapi("statistics/BOFDeRegisterRequest4NSMV2", ApprovalArea::getApprovalDeRegisterList);
         StubServer.webapi("statistics/BOFDeRegisterConfirmationByNSM", ApprovalArea::approveAndRejectDeregister);
     }
@@ -550,12 +552,12 @@ class ApprovalArea {
         return Reply.svcStatus(key, true, "Expense Claim " + (status.equals("1") ? "Approved" : "Rejected") + " Successfully", null);
     }
 
-    // ---- BOF de-register requests ----------------------------------------------------------------
-    // A manager's request marks the partner's BOF enrolment DeRegisterRequested
-    // (ReportArea.deregister); the NSM confirms it (the enrolment is removed) or refuses it.
+    // ---- BOF upgrades --------------------------------------------------------------------------
+    // An upgrade request marks the partner's BOF enrolment UpgradeToSchemeId (ReportArea.upgradeBOF);
+    // a manager above the enrolment's BM, other than the one who asked, approves or rejects it.
 
-    /** The de-register requests on the NSM's juniors' partners (DeRegisterApprovalListInfo). */
-    static Reply getApprovalDeRegisterList(Request q) {
+    /** The pending upgrades on the manager's juniors' partners (UpgradeBOFApprovalListInfo). */
+    static Reply getApprovalBOFUpgradeList(Request q) {
         JsonObject manager = q.employee();
         if (manager == null) {
             return Reply.webSessionError();
@@ -563,21 +565,110 @@ class ApprovalArea {
         JsonArray rows = new JsonArray();
         for (JsonElement e : q.data.table("bofEnrollments")) {
             JsonObject enrolment = e.getAsJsonObject();
-            if (!Data.bool(enrolment, "DeRegisterRequested") || !isJunior(q.data, manager, Data.str(enrolment, "EmployeeId"))) {
+            if (Data.str(enrolment, "UpgradeToSchemeId").isEmpty() || !isJunior(q.data, manager, Data.str(enrolment, "EmployeeId"))
+                    || Data.same(enrolment.get("UpgradeRequestedBy"), Data.str(manager, "EmployeeId"))) {
                 continue;
             }
             JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", Data.str(enrolment, "BusinessPartnerId"));
-            JsonObject scheme = q.data.find("bofSchemes", "SchemeId", Data.str(enrolment, "SchemeId"));
+            JsonObject from = q.data.find("bofSchemes", "SchemeId", Data.str(enrolment, "SchemeId"));
+            JsonObject to = q.data.find("bofSchemes", "SchemeId", Data.str(enrolment, "UpgradeToSchemeId"));
             JsonObject emp = q.data.find("employees", "EmployeeId", Data.str(enrolment, "EmployeeId"));
             JsonObject hq = q.data.find("headquarters", "HeadQuaterId", Data.str(emp, "HeadQuaterId"));
+            JsonObject parent = q.data.find("employees", "EmployeeId", Data.str(emp, "ParentEmployeeId"));
+            LocalDate asked = Data.date(enrolment, "UpgradeRequestDate");
             JsonObject r = new JsonObject();
-            r.addProperty("BusinessPartnerSchemeDeleteId", Data.num(enrolment, "BusinessPartnerSchemeId"));
+            r.addProperty("BOFUpgradeId", Data.num(enrolment, "BusinessPartnerSchemeId"));
+            r.addProperty("EmployeeId", Data.num(emp, "EmployeeId"));
+            r.addProperty("BusinessPartnerSchemeId", Data.num(enrolment, "BusinessPartnerSchemeId"));
+            r.addProperty("OldSchemeId", Data.num(enrolment, "SchemeId"));
+            r.addProperty("NewSchemeId", Data.num(enrolment, "UpgradeToSchemeId"));
+            r.addProperty("CreatedDateTime", (asked == null ? LocalDate.now() : asked) + "T00:00:00");
+            r.addProperty("ApprovedByRM", "null");
+            r.addProperty("ApprovedByZM", "null");
+            r.addProperty("EmployeeCode", Data.str(emp, "EmployeeCode"));
+            r.addProperty("FirstName", Data.str(emp, "FirstName"));
+            r.addProperty("LastName", Data.str(emp, "LastName"));
+            r.addProperty("OldSchemeName", from == null ? "" : Data.str(from, "SchemeName"));
+            r.addProperty("NewSchemeName", to == null ? "" : Data.str(to, "SchemeName"));
+            r.addProperty("Code", bp == null ? "" : Data.str(bp, "Code"));
+            r.addProperty("BusinessName", bp == null ? "" : Data.str(bp, "BusinessName"));
+            r.addProperty("HqName", hq == null ? "" : Data.str(hq, "HeadQuaterName"));
+            r.addProperty("HqCode", hq == null ? "" : Data.str(hq, "hqCode"));
+            r.addProperty("ParentPositionID", parent == null ? "" : Data.str(parent, "PositionCode"));
+            rows.add(r);
+        }
+        return Reply.web(200, rows);
+    }
+
+    /** Decides each upgrade of the list sent: IsApproved 1 moves the BOF to the new scheme, 2 drops the request. */
+    static Reply approveUpgradeBOF(Request q) {
+        JsonObject manager = q.employee();
+        if (manager == null) {
+            return Reply.webSessionError();
+        }
+        JsonArray list = q.array("UpgradeBOFApprovalList");
+        if (list.size() == 0) {
+            return Reply.web(400, StubServer.message("Atleast select one order for approval!"));
+        }
+        int approved = 0, rejected = 0;
+        for (JsonElement e : list) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject enrolment = q.data.find("bofEnrollments", "BusinessPartnerSchemeId", Data.str(item, "BOFUpgradeId"));
+            int decision = Data.num(item, "IsApproved");
+            if (enrolment == null || Data.str(enrolment, "UpgradeToSchemeId").isEmpty()
+                    || !isJunior(q.data, manager, Data.str(enrolment, "EmployeeId")) || (decision != 1 && decision != 2)) {
+                return Reply.web(400, StubServer.message("BOF Upgrade Not Found"));
+            }
+        }
+        for (JsonElement e : list) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject enrolment = q.data.find("bofEnrollments", "BusinessPartnerSchemeId", Data.str(item, "BOFUpgradeId"));
+            boolean approve = Data.num(item, "IsApproved") == 1;
+            JsonObject to = q.data.find("bofSchemes", "SchemeId", Data.str(enrolment, "UpgradeToSchemeId"));
+            if (approve) {
+                enrolment.addProperty("SchemeId", Data.num(enrolment, "UpgradeToSchemeId"));
+                approved++;
+            } else {
+                rejected++;
+            }
+            enrolment.remove("UpgradeToSchemeId");
+            enrolment.addProperty("UpgradeStatus", approve ? "Approved" : "Rejected");
+            enrolment.addProperty("UpgradeDecidedBy", Data.num(manager, "EmployeeId"));
+            JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", Data.str(enrolment, "BusinessPartnerId"));
+            notify(q.data, manager, Data.str(enrolment, "EmployeeId"), "BOF Upgrade", "BOF upgrade of "
+                    + (bp == null ? "" : Data.str(bp, "BusinessName")) + " to " + (to == null ? "" : Data.str(to, "SchemeName"))
+                    + " is " + (approve ? "approved" : "rejected") + ".");
+        }
+        return Reply.web(200, new JsonPrimitive(approved + " BOF upgrade(s) approved, " + rejected + " rejected"));
+    }
+
+    // ---- BOF de-register requests ----------------------------------------------------------------
+    // A manager's request is a deRegisterRequests row, Status Pending (ReportArea.deregister); the
+    // NSM confirms it (Approved; the partner's BOF enrolment is removed) or refuses it (Rejected).
+
+    /** The pending de-register requests on the NSM's juniors' partners (DeRegisterApprovalListInfo). */
+    static Reply getApprovalDeRegisterList(Request q) {
+        JsonObject manager = q.employee();
+        if (manager == null) {
+            return Reply.webSessionError();
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject req : q.data.where("deRegisterRequests", "Status", "Pending")) {
+            if (!isJunior(q.data, manager, Data.str(req, "EmployeeId"))) {
+                continue;
+            }
+            JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", Data.str(req, "BusinessPartnerId"));
+            JsonObject scheme = q.data.find("bofSchemes", "SchemeId", Data.str(req, "SchemeId"));
+            JsonObject emp = q.data.find("employees", "EmployeeId", Data.str(req, "EmployeeId"));
+            JsonObject hq = q.data.find("headquarters", "HeadQuaterId", Data.str(emp, "HeadQuaterId"));
+            JsonObject r = new JsonObject();
+            r.addProperty("BusinessPartnerSchemeDeleteId", Data.num(req, "BusinessPartnerSchemeDeleteId"));
             r.addProperty("RetailerCode", bp == null ? "" : Data.str(bp, "Code"));
             r.addProperty("BusinessName", bp == null ? "" : Data.str(bp, "BusinessName"));
             r.addProperty("SchemeName", scheme == null ? "" : Data.str(scheme, "SchemeName"));
             r.addProperty("SchemeCode", scheme == null ? "" : Data.str(scheme, "SchemeCode"));
             r.addProperty("EligibilityCriteriaPrice", scheme == null ? 0 : Data.dbl(scheme, "EligibilityCriteriaPrice"));
-            r.addProperty("RequestDateTime", Data.str(enrolment, "DeRegisterRequestDate"));
+            r.addProperty("RequestDateTime", Data.str(req, "RequestDateTime"));
             r.addProperty("EmployeeCode", Data.str(emp, "EmployeeCode"));
             r.addProperty("EmployeeName", StartArea.name(emp));
             r.addProperty("HQName", hq == null ? "" : Data.str(hq, "HeadQuaterName"));
@@ -596,25 +687,28 @@ class ApprovalArea {
         if (!Data.str(manager, "Designation").equalsIgnoreCase("NSM")) {
             return Reply.web(400, StubServer.message("Only the NSM confirms a de-register request"));
         }
-        JsonObject enrolment = q.data.find("bofEnrollments", "BusinessPartnerSchemeId", q.str("BusinessPartnerSchemeDeleteId"));
-        if (enrolment == null || !Data.bool(enrolment, "DeRegisterRequested")
-                || !isJunior(q.data, manager, Data.str(enrolment, "EmployeeId"))) {
+        JsonObject req = q.data.find("deRegisterRequests", "BusinessPartnerSchemeDeleteId", q.str("BusinessPartnerSchemeDeleteId"));
+        if (req == null || !isJunior(q.data, manager, Data.str(req, "EmployeeId"))) {
             return Reply.web(400, StubServer.message("De-Register Request Not Found"));
+        }
+        if (!Data.str(req, "Status").equalsIgnoreCase("Pending")) {
+            return Reply.web(400, StubServer.message("De-Register Request Already " + Data.str(req, "Status")));
         }
         int answer = q.num("BofOtherEntryId");
         if (answer != 1 && answer != 2) {
             return Reply.web(400, StubServer.message("Invalid Approve Status"));
         }
+        req.addProperty("Status", answer == 1 ? "Approved" : "Rejected");
+        req.addProperty("ConfirmedBy", Data.num(manager, "EmployeeId"));
         if (answer == 1) {
+            JsonObject enrolment = q.data.find("bofEnrollments", "BusinessPartnerSchemeId", Data.str(req, "BusinessPartnerSchemeId"));
             q.data.table("bofEnrollments").remove(enrolment);
-        } else {
-            enrolment.addProperty("DeRegisterRequested", false);
         }
-        JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", Data.str(enrolment, "BusinessPartnerId"));
+        JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", Data.str(req, "BusinessPartnerId"));
         String text = "De-register request of " + (bp == null ? "" : Data.str(bp, "BusinessName")) + " is " + decision(String.valueOf(answer)) + ".";
-        notify(q.data, manager, Data.str(enrolment, "EmployeeId"), "BOF De-Register", text);
-        if (enrolment.has("DeRegisterRequestedBy")) {
-            notify(q.data, manager, Data.str(enrolment, "DeRegisterRequestedBy"), "BOF De-Register", text);
+        notify(q.data, manager, Data.str(req, "EmployeeId"), "BOF De-Register", text);
+        if (req.has("RequestedBy") && !Data.same(req.get("RequestedBy"), Data.str(req, "EmployeeId"))) {
+            notify(q.data, manager, Data.str(req, "RequestedBy"), "BOF De-Register", text);
         }
         return Reply.web(200, new JsonPrimitive(answer == 1 ? "BOF De-Registered Successfully" : "De-Register Request Rejected"));
     }

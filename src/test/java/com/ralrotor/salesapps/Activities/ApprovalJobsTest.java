@@ -351,12 +351,41 @@ public class ApprovalJobsTest {
         assertEquals("Are you sure want to Approve?", dialogMessage());
         ShadowDialog.getLatestDialog().findViewById(R.id.Rl_Ok).performClick();
         AppDriver.waitFor(() -> row("bofEnrollments", "BusinessPartnerSchemeId", 51) == null);
+        assertEquals("Approved", Data.str(row("deRegisterRequests", "BusinessPartnerSchemeDeleteId", 51), "Status"));
         AppDriver.waitFor(() -> dialogMessage().equals("BOF De-Registered Successfully"));
         ShadowDialog.getLatestDialog().findViewById(R.id.Rl_Ok).performClick();
         AppDriver.waitFor(() -> list.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
         // the BM and the RM who asked are told
         assertEquals(1, StubServer.data().where("notifications", "ReceiverEmployeeId", 3).stream()
                 .filter(n -> Data.str(n, "EventName").equals("BOF De-Register")).count());
+    }
+
+    // ---- 57 ---------------------------------------------------------------------------------------
+
+    @Test
+    public void rmApprovesABofUpgradeHisBmAskedFor() {
+        Dashboard dashboard = logIn("RM001", "Rm@1234");
+        RMTPApprovalOptions hub = (RMTPApprovalOptions) open(dashboard, R.id.LL_Card_TourPlanApproval);
+        ApprovalBOFUpgradeList list = (ApprovalBOFUpgradeList) open(hub, R.id.llBOFUpgrade);
+        android.widget.GridView grid = list.findViewById(R.id.lvTourListDetail);
+        AppDriver.waitFor(() -> grid.getAdapter().getCount() > 0);
+        String shown = rows(grid).get(0);
+        assertTrue(shown, shown.contains("City Care Pharmacy (BP0005)"));
+        assertTrue(shown, shown.contains("BOF Silver") && shown.contains("BOF Gold"));
+        assertTrue(shown, shown.contains("Priya Joshi (BM002)"));
+
+        // nothing ticked: the screen asks for a choice and sends nothing
+        list.findViewById(R.id.Rl_Approval).performClick();
+        assertEquals("Atleast select one order for approval!", dialogMessage());
+        ShadowDialog.getLatestDialog().findViewById(R.id.Rl_Ok).performClick();
+
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.ivApprove).performClick();
+        list.findViewById(R.id.Rl_Approval).performClick();
+        AppDriver.waitFor(() -> !row("bofEnrollments", "BusinessPartnerSchemeId", 52).has("UpgradeToSchemeId"));
+        JsonObject enrolment = row("bofEnrollments", "BusinessPartnerSchemeId", 52);
+        assertEquals(12, Data.num(enrolment, "SchemeId"));
+        assertEquals("Approved", Data.str(enrolment, "UpgradeStatus"));
+        AppDriver.waitFor(() -> dialogMessage().contains("1 BOF upgrade(s) approved"));
     }
 
     // ---- rules ------------------------------------------------------------------------------------
