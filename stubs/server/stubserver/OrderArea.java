@@ -13,8 +13,10 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
@@ -31,6 +33,20 @@ class OrderArea {
         StubServer.svc("orderProductGetByOrderId", OrderArea::orderProductGetByOrderId);
         StubServer.webapi("order/updateOrderDate", OrderArea::saveBackDateOrder);
         StubServer.webapi("order/updateOrder", OrderArea::updateOrder);
+        StubServer.svc("productautofiler", OrderArea::getAllProductAutoFilter);
+        StubServer.svc("category", OrderArea::getCategoryList);
+        StubServer.svc("subcategory", OrderArea::getSubCategoryList);
+        StubServer.svc("productbycategorysubcategoryandbrand", OrderArea::getProductByCategorySubcategoryAndBrand);
+        StubServer.visit("productwishlistgetbybusinesspartnerid", OrderArea::productWishListGetByBusinessPartnerId);
+        StubServer.visit("productwishlistsave", OrderArea::saveProductWishList);
+        StubServer.visit("productwishlistdelete", OrderArea::deleteProductWishList);
+        StubServer.visit("stockistgetofbmbyparent", OrderArea::getStockistListByParent);
+        StubServer.svc("schemegetprobability", OrderArea::getProbabilityOfScheme);
+        StubServer.webapi("order/businesspartnerphoneconfirmed", OrderArea::getBusinessPartnerPhoneConfirmed);
+        StubServer.webapi("scheme/checkActiveScheme", OrderArea::getBusinessPartnerSlabStatus);
+        StubServer.svc("employeedirectorderplace4bpartner", OrderArea::getECatLogOrderSave);
+        StubServer.svc("rmemployeedirectorderplace4bpartner", OrderArea::rmGetECatLogOrderSave);
+        StubServer.svc("ordersave", OrderArea::orderSave);
     }
 
     /** The scratch-card (SchemeTypeId 1) and yearly schemes valid today. */
@@ -349,6 +365,398 @@ class OrderArea {
             }
         }
         return Reply.svcList(key, rows);
+    }
+
+    /** The words the product search suggests: product names, categories, sub-categories and brands. */
+    static Reply getAllProductAutoFilter(Request q) {
+        String key = "Product_Category_SubCategory_Brand_FilterResult";
+        if (q.employee() == null) {
+            return Reply.svcSessionError(key);
+        }
+        Set<String> words = new java.util.LinkedHashSet<>();
+        for (JsonElement e : q.data.table("products")) {
+            words.add(Data.str(e.getAsJsonObject(), "ProductName"));
+        }
+        for (String[] t : new String[][] {{"categories", "CategoryName"}, {"subCategories", "subCategoryName"}, {"brands", "BrandName"}}) {
+            for (JsonElement e : q.data.table(t[0])) {
+                words.add(Data.str(e.getAsJsonObject(), t[1]));
+            }
+        }
+        JsonArray rows = new JsonArray();
+        for (String w : words) {
+            JsonObject r = new JsonObject();
+            r.addProperty("SearchField", w);
+            rows.add(r);
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    static Reply getCategoryList(Request q) {
+        String key = "Master_CategoryResult";
+        if (q.employee() == null) {
+            return Reply.svcSessionError(key);
+        }
+        return Reply.svcList(key, active(q.data.where("categories", "Status", "Active")));
+    }
+
+    static Reply getSubCategoryList(Request q) {
+        String key = "Master_SubCategory_By_categoryIdResult";
+        if (q.employee() == null) {
+            return Reply.svcSessionError(key);
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject s : q.data.where("subCategories", "CategoryId", q.str("CategoryId"))) {
+            if ("Active".equalsIgnoreCase(Data.str(s, "Status"))) {
+                rows.add(s);
+            }
+        }
+        return Reply.svcList(key, active(rows));
+    }
+
+    /** Copies of the rows with Status as the boolean the app's models read. */
+    static JsonArray active(List<JsonObject> rows) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : rows) {
+            JsonObject c = r.deepCopy();
+            c.addProperty("Status", "Active".equalsIgnoreCase(Data.str(r, "Status")));
+            a.add(c);
+        }
+        return a;
+    }
+
+    /**
+     * The active products of the category, sub-category and brand sent ("0" for any) whose name,
+     * code, category, sub-category or brand contains the search text ("0" for any), each marked
+     * when it is on the business partner's wish list.
+     */
+    static Reply getProductByCategorySubcategoryAndBrand(Request q) {
+        String key = "Master_ProductDetail_By_category_subcategory_and_brand_IdResult";
+        if (q.employee() == null) {
+            return Reply.svcSessionError(key);
+        }
+        String search = q.str("SearchProduct").trim().toLowerCase(Locale.ENGLISH);
+        Set<String> wished = wishList(q.data, q.str("BusinessPartnerId"));
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : q.data.table("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!"Active".equalsIgnoreCase(Data.str(p, "Status")) || !matches(p, "CategoryId", q.str("CategoryId"))
+                    || !matches(p, "SubCategoryId", q.str("SubCategoryId")) || !matches(p, "ProductBrandId", q.str("BrandId"))) {
+                continue;
+            }
+            JsonObject r = catalogueRow(q.data, p, wished);
+            String text = (Data.str(r, "ProductName") + " " + Data.str(r, "ProductCode") + " " + Data.str(r, "CategoryName") + " "
+                    + Data.str(r, "subCategoryName") + " " + Data.str(r, "BrandName")).toLowerCase(Locale.ENGLISH);
+            if (search.isEmpty() || search.equals("0") || text.contains(search)) {
+                rows.add(r);
+            }
+        }
+        JsonObject fields = new JsonObject();
+        fields.add("responseData", rows);
+        return Reply.svcStatus(key, rows.size() > 0, rows.size() == 0 ? "No Product Found" : "", fields);
+    }
+
+    static boolean matches(JsonObject p, String field, String id) {
+        return id.isEmpty() || id.equals("0") || Data.same(p.get(field), id);
+    }
+
+    /** A catalogue product with its names, the product scheme valid today, and the wish-list mark. */
+    static JsonObject catalogueRow(Data data, JsonObject p, Set<String> wished) {
+        JsonObject r = product(data, p);
+        r.addProperty("IsWishlist", wished.contains(Data.str(p, "ProductId")));
+        r.addProperty("SchemeName", "");
+        r.addProperty("ValidDate", "");
+        r.addProperty("SpecialSchemeApplicable", "0");
+        for (JsonElement e : data.table("schemes")) {
+            JsonObject s = e.getAsJsonObject();
+            if (valid(s, LocalDate.now()) && StartArea.contains(s.getAsJsonArray("ProductIds"), Data.str(p, "ProductId"))) {
+                r.addProperty("SchemeName", Data.str(s, "SchemeName"));
+                r.addProperty("ValidDate", Data.str(s, "ValidTo"));
+            }
+        }
+        r.add("COA", new JsonArray());
+        return r;
+    }
+
+    static Set<String> wishList(Data data, String partnerId) {
+        Set<String> ids = new HashSet<>();
+        for (JsonObject w : data.where("wishList", "BusinessPartnerId", partnerId)) {
+            ids.add(Data.str(w, "ProductId"));
+        }
+        return ids;
+    }
+
+    /** The business partner's wish list as catalogue products. */
+    static Reply productWishListGetByBusinessPartnerId(Request q) {
+        String key = "Visit_Detail_Product_Wishlist_Get_By_BusinessPartnerIdResult";
+        if (q.employee() == null) {
+            return Reply.svcSessionError(key);
+        }
+        Set<String> wished = wishList(q.data, q.str("BusinessPartnerId"));
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : q.data.table("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (wished.contains(Data.str(p, "ProductId"))) {
+                rows.add(catalogueRow(q.data, p, wished));
+            }
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    static Reply saveProductWishList(Request q) {
+        String key = "Visit_Detail_Product_Wishlist_SaveResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        if (q.data.find("products", "ProductId", q.str("ProductId")) == null) {
+            return Reply.svcStatus(key, false, "No Product Found", null);
+        }
+        if (!wishList(q.data, q.str("BusinessPartnerId")).contains(q.str("ProductId"))) {
+            JsonObject w = new JsonObject();
+            w.addProperty("BusinessPartnerId", q.str("BusinessPartnerId"));
+            w.addProperty("ProductId", q.num("ProductId"));
+            w.addProperty("TourPlanDetailId", q.str("TourPlanDetailId"));
+            w.addProperty("EmployeeId", Data.num(emp, "EmployeeId"));
+            q.data.table("wishList").add(w);
+        }
+        return Reply.svcStatus(key, true, "Product Added In Wishlist", null);
+    }
+
+    static Reply deleteProductWishList(Request q) {
+        String key = "Visit_Detail_Product_Wishlist_DeleteResult";
+        if (q.employee() == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonArray table = q.data.table("wishList");
+        for (int i = table.size() - 1; i >= 0; i--) {
+            JsonObject w = table.get(i).getAsJsonObject();
+            if (Data.same(w.get("BusinessPartnerId"), q.str("BusinessPartnerId")) && Data.same(w.get("ProductId"), q.str("ProductId"))) {
+                table.remove(i);
+            }
+        }
+        return Reply.svcStatus(key, true, "Product Removed From Wishlist", null);
+    }
+
+    /** The stockists of a BM the manager picked. */
+    static Reply getStockistListByParent(Request q) {
+        String key = "Master_Stockist_Of_BM_By_ParentResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonArray rows = new JsonArray();
+        if (team(q.data, emp).contains(q.str("BmEmployeeId"))) {
+            for (JsonObject s : q.data.where("stockists", "EmployeeId", q.str("BmEmployeeId"))) {
+                rows.add(stockist(q.data, s));
+            }
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    /** The scratch-card schemes valid today, lowest order value first. */
+    static List<JsonObject> scratchSchemes(Data data) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject s : data.where("offerSchemes", "SchemeTypeId", 1)) {
+            if (valid(s, LocalDate.now())) {
+                rows.add(s);
+            }
+        }
+        rows.sort(Comparator.comparing(s -> Data.dbl(s, "SchemePrice")));
+        return rows;
+    }
+
+    /**
+     * SUCCESS, with what is missing, when the order value falls short of the lowest scratch-card
+     * scheme by no more than a fifth of its value; FAIL otherwise.
+     */
+    static Reply getProbabilityOfScheme(Request q) {
+        String key = "Scheme_Get_Details_By_Value_ProbabilityResult";
+        if (q.employee() == null) {
+            return Reply.svcSessionError(key);
+        }
+        double value = Data.dbl(q.body, "OrderValue");
+        for (JsonObject s : scratchSchemes(q.data)) {
+            double price = Data.dbl(s, "SchemePrice");
+            if (value < price) {
+                if (value >= price * 0.8) {
+                    return Reply.svcStatus(key, true, String.format(Locale.ENGLISH,
+                            "Order \u20b9 %.2f more to get a %s", price - value, Data.str(s, "SchemeName")), null);
+                }
+                break;
+            }
+        }
+        return Reply.svcStatus(key, false, "No Scheme Near This Value", null);
+    }
+
+    /** "Confirmed" (a JSON string) once the partner's mobile number was confirmed with an order, else the number on file. */
+    static Reply getBusinessPartnerPhoneConfirmed(Request q) {
+        if (q.employee() == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", q.str("BusinessPartnerId"));
+        if (bp == null) {
+            return Reply.web(400, StubServer.message("Business Partner Not Found"));
+        }
+        return Reply.web(200, new com.google.gson.JsonPrimitive(Data.bool(bp, "PhoneConfirmed") ? "Confirmed" : Data.str(bp, "Mobile")));
+    }
+
+    /**
+     * The partner's BOF enrolments (none rejected or de-registered) with their targets: the
+     * scheme's purchase value over its months, what remains of it since enrolment, and this
+     * month's share and what remains of it.
+     */
+    static Reply getBusinessPartnerSlabStatus(Request q) {
+        if (q.employee() == null) {
+            return Reply.webSessionError();
+        }
+        String partnerId = q.str("BusinessPartnerId");
+        JsonArray rows = new JsonArray();
+        LocalDate today = LocalDate.now();
+        for (JsonObject en : q.data.where("bofEnrollments", "BusinessPartnerId", partnerId)) {
+            String status = Data.str(en, "ApprovalStatus").toLowerCase(Locale.ENGLISH);
+            JsonObject scheme = q.data.find("bofSchemes", "SchemeId", Data.str(en, "SchemeId"));
+            if (scheme == null || status.startsWith("reject") || status.startsWith("deregister") || status.startsWith("de-register")) {
+                continue;
+            }
+            double target = Data.dbl(scheme, "EligibilityCriteriaPrice");
+            double monthTarget = target / Math.max(Data.num(scheme, "NoOfMonths"), 1);
+            LocalDate since = Data.date(en, "EnrollDate");
+            double bought = 0;
+            double monthBought = 0;
+            for (JsonObject o : q.data.where("orders", "BusinessPartnerId", partnerId)) {
+                LocalDate d = Data.date(o, "OrderDate");
+                if (since == null || !d.isBefore(since)) {
+                    bought += Data.dbl(o, "OrderAmount");
+                }
+                if (d.getYear() == today.getYear() && d.getMonthValue() == today.getMonthValue()) {
+                    monthBought += Data.dbl(o, "OrderAmount");
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("YearTarget", target);
+            r.addProperty("RemainYearTarget", Math.max(target - bought, 0));
+            r.addProperty("MonthTarget", monthTarget);
+            r.addProperty("RemainMonthTarget", Math.max(monthTarget - monthBought, 0));
+            r.addProperty("WeekTarget", monthTarget / 4);
+            r.addProperty("SchemeId", Data.num(en, "SchemeId"));
+            r.addProperty("SchemeCode", Data.str(scheme, "SchemeCode"));
+            r.addProperty("SchemeName", Data.str(scheme, "SchemeName"));
+            r.addProperty("DivisionName", Data.str(scheme, "DivisionName"));
+            r.addProperty("DivisionId", Data.num(scheme, "DivisionId"));
+            r.addProperty("CreatedDateTime", Data.str(en, "EnrollDate"));
+            rows.add(r);
+        }
+        JsonObject o = new JsonObject();
+        o.add("BMActiveSchemeList", rows);
+        return Reply.web(200, o);
+    }
+
+    /** A BM's direct order for one of the BM's business partners. */
+    static Reply getECatLogOrderSave(Request q) {
+        String key = "Employee_Direct_Order_Placed_Via_APP_4_BPartnerResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        return saveOrder(q, key, emp, q.str("BusinessPartnerId"), "");
+    }
+
+    /** A manager's order for a business partner of a BM of the manager's team. */
+    static Reply rmGetECatLogOrderSave(Request q) {
+        String key = "RM_Employee_Direct_Order_Placed_Via_APP_4_BPartnerResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject bm = q.data.find("employees", "EmployeeId", q.str("BmEmployeeId"));
+        if (bm == null || !team(q.data, emp).contains(Data.str(bm, "EmployeeId"))) {
+            return Reply.svcStatus(key, false, "Select Business Manager", null);
+        }
+        return saveOrder(q, key, bm, q.str("BusinessPartnerId"), Data.str(emp, "EmployeeId"));
+    }
+
+    /** An order taken during a visit: the partner is the one of the tour-plan row visited. */
+    static Reply orderSave(Request q) {
+        String key = "Order_Placed_Via_APPResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject detail = q.data.find("tourPlanDetails", "TourPlanDetailId", q.str("TourPlanDetailId"));
+        if (detail == null) {
+            return Reply.svcStatus(key, false, "Tour Plan Not Found", null);
+        }
+        return saveOrder(q, key, emp, Data.str(detail, "BusinessPartnerId"), "");
+    }
+
+    /**
+     * Saves an order of the cart sent (ProductList: a line's quantity is itemQty, its price the
+     * net price when positive, else the PTR), with its stockist, vouchers and the partner's
+     * confirmed mobile number. The partner must be the BM's (or of the BM's team) and the
+     * stockist one of the BM's team's.
+     */
+    static Reply saveOrder(Request q, String key, JsonObject bm, String partnerId, String viaEmployeeId) {
+        JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", partnerId);
+        List<String> team = team(q.data, bm);
+        if (bp == null || !team.contains(Data.str(bp, "EmployeeId"))) {
+            return Reply.svcStatus(key, false, "Select Business Partner", null);
+        }
+        JsonObject st = q.data.find("stockists", "StockistId", q.str("StockistId"));
+        if (st == null) {
+            return Reply.svcStatus(key, false, "Select Stockist", null);
+        }
+        JsonArray items = new JsonArray();
+        double amount = 0;
+        for (JsonElement e : q.array("ProductList")) {
+            JsonObject p = e.getAsJsonObject();
+            int qty = Data.num(p, "itemQty");
+            if (qty <= 0 || q.data.find("products", "ProductId", Data.str(p, "ProductId")) == null) {
+                continue;
+            }
+            double price = Data.dbl(p, "NetPrice") > 0 ? Data.dbl(p, "NetPrice") : Data.dbl(p, "PTR");
+            JsonObject item = new JsonObject();
+            item.addProperty("ProductId", Data.num(p, "ProductId"));
+            item.addProperty("Quantity", qty);
+            item.addProperty("PTR", price);
+            items.add(item);
+            amount += qty * price;
+        }
+        if (items.size() == 0) {
+            return Reply.svcStatus(key, false, "Cart Is Empty", null);
+        }
+        JsonArray vouchers = new JsonArray();
+        for (JsonElement e : q.array("VoucherList")) {
+            JsonObject v = e.getAsJsonObject();
+            JsonObject voucher = new JsonObject();
+            for (String f : new String[] {"VoucherId", "VoucherCode", "SchemeId", "ProductId", "ProductName", "Quantity", "MRP"}) {
+                if (v.has(f)) {
+                    voucher.add(f, v.get(f));
+                }
+            }
+            vouchers.add(voucher);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("OrderId", q.data.nextId("orders", "OrderId"));
+        o.addProperty("EmployeeId", Data.num(bm, "EmployeeId"));
+        o.addProperty("BusinessPartnerId", Data.num(bp, "BusinessPartnerId"));
+        o.addProperty("StockistId", Data.num(st, "StockistId"));
+        o.addProperty("OrderDate", LocalDate.now().format(Data.DATE));
+        o.addProperty("OrderAmount", Math.round(amount * 100) / 100.0);
+        o.add("Items", items);
+        o.add("Vouchers", vouchers);
+        if (!q.str("TourPlanDetailId").isEmpty()) {
+            o.addProperty("TourPlanDetailId", q.str("TourPlanDetailId"));
+        }
+        if (!viaEmployeeId.isEmpty()) {
+            o.addProperty("OrderViaEmployeeId", viaEmployeeId);
+        }
+        q.data.table("orders").add(o);
+        String mobile = q.str("MobileNo").replace("\"", "").trim();
+        if (mobile.length() >= 10) {
+            bp.addProperty("Mobile", mobile);
+            bp.addProperty("PhoneConfirmed", true);
+        }
+        return Reply.svcStatus(key, true, "Your order has been placed successfully. Order No : " + orderNo(o), null);
     }
 
     /** The employee's id and the ids of everyone below in the reporting line. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -24,6 +25,10 @@ import com.ralrotor.salesapps.Activities.Offers.Available_Schemes_Yearly;
 import com.ralrotor.salesapps.Activities.OrderHistory.Edit_Products;
 import com.ralrotor.salesapps.Activities.OrderHistory.Order_Status;
 import com.ralrotor.salesapps.Activities.OrderHistory.ProductOrder_Status;
+import com.ralrotor.salesapps.Activities.SearchProducts.OrderConfirmationActivity;
+import com.ralrotor.salesapps.Activities.SearchProducts.ProductCategoryGet;
+import com.ralrotor.salesapps.Activities.SearchProducts.ProductListActivity;
+import com.ralrotor.salesapps.AllComman.Constants;
 import com.ralrotor.salesapps.AllComman.PreferenceManager;
 import com.ralrotor.salesapps.AppDriver;
 import com.ralrotor.salesapps.R;
@@ -35,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -174,6 +180,107 @@ public class OrderJobsTest {
         AppDriver.waitFor(() -> newDate.equals(Data.str(StubServer.data().find("orders", "OrderId", 1), "OrderDate")));
         AppDriver.waitFor(() -> shownDialog() != null
                 && "Order date successfully change".equals(((TextView) shownDialog().findViewById(R.id.Txt_Message)).getText().toString()));
+    }
+
+    /** Taps the field until the picker it opens shows rows (its list arrives from the server), then picks the row showing the text. */
+    static void pick(View field, String text) {
+        AppDriver.waitFor(() -> {
+            Dialog d = shownDialog();
+            if (d == null || d.findViewById(R.id.listView) == null) {
+                field.performClick();
+                AppDriver.settle(50);
+                d = shownDialog();
+            }
+            return d != null && d.findViewById(R.id.listView) != null && position((ListView) d.findViewById(R.id.listView), text) >= 0;
+        });
+        ListView list = shownDialog().findViewById(R.id.listView);
+        int i = position(list, text);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        AppDriver.settle(100);
+    }
+
+    /** The position of the list's first row that shows a text containing the text, or -1. */
+    static int position(ListView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            for (String t : textsOf(list.getAdapter().getView(i, null, list))) {
+                if (t.contains(text)) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    /** Opens the catalogue from the dashboard card and searches Pain Relief / Balms; returns the product list. */
+    static ProductListActivity searchBalms(Dashboard dashboard) {
+        ProductCategoryGet catalogue = (ProductCategoryGet) open(dashboard, R.id.LL_Card_e_cataloguing);
+        pick(catalogue.findViewById(R.id.etCategory), "Pain Relief");
+        pick(catalogue.findViewById(R.id.etSubCategory), "Balms");
+        catalogue.findViewById(R.id.tvSearch).performClick();
+        ProductListActivity products = (ProductListActivity) AppDriver.start(AppDriver.nextScreen(catalogue));
+        // The list fills a second after the screen opens.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        AppDriver.waitFor(() -> listShows(products, R.id.lvProduct, "ReliefPlus Balm 10g"));
+        return products;
+    }
+
+    /** Adds the product to the cart through its row's cart button and the quantity dialog. */
+    static void addToCart(ProductListActivity products, String name, int qty) {
+        ListView list = products.findViewById(R.id.lvProduct);
+        int i = position(list, name);
+        list.getAdapter().getView(i, null, list).findViewById(R.id.frmAddToCart).performClick();
+        Dialog d = shownDialog();
+        ((TextView) d.findViewById(R.id.etQty)).setText(String.valueOf(qty));
+        d.findViewById(R.id.tvOK).performClick();
+        AppDriver.settle(100);
+    }
+
+    @Test
+    public void job29_browseCatalogueAndPlaceADirectOrder() {
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        ProductListActivity products = searchBalms(dashboard);
+        List<String> rows = rowTexts(products, R.id.lvProduct);
+        assertTrue(rows.contains("ReliefPlus Balm 25g"));
+        assertFalse(rows.contains("CoolSpray 50ml"));
+
+        // 6 x 35.00 + 2 x 80.00 = 370.00 (under 500: no scratch card).
+        addToCart(products, "ReliefPlus Balm 10g", 6);
+        addToCart(products, "ReliefPlus Balm 25g", 2);
+        assertEquals(370.0, Constants.CAL_TOTAL_PRICE, 0.001);
+        products.findViewById(R.id.ffeb_checkout).performClick();
+        OrderConfirmationActivity checkout = (OrderConfirmationActivity) AppDriver.start(AppDriver.nextScreen(products));
+
+        pick(checkout.findViewById(R.id.etBP_Lists), "Shree Ganesh Medical");
+        pick(checkout.findViewById(R.id.etStockist), "Deccan Medical Agency");
+        AppDriver.settle(300);
+        int before = StubServer.data().table("orders").size();
+        checkout.findViewById(R.id.tvOrderNow).performClick();
+
+        // The partner's phone is not yet confirmed: the number on file is offered and confirmed.
+        AppDriver.waitFor(() -> shownDialog() != null && shownDialog().findViewById(R.id.etMobileNumer) != null);
+        Dialog phone = shownDialog();
+        assertEquals("9822000001", ((TextView) phone.findViewById(R.id.etMobileNumer)).getText().toString());
+        ((TextView) phone.findViewById(R.id.etMobileNumer)).setText("9822000011");
+        phone.findViewById(R.id.llSubmit).performClick();
+
+        AppDriver.waitFor(() -> StubServer.data().table("orders").size() == before + 1);
+        JsonObject order = StubServer.data().table("orders").get(before).getAsJsonObject();
+        assertEquals(4, Data.num(order, "EmployeeId"));
+        assertEquals(1, Data.num(order, "BusinessPartnerId"));
+        assertEquals(3, Data.num(order, "StockistId"));
+        assertEquals(370.0, Data.dbl(order, "OrderAmount"), 0.001);
+        assertEquals(2, order.getAsJsonArray("Items").size());
+        JsonObject partner = StubServer.data().find("businessPartners", "BusinessPartnerId", 1);
+        assertEquals("9822000011", Data.str(partner, "Mobile"));
+        assertTrue(Data.bool(partner, "PhoneConfirmed"));
+
+        AppDriver.waitFor(() -> shownDialog() != null && ((TextView) shownDialog().findViewById(R.id.Txt_Message)).getText().toString().contains("ORD00006"));
+        shownDialog().findViewById(R.id.Rl_Ok).performClick();
+        Intent next = AppDriver.nextScreen(checkout);
+        assertEquals("1", next.getStringExtra("busineespartnerid"));
+        Order_Status history = (Order_Status) AppDriver.start(next);
+        AppDriver.waitFor(() -> rowTexts(history, R.id.lvOreder).contains("ORD00006"));
+        assertTrue(rowTexts(history, R.id.lvOreder).contains("₹ 370.00"));
     }
 
     /** This month's orders of the employee, as the server holds them. */
