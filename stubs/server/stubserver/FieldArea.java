@@ -339,9 +339,10 @@ class FieldArea {
             JsonObject scheme = e.getAsJsonObject();
             if (Data.str(scheme, "Status").equals("Active")) {
                 JsonObject r = new JsonObject();
-                for (String field : new String[]{"SchemeId", "SchemeName", "SchemeDescription", "SchemePhoto", "DivisionName", "DivisionId"}) {
+                for (String field : new String[]{"SchemeId", "SchemeName", "SchemeDescription", "SchemePhoto", "DivisionName"}) {
                     r.addProperty(field, Data.str(scheme, field));
                 }
+                r.addProperty("DivisionId", Data.num(scheme, "DivisionId"));
                 r.addProperty("EligibilityCriteriaPrice", Data.dbl(scheme, "EligibilityCriteriaPrice"));
                 rows.add(r);
             }

@@ -479,11 +479,11 @@ public class BasicDetailsFragment extends Fragment implements View.OnClickListen
             Img_Save.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The choice is read from Constants, not from this dialog. Save copies it only
-                    // when a name is present, and the dialog always closes.
-                    if (!Utils.isEmpty(Constants.selectedschemeTypeName)) {
-                        selectedschemeTypeID = Constants.selectedschemeTypeID;
-                        selectedschemeTypeName = Constants.selectedschemeTypeName;
+                    // The choice is read from the adapter's selection lists in Constants. Save
+                    // copies it only when a scheme is picked, and the dialog always closes.
+                    if (!Constants.selectedSchemeTypeName.isEmpty()) {
+                        selectedschemeTypeID = Constants.selectedDivisionId.get(0);
+                        selectedschemeTypeName = Constants.selectedSchemeTypeName.get(0);
                         setSelectedItem(editText, selectedschemeTypeName);
                     }
                     listDailog.dismiss();

@@ -499,11 +499,11 @@ public class RmBasicDetailsFragment extends Fragment implements View.OnClickList
             ivSave.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Save copies the scheme from the shared Constants fields; if no name is
-                    // stored there, the current choice is kept and the dialog just closes.
-                    if (!Utils.isEmpty(Constants.selectedschemeTypeName)) {
-                        selectedschemeTypeID = Constants.selectedschemeTypeID;
-                        selectedschemeTypeName = Constants.selectedschemeTypeName;
+                    // Save copies the scheme from the adapter's selection lists in Constants; if
+                    // none is picked, the current choice is kept and the dialog just closes.
+                    if (!Constants.selectedSchemeTypeName.isEmpty()) {
+                        selectedschemeTypeID = Constants.selectedDivisionId.get(0);
+                        selectedschemeTypeName = Constants.selectedSchemeTypeName.get(0);
                         setSelectedItem(appCompatEditText, selectedschemeTypeName);
                     }
                     alertDialog2.dismiss();

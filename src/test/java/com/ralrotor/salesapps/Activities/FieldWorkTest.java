@@ -8,7 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.widget.ListView;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -28,6 +34,7 @@ import com.ralrotor.salesapps.Activities.StartMeetings.AddBusinessPartner.AddVis
 import com.ralrotor.salesapps.Activities.StartMeetings.MeetingInitiateActivity;
 import com.ralrotor.salesapps.Activities.StartMeetings.SMBusiPartnerListActivity;
 import com.ralrotor.salesapps.AllComman.EndWorkLocationService;
+import com.ralrotor.salesapps.AllComman.MyLocationService;
 import com.ralrotor.salesapps.AppDriver;
 import com.ralrotor.salesapps.R;
 import com.ralrotor.salesapps.Respo.BusiPartnerInfo;
@@ -38,8 +45,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -215,5 +224,140 @@ public class FieldWorkTest {
         shadowOf(day).receiveResult(shadowOf(day).getNextStartedActivityForResult().intent, shadowOf(add).getResultCode(), null);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 3);
         row(list, "Lifeline Chemists (Shivajinagar)");
+    }
+
+    /** Runs the next started service of the type, as the system would. */
+    static void runService(Class<? extends Service> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent().getClassName().equals(type.getName())) {
+                Robolectric.buildService(type, intent).create().startCommand(0, 1);
+                return;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    /** The device moves: the location managers' listeners hear of it. */
+    static void moveTo(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(location);
+        AppDriver.settle(100);
+    }
+
+    /** From the start-of-day list, starts the visit of Sai Pharma alone. */
+    static MeetingInitiateActivity startVisit(SMBusiPartnerListActivity day) {
+        row(day.findViewById(R.id.lvBusinessPartner), "Sai Pharma").findViewById(R.id.Rl_CheckTourToStart).performClick();
+        day.findViewById(R.id.tvStartTour).performClick();
+        shownDialog().findViewById(R.id.Rl_AddMore).performClick();
+        MeetingInitiateActivity visit = (MeetingInitiateActivity) AppDriver.start(AppDriver.nextScreen(day));
+        runService(MyLocationService.class);
+        return visit;
+    }
+
+    static List<String> savedStatuses() {
+        List<String> list = new ArrayList<>();
+        for (JsonObject row : StubServer.data().where("visitStatuses", "TourPlanDetailId", 2)) {
+            list.add(Data.str(row, "StatusId"));
+        }
+        return list;
+    }
+
+    @Test
+    public void recordAVisitFromReachingToTheOutcome() {
+        MeetingInitiateActivity visit = startVisit(startTheDay(logIn("BM001", "Bm@1234")));
+        moveTo(18.5092, 73.8093);
+        AppDriver.waitFor(() -> savedStatuses().size() == 2);
+        assertEquals("18.5092", Data.str(statuses(1).get(1), "Latitude"));
+        assertEquals("Sai Pharma\n (Kothrud)", ((TextView) visit.findViewById(R.id.tvName)).getText().toString());
+
+        TextView submit = visit.findViewById(R.id.tvSubmit);
+        submit.performClick();
+        assertEquals("Start Meeting", submit.getText().toString());
+        AppDriver.waitFor(() -> statuses(2).size() == 1);
+
+        visit.findViewById(R.id.rlSubmitRetailerPhoto).performClick();
+        Dialog photos = shownDialog();
+        photos.findViewById(R.id.imgOutsidePhoto).performClick();
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult camera = shadowOf(visit).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadowOf(visit).receiveResult(camera.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        AppDriver.waitFor(() -> StubServer.data().table("retailerPhotos").size() == 1);
+        JsonObject photo = StubServer.data().table("retailerPhotos").get(0).getAsJsonObject();
+        assertEquals("1", Data.str(photo, "PhotoType"));
+        assertTrue(Data.str(photo, "PhotoName").startsWith("SainathMoreOutsidePhoto"));
+        photos.findViewById(R.id.imgClose).performClick();
+
+        submit.performClick();
+        Dialog meetingWith = shownDialog();
+        meetingWith.findViewById(R.id.radioVisitMeetingPersonName).performClick();
+        meetingWith.findViewById(R.id.tvSubmit).performClick();
+        assertEquals(View.VISIBLE, meetingWith.findViewById(R.id.txtPersonNameError).getVisibility());
+        ((TextView) meetingWith.findViewById(R.id.etPersonName)).setText("Rahul More");
+        meetingWith.findViewById(R.id.tvSubmit).performClick();
+        AppDriver.waitFor(() -> submit.getText().toString().equals("End Meeting"));
+        assertEquals("Rahul More", Data.str(StubServer.data().find("tourPlanDetails", "TourPlanDetailId", 2), "PersonName"));
+        AppDriver.waitFor(() -> statuses(3).size() == 1);
+
+        submit.performClick();
+        assertEquals("Submit", submit.getText().toString());
+        submit.performClick();
+        assertEquals("Select Option!", dialogMessage());
+        shownDialog().findViewById(R.id.Rl_Ok).performClick();
+        visit.findViewById(R.id.etOption).performClick();
+        ListView options = shownDialog().findViewById(R.id.listView);
+        View done = row(options, "Meeting Done");
+        options.performItemClick(done, options.indexOfChild(done), 0);
+        ((TextView) visit.findViewById(R.id.etFeedbackTxt)).setText("Will order next week");
+        submit.performClick();
+        AppDriver.waitFor(() -> dialogMessage().equals("Meeting Ended Successfully"));
+        JsonObject recorded = StubServer.data().find("visits", "TourPlanDetailId", 2);
+        assertEquals("1", Data.str(recorded, "BMMeetingOptionsId"));
+        assertEquals("Will order next week", Data.str(recorded, "Feedback"));
+        assertTrue(Data.bool(StubServer.data().find("tourPlanDetails", "TourPlanDetailId", 2), "IsMeetingFinished"));
+        shownDialog().findViewById(R.id.Rl_Ok).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(visit).getResultCode());
+        assertTrue(visit.isFinishing());
+    }
+
+    @Test
+    public void rescheduleAVisitBeforeTheMeeting() {
+        MeetingInitiateActivity visit = startVisit(startTheDay(logIn("BM001", "Bm@1234")));
+        int tourPlans = StubServer.data().table("tourPlans").size();
+        visit.findViewById(R.id.tvSubmit).performClick();
+        visit.findViewById(R.id.tvBeforeSMSubmit).performClick();
+        assertEquals("Select Option!", dialogMessage());
+        shownDialog().findViewById(R.id.Rl_Ok).performClick();
+        visit.findViewById(R.id.radioSelectDate).performClick();
+        visit.findViewById(R.id.etSelectRescheduleDate).performClick();
+        LocalDate later = LocalDate.now().plusDays(3);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(later.getYear(), later.getMonthValue() - 1, later.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.settle(100);
+        assertEquals(later.format(Data.DATE), ((TextView) visit.findViewById(R.id.etSelectRescheduleDate)).getText().toString());
+        visit.findViewById(R.id.tvBeforeSMSubmit).performClick();
+        // The visit's end and the new date are saved by two requests; each reply shows its success.
+        AppDriver.waitFor(() -> statuses(4).size() == 1 && StubServer.data().table("tourPlans").size() == tourPlans + 1);
+        AppDriver.settle(300);
+        assertTrue(dialogMessage().equals("Meeting Ended Successfully")
+                || dialogMessage().equals("Meeting Rescheduled on " + later.format(Data.DATE)));
+        JsonObject plan = null;
+        for (JsonObject p : StubServer.data().where("tourPlans", "EmployeeId", 4)) {
+            if (later.equals(Data.date(p, "TourPlanDate"))) {
+                plan = p;
+            }
+        }
+        assertNotNull(plan);
+        assertEquals("2", Data.str(StubServer.data().where("tourPlanDetails", "TourPlanId", Data.str(plan, "TourPlanId")).get(0), "BusinessPartnerId"));
+        assertEquals("7", Data.str(statuses(4).get(0), "MeetingOptionId"));
+        assertTrue(Data.bool(StubServer.data().find("tourPlanDetails", "TourPlanDetailId", 2), "IsMeetingFinished"));
     }
 }

@@ -4,20 +4,35 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ralrotor.salesapps.Activities.BusinessPartners.BusinessPartnerListActivity;
 import com.ralrotor.salesapps.Activities.BusinessPartners.CreateBusinessPartnerActivity;
+import com.ralrotor.salesapps.Activities.BusinessPartners.SelectLocationFromMapActivity;
+import com.ralrotor.salesapps.Activities.StartMeetings.SMBusiPartnerListActivity;
+import com.ralrotor.salesapps.Fragments.BasicDetailsFragment;
+import com.ralrotor.salesapps.Fragments.ContactDetailsFragment;
+import com.ralrotor.salesapps.Fragments.OtherDetailsFragment;
 import com.ralrotor.salesapps.AppDriver;
 import com.ralrotor.salesapps.R;
 import com.ralrotor.salesapps.Respo.BusiPartnerInfo;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.Data;
 import stubserver.StubServer;
@@ -58,5 +73,95 @@ public class PartnerJobsTest {
         assertEquals("Deleted", Data.str(StubServer.data().find("businessPartners", "BusinessPartnerId", 2), "Status"));
         FieldWorkTest.shownDialog().findViewById(R.id.Rl_Ok).performClick();
         AppDriver.waitFor(() -> list.getAdapter().getCount() == 2);
+    }
+
+    static <T extends Fragment> View page(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    static void type(View page, int id, String text) {
+        ((TextView) page.findViewById(id)).setText(text);
+    }
+
+    /** Picks the row of the shown list dialog that has the text. */
+    static void pick(String text) {
+        ListView list = FieldWorkTest.shownDialog().findViewById(R.id.listView);
+        View row = FieldWorkTest.row(list, text);
+        list.performItemClick(row, list.indexOfChild(row), 0);
+    }
+
+    @Test
+    public void bmCreatesAPartnerInTheFieldAndItJoinsTodaysPlan() {
+        SMBusiPartnerListActivity day = FieldWorkTest.startTheDay(FieldWorkTest.logIn("BM001", "Bm@1234"));
+        day.findViewById(R.id.Rl_NewBp).performClick();
+        Intent next = AppDriver.nextScreen(day);
+        assertTrue(day.isFinishing());
+        CreateBusinessPartnerActivity create = (CreateBusinessPartnerActivity) AppDriver.start(next);
+        View basic = page(create, BasicDetailsFragment.class);
+        TextView code = basic.findViewById(R.id.etCode);
+        AppDriver.waitFor(() -> code.getText().toString().startsWith("BP"));
+        assertEquals(null, StubServer.data().find("businessPartners", "Code", code.getText().toString()));
+        assertEquals("Retailer", ((TextView) basic.findViewById(R.id.etCustType)).getText().toString());
+
+        basic.findViewById(R.id.tvNext).performClick();
+        assertEquals("Enter your business name", ((TextView) basic.findViewById(R.id.etBusinessName)).getError().toString());
+        type(basic, R.id.etBusinessName, "Om Sai Medical");
+        type(basic, R.id.etFName, "Omkar");
+        type(basic, R.id.etLName, "Pawar");
+        AppDriver.settle(300);
+        basic.findViewById(R.id.etPatch).performClick();
+        pick("Kothrud Market");
+        basic.findViewById(R.id.etSchemeType).performClick();
+        ListView schemes = FieldWorkTest.shownDialog().findViewById(R.id.lvBOFList);
+        FieldWorkTest.row(schemes, "BOF Silver").findViewById(R.id.rdBOFSchemes).performClick();
+        FieldWorkTest.shownDialog().findViewById(R.id.Img_Save).performClick();
+        assertEquals("BOF Silver", ((TextView) basic.findViewById(R.id.etSchemeType)).getText().toString());
+        basic.findViewById(R.id.tvNext).performClick();
+
+        View contact = page(create, ContactDetailsFragment.class);
+        type(contact, R.id.etPhone1, "9822000077");
+        contact.findViewById(R.id.tvNext).performClick();
+        assertEquals("Tag your current location", ((TextView) contact.findViewById(R.id.etSelectLocation)).getError().toString());
+        contact.findViewById(R.id.etSelectLocation).performClick();
+        assertEquals(SelectLocationFromMapActivity.class.getName(), AppDriver.nextScreen(create).getComponent().getClassName());
+        ShadowActivity.IntentForResult map = shadowOf(create).getNextStartedActivityForResult();
+        shadowOf(create).receiveResult(map.intent, Activity.RESULT_OK,
+                new Intent().putExtra("locLati", 18.5005).putExtra("locLongi", 73.8110));
+        assertEquals("18.5005, 73.811", ((TextView) contact.findViewById(R.id.etSelectLocation)).getText().toString());
+        type(contact, R.id.etState, "Maharashtra");
+        type(contact, R.id.etCity, "Pune");
+        type(contact, R.id.etAreaName, "Karve Nagar");
+        type(contact, R.id.etPinCode, "411052");
+        contact.findViewById(R.id.tvNext).performClick();
+
+        View other = page(create, OtherDetailsFragment.class);
+        type(other, R.id.etEmailID, "omsai@example");
+        other.findViewById(R.id.tvSubmit).performClick();
+        assertEquals("Invalid Email Id!", ((TextView) other.findViewById(R.id.etEmailID)).getError().toString());
+        type(other, R.id.etEmailID, "omsai@example.com");
+        other.findViewById(R.id.tvSubmit).performClick();
+        AppDriver.waitFor(() -> FieldWorkTest.dialogMessage().equals("Business Partner Created Successfully"));
+        JsonObject bp = StubServer.data().find("businessPartners", "Code", code.getText().toString());
+        assertEquals("Om Sai Medical", Data.str(bp, "BusinessName"));
+        assertEquals("4", Data.str(bp, "EmployeeId"));
+        assertEquals("0", Data.str(bp, "IsApproved"));
+        assertEquals("18.5005", Data.str(bp, "Latitude"));
+        assertEquals("1", Data.str(bp, "TerritoryMarketDetailId"));
+        assertEquals("Karve Nagar", Data.str(StubServer.data().find("areas", "CityAreaId", Data.str(bp, "CityAreaId")), "AreaName"));
+        assertEquals("11", Data.str(StubServer.data().find("bofEnrollments", "BusinessPartnerId", Data.str(bp, "BusinessPartnerId")), "SchemeId"));
+
+        FieldWorkTest.shownDialog().findViewById(R.id.Rl_Ok).performClick();
+        Intent back = AppDriver.nextScreen(create);
+        assertEquals(SMBusiPartnerListActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue(create.isFinishing());
+        assertEquals(1, StubServer.data().where("tourPlanDetails", "BusinessPartnerId", Data.str(bp, "BusinessPartnerId")).size());
+        RecyclerView list = AppDriver.start(back).findViewById(R.id.lvBusinessPartner);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        FieldWorkTest.row(list, "Om Sai Medical (Karve Nagar)");
     }
 }
