@@ -10,7 +10,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -37,7 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import stubserver.Data;
@@ -190,6 +194,33 @@ public class DashboardInfoJobsTest {
         AttendanceForMonthWise screen = (AttendanceForMonthWise) AppDriver.start(AppDriver.nextScreen(dashboard));
         AppDriver.waitFor(() -> text(screen, R.id.txtTotalPresent).equals("Total P = " + days.size()));
         assertEquals(LocalDate.now().getDayOfMonth(), itemCount(screen, R.id.rcyMonthWiseAttendance));
+
+        // The same month a year back: every day listed, none present.
+        screen.findViewById(R.id.etSelectMonthYear).performClick();
+        android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        findPickers(picker.getWindow().getDecorView(), wheels);
+        wheels.get(1).setValue(LocalDate.now().getYear() - 1);
+        picker.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        int length = LocalDate.now().minusYears(1).lengthOfMonth();
+        AppDriver.waitFor(() -> itemCount(screen, R.id.rcyMonthWiseAttendance) == length);
+        assertEquals("Total P = 0", text(screen, R.id.txtTotalPresent));
+
+        // A failure answer is shown with the server's message.
+        StubServer.data().table("sessions").remove(0);
+        screen.findViewById(R.id.etSelectMonthYear).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(StubServer.SESSION_MSG, message(ShadowDialog.getLatestDialog()));
+    }
+
+    private static void findPickers(View view, List<NumberPicker> pickers) {
+        if (view instanceof NumberPicker) {
+            pickers.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findPickers(((ViewGroup) view).getChildAt(i), pickers);
+            }
+        }
     }
 
     /** Waits for the screen's employee picker and taps the row naming the employee. */
