@@ -35,6 +35,9 @@ class ApprovalArea {
         StubServer.svc("bngetdaexpenselistbyrm_v2", ApprovalArea::getBmExpenseDaListByRm);
         StubServer.svc("bmgetotherexpenselistbyrm", ApprovalArea::bmGetOtherExpenselistbyRm);
         StubServer.svc("bmtourplanexpenseapprovedbyrm", ApprovalArea::savebmtourplanexpenseapprovedbyrm);
+        StubServer.webapi("scheme/BOFNOCDistinctListV2", ApprovalArea::getBOFNOCApprovalByRMZMNSM);
+        StubServer.webapi("scheme/getNOCDataForUpload", ApprovalArea::getNOCData);
+        StubServer.webapi("scheme/BOFNOCApprove", ApprovalArea::approvalBOFNOC);
         StubServer.webapi("scheme/BOFSchemeUpgradeApproval", ApprovalArea::getApprovalBOFUpgradeList);
         StubServer.webapi("scheme/BOFSchemeApprove", ApprovalArea::approveUpgradeBOF);
         StubServer.webapi("statistics/BOFDeRegisterRequest4NSMV2", ApprovalArea::getApprovalDeRegisterList);
@@ -550,6 +553,168 @@ class ApprovalArea {
         notify(q.data, manager, Data.str(claim, "EmployeeId"), "Expense Approval", "Expense claim of "
                 + (plan == null ? "" : Data.str(plan, "TourPlanDate")) + " is " + decision(status) + ".");
         return Reply.svcStatus(key, true, "Expense Claim " + (status.equals("1") ? "Approved" : "Rejected") + " Successfully", null);
+    }
+
+    // ---- BOF NOC documents ------------------------------------------------------------------------
+    // A BOF enrolment whose NOC documents were uploaded carries RetailerNOCImage, StockistNOCs and an
+    // ApprovalStatus "RM:no|ZM:no|NSM:no|Reject Status:0" (the form BOFProgressReportAdapter reads).
+    // The RM, then the ZM, then the NSM approve (their part turns "yes"; the NSM's sets
+    // NOCApproved), or one of them rejects ("Reject Status:3").
+
+    private static final String[] LEVELS = {"RM", "ZM", "NSM"};
+
+    private static String[] nocStatus(JsonObject enrolment) {
+        String[] parts = Data.str(enrolment, "ApprovalStatus").split("\\|");
+        return parts.length >= 4 ? parts : null;
+    }
+
+    /** True when the enrolment's NOC waits for the given level (RM, ZM or NSM). */
+    private static boolean nocWaitsFor(JsonObject enrolment, String level) {
+        String[] parts = nocStatus(enrolment);
+        if (parts == null || !parts[3].equalsIgnoreCase("Reject Status:0") || Data.str(enrolment, "RetailerNOCImage").isEmpty()) {
+            return false;
+        }
+        for (int i = 0; i < LEVELS.length; i++) {
+            boolean done = parts[i].trim().equalsIgnoreCase(LEVELS[i] + ":yes");
+            if (LEVELS[i].equalsIgnoreCase(level)) {
+                return !done;
+            }
+            if (!done) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** The NOCs waiting for the manager's level, of one junior BM (BmEmployeeId) or all (0). */
+    static Reply getBOFNOCApprovalByRMZMNSM(Request q) {
+        JsonObject manager = q.employee();
+        if (manager == null) {
+            return Reply.webSessionError();
+        }
+        String level = Data.str(manager, "Designation");
+        String bm = q.str("BmEmployeeId");
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : q.data.table("bofEnrollments")) {
+            JsonObject enrolment = e.getAsJsonObject();
+            String owner = Data.str(enrolment, "EmployeeId");
+            if (!nocWaitsFor(enrolment, level) || !isJunior(q.data, manager, owner) || (!bm.isEmpty() && !bm.equals("0") && !bm.equals(owner))) {
+                continue;
+            }
+            JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", Data.str(enrolment, "BusinessPartnerId"));
+            JsonObject scheme = q.data.find("bofSchemes", "SchemeId", Data.str(enrolment, "SchemeId"));
+            JsonObject emp = q.data.find("employees", "EmployeeId", owner);
+            LocalDate enrolled = Data.date(enrolment, "EnrollDate");
+            JsonObject r = new JsonObject();
+            r.addProperty("BusinessPartnerId", Data.num(enrolment, "BusinessPartnerId"));
+            r.addProperty("EmployeeName", StartArea.name(emp) + " (" + Data.str(emp, "EmployeeCode") + ")");
+            r.addProperty("HQ", hqName(q.data, emp));
+            r.addProperty("BusinessPartner", bp == null ? "" : Data.str(bp, "BusinessName") + " (" + Data.str(bp, "Code") + ")");
+            r.addProperty("BusinessPartnerSchemeId", Data.num(enrolment, "BusinessPartnerSchemeId"));
+            r.addProperty("SchemeCode", scheme == null ? "" : Data.str(scheme, "SchemeCode"));
+            r.addProperty("SchemeName", scheme == null ? "" : Data.str(scheme, "SchemeName"));
+            r.addProperty("DivisionName", scheme == null ? "" : Data.str(scheme, "DivisionName"));
+            r.addProperty("BOFEnrollDate", (enrolled == null ? LocalDate.now() : enrolled) + "T00:00:00");
+            rows.add(r);
+        }
+        return Reply.web(200, rows);
+    }
+
+    /** The partner's enrolment of the scheme the NOC is for, when it is a junior's. */
+    private static JsonObject nocEnrolment(Request q, JsonObject manager) {
+        for (JsonObject enrolment : q.data.where("bofEnrollments", "BusinessPartnerId", q.str("BusinessPartnerId"))) {
+            JsonObject scheme = q.data.find("bofSchemes", "SchemeId", Data.str(enrolment, "SchemeId"));
+            boolean wanted = q.body.has("BusinessPartnerSchemeId")
+                    ? Data.same(enrolment.get("BusinessPartnerSchemeId"), q.str("BusinessPartnerSchemeId"))
+                    : scheme != null && Data.str(scheme, "SchemeCode").equals(q.str("SchemeCode"));
+            if (wanted && isJunior(q.data, manager, Data.str(enrolment, "EmployeeId"))) {
+                return enrolment;
+            }
+        }
+        return null;
+    }
+
+    /** The uploaded NOCs of a BOF with the partner's purchases (invoices) since enrolment. */
+    static Reply getNOCData(Request q) {
+        JsonObject manager = q.employee();
+        if (manager == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject enrolment = nocEnrolment(q, manager);
+        if (enrolment == null || Data.str(enrolment, "RetailerNOCImage").isEmpty()) {
+            return Reply.web(400, StubServer.message("NOC Not Found"));
+        }
+        JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", Data.str(enrolment, "BusinessPartnerId"));
+        JsonArray stockists = new JsonArray();
+        JsonArray nocs = enrolment.has("StockistNOCs") ? enrolment.getAsJsonArray("StockistNOCs") : new JsonArray();
+        for (JsonElement e : nocs) {
+            JsonObject noc = e.getAsJsonObject();
+            JsonObject stockist = q.data.find("stockists", "StockistId", Data.str(noc, "StockistId"));
+            JsonObject r = new JsonObject();
+            r.addProperty("StockistId", Data.num(noc, "StockistId"));
+            r.addProperty("SchemeNOCId", Data.num(noc, "SchemeNOCId"));
+            r.addProperty("StockistName", stockist == null ? "" : Data.str(stockist, "StockistName"));
+            r.addProperty("NOCImage", Data.str(noc, "NOCImage"));
+            stockists.add(r);
+        }
+        JsonArray invoices = new JsonArray();
+        LocalDate enrolled = Data.date(enrolment, "EnrollDate");
+        for (JsonObject o : q.data.where("orders", "BusinessPartnerId", Data.str(enrolment, "BusinessPartnerId"))) {
+            if (enrolled != null && Data.date(o, "OrderDate").isBefore(enrolled)) {
+                continue;
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("OrderId", Data.num(o, "OrderId"));
+            r.addProperty("OrderNo", Data.str(o, "OrderNo").isEmpty() ? "ORD" + Data.str(o, "OrderId") : Data.str(o, "OrderNo"));
+            r.addProperty("InvoiceDate", Data.str(o, "OrderDate"));
+            r.addProperty("InvoiceValue", Data.dbl(o, "OrderAmount"));
+            r.addProperty("InvoiceImage", Data.str(o, "InvoiceImage"));
+            invoices.add(r);
+        }
+        JsonObject progress = ReportArea.progress(q.data, enrolment);
+        JsonObject o = new JsonObject();
+        o.addProperty("BusinessName", bp == null ? "" : Data.str(bp, "BusinessName"));
+        o.addProperty("RetailerNOCImage", Data.str(enrolment, "RetailerNOCImage"));
+        o.addProperty("SchemeBOFProductId", Data.num(enrolment, "SchemeBOFProductId"));
+        o.addProperty("TotalPOBDone", Data.str(progress, "TotalPOBDone"));
+        o.addProperty("TotalPOBClaimed", Data.str(progress, "TotalPOBClaimed"));
+        o.add("BOFNOC_StockistList", stockists);
+        o.add("BOFProductList", new JsonArray());
+        o.add("BOFInvoicesList", invoices);
+        return Reply.web(200, o);
+    }
+
+    /** The manager's level approves (IsApproved true) or rejects the NOC of a BOF. */
+    static Reply approvalBOFNOC(Request q) {
+        JsonObject manager = q.employee();
+        if (manager == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject enrolment = nocEnrolment(q, manager);
+        String level = Data.str(manager, "Designation");
+        if (enrolment == null || !nocWaitsFor(enrolment, level)) {
+            return Reply.web(400, StubServer.message("NOC Not Found"));
+        }
+        boolean approve = Data.bool(q.body, "IsApproved");
+        String[] parts = nocStatus(enrolment);
+        if (approve) {
+            for (int i = 0; i < LEVELS.length; i++) {
+                if (LEVELS[i].equalsIgnoreCase(level)) {
+                    parts[i] = LEVELS[i] + ":yes";
+                }
+            }
+            if (level.equalsIgnoreCase("NSM")) {
+                enrolment.addProperty("NOCApproved", true);
+                enrolment.addProperty("NSMApprovedDate", LocalDate.now().format(Data.DATE));
+            }
+        } else {
+            parts[3] = "Reject Status:3";
+        }
+        enrolment.addProperty("ApprovalStatus", String.join("|", parts));
+        JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", Data.str(enrolment, "BusinessPartnerId"));
+        notify(q.data, manager, Data.str(enrolment, "EmployeeId"), "BOF NOC", "BOF NOC of "
+                + (bp == null ? "" : Data.str(bp, "BusinessName")) + " is " + (approve ? "approved" : "rejected") + " by the " + level + ".");
+        return Reply.web(200, new JsonPrimitive(approve ? "NOC Approved" : "NOC Rejected"));
     }
 
     // ---- BOF upgrades --------------------------------------------------------------------------

@@ -27,6 +27,7 @@ import com.ralrotor.salesapps.Activities.Approval.ClaimApproval.BmGetDA_Expensel
 import com.ralrotor.salesapps.Activities.Approval.ClaimApproval.BmGetTourPlanList;
 import com.ralrotor.salesapps.Activities.Approval.DeRegister.ApprovalDeRegisterList;
 import com.ralrotor.salesapps.Activities.Approval.MarketDetailApproval.ApprovelTerritoryMarketList;
+import com.ralrotor.salesapps.Activities.Approval.OrderApproval.BOFNOCApproval;
 import com.ralrotor.salesapps.Activities.Approval.OrderApproval.BOFNOCApprovalList;
 import com.ralrotor.salesapps.Activities.Approval.OrderApproval.OrderApproval;
 import com.ralrotor.salesapps.Activities.Approval.RMTPApprovalOptions;
@@ -358,6 +359,32 @@ public class ApprovalJobsTest {
         // the BM and the RM who asked are told
         assertEquals(1, StubServer.data().where("notifications", "ReceiverEmployeeId", 3).stream()
                 .filter(n -> Data.str(n, "EventName").equals("BOF De-Register")).count());
+    }
+
+    // ---- 56 ---------------------------------------------------------------------------------------
+
+    @Test
+    public void rmApprovesTheNocOfAJuniorsBof() {
+        Dashboard dashboard = logIn("RM001", "Rm@1234");
+        RMTPApprovalOptions hub = (RMTPApprovalOptions) open(dashboard, R.id.LL_Card_TourPlanApproval);
+        BOFNOCApprovalList list = (BOFNOCApprovalList) open(hub, R.id.llBOFNOC);
+        androidx.recyclerview.widget.RecyclerView nocs = list.findViewById(R.id.rcyBOFNOC);
+        AppDriver.waitFor(() -> nocs.getAdapter().getItemCount() > 0);
+        AppDriver.settle(300);
+        assertEquals(1, nocs.getAdapter().getItemCount());
+        View entry = nocs.findViewHolderForAdapterPosition(0).itemView;
+        String shown = String.join(" | ", texts(entry));
+        assertTrue(shown, shown.contains("City Care Pharmacy (BP0005)"));
+        assertTrue(shown, shown.contains("BOF Gold (BOF-G12)"));
+        entry.findViewById(R.id.llNOCDetail).performClick();
+
+        BOFNOCApproval noc = (BOFNOCApproval) AppDriver.start(AppDriver.nextScreen(list));
+        AppDriver.waitFor(() -> ((TextView) noc.findViewById(R.id.tvRetailernName)).getText().toString().equals("City Care Pharmacy"));
+        noc.findViewById(R.id.llSubmit).performClick();
+        AppDriver.waitFor(() -> Data.str(row("bofEnrollments", "BusinessPartnerSchemeId", 54), "ApprovalStatus").startsWith("RM:yes"));
+        assertEquals("RM:yes|ZM:no|NSM:no|Reject Status:0", Data.str(row("bofEnrollments", "BusinessPartnerSchemeId", 54), "ApprovalStatus"));
+        AppDriver.waitFor(() -> dialogMessage().equals("BOF NOC successfully approved"));
+        assertFalse(Data.bool(row("bofEnrollments", "BusinessPartnerSchemeId", 54), "NOCApproved"));
     }
 
     // ---- 57 ---------------------------------------------------------------------------------------
