@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ralrotor.salesapps.Activities.OfflineVisit.Offline_Field_Visit;
 import com.ralrotor.salesapps.Activities.StartMeetings.AddBusinessPartner.AddVisitBusiPartnerListActivity;
 import com.ralrotor.salesapps.Activities.StartMeetings.MeetingInitiateActivity;
 import com.ralrotor.salesapps.Activities.StartMeetings.SMBusiPartnerListActivity;
@@ -359,5 +360,38 @@ public class FieldWorkTest {
         assertEquals("2", Data.str(StubServer.data().where("tourPlanDetails", "TourPlanId", Data.str(plan, "TourPlanId")).get(0), "BusinessPartnerId"));
         assertEquals("7", Data.str(statuses(4).get(0), "MeetingOptionId"));
         assertTrue(Data.bool(StubServer.data().find("tourPlanDetails", "TourPlanDetailId", 2), "IsMeetingFinished"));
+    }
+
+    @Test
+    public void recordAVisitWithoutGps() {
+        SMBusiPartnerListActivity day = startTheDay(logIn("BM002", "Bm2@1234"));
+        row(day.findViewById(R.id.lvBusinessPartner), "Apna Medical Stores").findViewById(R.id.Rl_CheckTourToStart).performClick();
+        day.findViewById(R.id.tvStartTour).performClick();
+        shownDialog().findViewById(R.id.Rl_AddMore).performClick();
+        Intent next = AppDriver.nextScreen(day);
+        assertEquals(Offline_Field_Visit.class.getName(), next.getComponent().getClassName());
+        Offline_Field_Visit visit = (Offline_Field_Visit) AppDriver.start(next);
+        assertEquals("Imran Sheikh", ((TextView) visit.findViewById(R.id.tvName)).getText().toString());
+
+        TextView submit = visit.findViewById(R.id.tvSubmit);
+        submit.performClick();
+        assertEquals("Select Option!", dialogMessage());
+        shownDialog().findViewById(R.id.Rl_Ok).performClick();
+        AppDriver.settle(300);
+        visit.findViewById(R.id.etOption).performClick();
+        ListView options = shownDialog().findViewById(R.id.listView);
+        View closed = row(options, "Shop Closed");
+        options.performItemClick(closed, options.indexOfChild(closed), 0);
+        ((TextView) visit.findViewById(R.id.etFeedbackTxt)).setText("Closed for Diwali");
+        submit.performClick();
+        AppDriver.waitFor(() -> dialogMessage().equals("Meeting Ended Successfully"));
+        JsonObject saved = statuses(4).get(0);
+        assertEquals("4", Data.str(saved, "TourPlanDetailId"));
+        assertEquals("false", Data.str(saved, "IsGPSEnable"));
+        JsonObject recorded = StubServer.data().find("visits", "TourPlanDetailId", 4);
+        assertEquals("2", Data.str(recorded, "BMMeetingOptionsId"));
+        assertEquals("Closed for Diwali", Data.str(recorded, "Feedback"));
+        shownDialog().findViewById(R.id.Rl_Ok).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(visit).getResultCode());
     }
 }
