@@ -42,6 +42,7 @@ class OrderArea {
         StubServer.visit("productwishlistdelete", OrderArea::deleteProductWishList);
         StubServer.visit("stockistgetofbmbyparent", OrderArea::getStockistListByParent);
         StubServer.svc("schemegetprobability", OrderArea::getProbabilityOfScheme);
+        StubServer.svc("schemegetbyvalue", OrderArea::getSchemeByValue);
         StubServer.webapi("order/businesspartnerphoneconfirmed", OrderArea::getBusinessPartnerPhoneConfirmed);
         StubServer.webapi("scheme/checkActiveScheme", OrderArea::getBusinessPartnerSlabStatus);
         StubServer.svc("employeedirectorderplace4bpartner", OrderArea::getECatLogOrderSave);
@@ -586,6 +587,60 @@ class OrderArea {
             }
         }
         return Reply.svcStatus(key, false, "No Scheme Near This Value", null);
+    }
+
+    /**
+     * The scratch-card schemes an order of the value qualifies for: each scheme whose price the
+     * value reaches, with as many cards as the value holds its price, and the vouchers a card may
+     * reveal (free packs of each active product worth about the scheme's voucher value). FAIL
+     * when the value reaches none.
+     */
+    static Reply getSchemeByValue(Request q) {
+        String key = "Scheme_Get_Details_By_ValueResult";
+        if (q.employee() == null) {
+            return Reply.svcSessionError(key);
+        }
+        double value = Data.dbl(q.body, "OrderValue");
+        JsonArray schemes = new JsonArray();
+        for (JsonObject s : scratchSchemes(q.data)) {
+            double price = Data.dbl(s, "SchemePrice");
+            if (price <= 0 || value < price) {
+                continue;
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("SchemeId", Data.str(s, "SchemeId"));
+            r.addProperty("SchemeName", Data.str(s, "SchemeName"));
+            r.addProperty("SchemePhoto", Data.str(s, "SchemePhoto"));
+            r.addProperty("Quantity", (int) (value / price));
+            JsonArray vouchers = new JsonArray();
+            for (JsonElement e : q.data.table("products")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!"Active".equalsIgnoreCase(Data.str(p, "Status"))) {
+                    continue;
+                }
+                int free = Math.max(1, (int) (Data.dbl(s, "VoucherValue") / Math.max(Data.dbl(p, "PTR"), 1)));
+                JsonObject v = new JsonObject();
+                v.addProperty("VoucherId", String.valueOf(Data.num(s, "SchemeId") * 10000 + Data.num(p, "ProductId")));
+                v.addProperty("VoucherCode", "SC" + Data.str(s, "SchemeId") + "-" + Data.str(p, "ProductCode"));
+                v.addProperty("SchemeId", Data.str(s, "SchemeId"));
+                v.addProperty("ProductId", Data.str(p, "ProductId"));
+                v.addProperty("ProductName", Data.str(p, "ProductName"));
+                v.addProperty("ProductImageName", firstImage(p));
+                v.addProperty("Quantity", free);
+                v.addProperty("ProductQty", free);
+                v.addProperty("MRP", Data.dbl(p, "MRP"));
+                v.addProperty("ProductMRP", Data.dbl(p, "MRP"));
+                v.addProperty("EligibleCustomerId", "");
+                v.addProperty("IsUsed", false);
+                vouchers.add(v);
+            }
+            r.add("Voucher", vouchers);
+            schemes.add(r);
+        }
+        JsonObject fields = new JsonObject();
+        fields.add("Schemes", schemes);
+        return Reply.svcStatus(key, schemes.size() > 0,
+                schemes.size() > 0 ? "Select below available scratch cards." : "No Scheme For This Order Value", fields);
     }
 
     /** "Confirmed" (a JSON string) once the partner's mobile number was confirmed with an order, else the number on file. */

@@ -28,6 +28,7 @@ import com.ralrotor.salesapps.Activities.OrderHistory.ProductOrder_Status;
 import com.ralrotor.salesapps.Activities.SearchProducts.OrderConfirmationActivity;
 import com.ralrotor.salesapps.Activities.SearchProducts.ProductCategoryGet;
 import com.ralrotor.salesapps.Activities.SearchProducts.ProductListActivity;
+import com.ralrotor.salesapps.Activities.SearchProducts.ScratchCardSelectionActivity;
 import com.ralrotor.salesapps.AllComman.Constants;
 import com.ralrotor.salesapps.AllComman.PreferenceManager;
 import com.ralrotor.salesapps.AppDriver;
@@ -135,15 +136,15 @@ public class OrderJobsTest {
 
         Activity scratch = open(options, R.id.Card_ProductPriceWise);
         assertTrue(scratch instanceof Available_Schemes);
-        AppDriver.waitFor(() -> listShows(scratch, R.id.lvProduct, "Silver Scratch Card"));
+        AppDriver.waitFor(() -> listShows(scratch, R.id.lvProduct, "Scratch Card 500"));
         List<String> rows = rowTexts(scratch, R.id.lvProduct);
-        assertTrue(rows.toString(), rows.contains("Gold Scratch Card") && rows.contains("10,000"));
+        assertTrue(rows.toString(), rows.contains("Scratch Card 5000") && rows.contains("5,000"));
         assertFalse(rows.contains("Bond Of Friendship 2026"));
 
         Activity yearly = open(options, R.id.Card_YearlyWise);
         assertTrue(yearly instanceof Available_Schemes_Yearly);
         AppDriver.waitFor(() -> listShows(yearly, R.id.lvProduct, "Bond Of Friendship 2026"));
-        assertFalse(rowTexts(yearly, R.id.lvProduct).contains("Silver Scratch Card"));
+        assertFalse(rowTexts(yearly, R.id.lvProduct).contains("Scratch Card 500"));
 
         Activity products = open(options, R.id.Card_ProductSchemes);
         assertTrue(products instanceof Available_Product_Schemes);
@@ -235,6 +236,55 @@ public class OrderJobsTest {
         AppDriver.settle(100);
     }
 
+    /** Checks the cart out for the partner from the stockist and taps Order Now. */
+    static OrderConfirmationActivity checkOut(ProductListActivity products, String partner, String stockist) {
+        products.findViewById(R.id.ffeb_checkout).performClick();
+        OrderConfirmationActivity checkout = (OrderConfirmationActivity) AppDriver.start(AppDriver.nextScreen(products));
+        pick(checkout.findViewById(R.id.etBP_Lists), partner);
+        pick(checkout.findViewById(R.id.etStockist), stockist);
+        AppDriver.settle(300);
+        checkout.findViewById(R.id.tvOrderNow).performClick();
+        return checkout;
+    }
+
+    /** Confirms the number the phone dialog offers. */
+    static void confirmPhone() {
+        AppDriver.waitFor(() -> shownDialog() != null && shownDialog().findViewById(R.id.etMobileNumer) != null);
+        shownDialog().findViewById(R.id.llSubmit).performClick();
+    }
+
+    @Test
+    public void schemeEligibilityByOrderValue() {
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        ProductListActivity products = searchBalms(dashboard);
+        // 25 x 80.00 + 6 x 35.00 = 2210.00: four 500 cards, two 1000 cards, one 2000 card.
+        addToCart(products, "ReliefPlus Balm 25g", 25);
+        addToCart(products, "ReliefPlus Balm 10g", 6);
+        assertEquals(2210.0, Constants.CAL_TOTAL_PRICE, 0.001);
+        OrderConfirmationActivity checkout = checkOut(products, "Sai Pharma", "Pune Pharma Distributors");
+        confirmPhone();
+        Intent next = AppDriver.nextScreen(checkout);
+        assertEquals(ScratchCardSelectionActivity.class.getName(), next.getComponent().getClassName());
+        ScratchCardSelectionActivity cards = (ScratchCardSelectionActivity) AppDriver.start(next);
+        assertEquals("Select below available scratch cards.", ((TextView) cards.findViewById(R.id.tvTitleMsg)).getText().toString());
+        assertEquals("4", ((TextView) cards.findViewById(R.id.TotalQuantity500)).getText().toString());
+        assertEquals("2", ((TextView) cards.findViewById(R.id.TotalQuantity1)).getText().toString());
+        assertEquals("1", ((TextView) cards.findViewById(R.id.TotalQuantity2)).getText().toString());
+        assertEquals(View.VISIBLE, cards.findViewById(R.id.ll2000Container).getVisibility());
+        assertFalse(cards.findViewById(R.id.ll3000Container).getVisibility() == View.VISIBLE);
+        assertFalse(cards.findViewById(R.id.ll5000Container).getVisibility() == View.VISIBLE);
+        // No order yet: it is placed once the cards are scratched.
+        assertEquals(5, StubServer.data().table("orders").size());
+
+        // The cards chosen must stay under the order value: a 2000 card, then no 500 card more.
+        cards.findViewById(R.id.ivQtyPlusS2).performClick();
+        assertEquals("1", ((TextView) cards.findViewById(R.id.tvQtyS2)).getText().toString());
+        cards.findViewById(R.id.ivQtyPlusS500).performClick();
+        assertEquals("0", ((TextView) cards.findViewById(R.id.tvQtyS500)).getText().toString());
+        assertEquals(1, Constants.SelectedListSchemeInfo.size());
+        assertEquals("2", Constants.SelectedListSchemeInfo.get(0).SchemeId);
+    }
+
     @Test
     public void job29_browseCatalogueAndPlaceADirectOrder() {
         Dashboard dashboard = logIn("BM001", "Bm@1234");
@@ -247,14 +297,8 @@ public class OrderJobsTest {
         addToCart(products, "ReliefPlus Balm 10g", 6);
         addToCart(products, "ReliefPlus Balm 25g", 2);
         assertEquals(370.0, Constants.CAL_TOTAL_PRICE, 0.001);
-        products.findViewById(R.id.ffeb_checkout).performClick();
-        OrderConfirmationActivity checkout = (OrderConfirmationActivity) AppDriver.start(AppDriver.nextScreen(products));
-
-        pick(checkout.findViewById(R.id.etBP_Lists), "Shree Ganesh Medical");
-        pick(checkout.findViewById(R.id.etStockist), "Deccan Medical Agency");
-        AppDriver.settle(300);
         int before = StubServer.data().table("orders").size();
-        checkout.findViewById(R.id.tvOrderNow).performClick();
+        OrderConfirmationActivity checkout = checkOut(products, "Shree Ganesh Medical", "Deccan Medical Agency");
 
         // The partner's phone is not yet confirmed: the number on file is offered and confirmed.
         AppDriver.waitFor(() -> shownDialog() != null && shownDialog().findViewById(R.id.etMobileNumer) != null);
