@@ -43,6 +43,13 @@ class ReportArea {
         StubServer.webapi("scheme/BOFSchemeUpgrade", ReportArea::upgradeBOF);
         StubServer.webapi("statistics/BOFAcceptDeRegisterRequest", ReportArea::deregister);
         StubServer.webapi("statistics/DeleteBOF", ReportArea::deleteBOFScheme);
+        StubServer.webapi("order/getOrderListByMonth", ReportArea::getOrderHistoryWebApi);
+        StubServer.webapi("order/resendClaimInvoiceSMS", ReportArea::resendClaimInvoiceSMS);
+        StubServer.webapi("statistics/productwise_order_summary", ReportArea::getProductWiseOrderSummary);
+        StubServer.webapi("statistics/BOFSummary", ReportArea::getBOFSummaryReport);
+        StubServer.webapi("statistics/BOFClaimedReport", ReportArea::approvedBOFProgressReportByBM);
+        StubServer.webapi("order/getOrderListByBusinessPartnerId", ReportArea::getOrderListByBusinessPartnerId);
+        StubServer.webapi("order/enrollOrderInScheme", ReportArea::enrollOrderInScheme);
     }
 
     // ---- field expenses ------------------------------------------------------------------------
@@ -594,7 +601,8 @@ class ReportArea {
         double current = 0;
         for (JsonObject o : data.where("orders", "BusinessPartnerId", Data.str(bp, "BusinessPartnerId"))) {
             LocalDate d = Data.date(o, "OrderDate");
-            if (d.isBefore(enrolled) || !d.isBefore(end)) {
+            boolean enrolledPast = Data.same(o.get("BusinessPartnerSchemeId"), Data.str(enrolment, "BusinessPartnerSchemeId"));
+            if (!enrolledPast && (d.isBefore(enrolled) || !d.isBefore(end))) {
                 continue;
             }
             double amount = Data.dbl(o, "OrderAmount");
@@ -748,5 +756,373 @@ class ReportArea {
         }
         JsonObject owner = q.data.find("employees", "EmployeeId", Data.str(enrolment, "EmployeeId"));
         return owner == emp || DashboardArea.juniors(q.data, Data.str(emp, "EmployeeId")).contains(owner) ? enrolment : null;
+    }
+
+    // ---- order claim reports (BOF report, scratch-card claim report) ---------------------------
+
+    /**
+     * The orders a BM (SelectedEmployeeId: oneself or someone below) took in the month, newest
+     * first, with the invoice claim, the supervisors' decisions, the retailer's SMS answer and the
+     * BOF the partner was enrolled in on the order's day: a bare JSON array.
+     */
+    static Reply getOrderHistoryWebApi(Request q) {
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject bm = q.data.find("employees", "EmployeeId", q.str("SelectedEmployeeId"));
+        if (bm == null || !(bm == emp || DashboardArea.juniors(q.data, Data.str(emp, "EmployeeId")).contains(bm))) {
+            return Reply.web(400, StubServer.message("Select Business Manager"));
+        }
+        String partner = q.str("BusinessPartnerId");
+        int month = q.num("Month");
+        int year = q.num("Year");
+        List<JsonObject> orders = new ArrayList<>();
+        for (JsonObject o : q.data.where("orders", "EmployeeId", Data.str(bm, "EmployeeId"))) {
+            LocalDate d = Data.date(o, "OrderDate");
+            if (d.getMonthValue() == month && d.getYear() == year
+                    && (partner.isEmpty() || partner.equals("0") || Data.same(o.get("BusinessPartnerId"), partner))) {
+                orders.add(o);
+            }
+        }
+        orders.sort(Comparator.comparing((JsonObject o) -> Data.date(o, "OrderDate")).reversed());
+        JsonArray rows = new JsonArray();
+        for (JsonObject o : orders) {
+            rows.add(claimRow(q.data, bm, o));
+        }
+        return Reply.web(200, rows);
+    }
+
+    static JsonObject claimRow(Data data, JsonObject bm, JsonObject o) {
+        JsonObject bp = data.find("businessPartners", "BusinessPartnerId", Data.str(o, "BusinessPartnerId"));
+        JsonObject st = data.find("stockists", "StockistId", Data.str(o, "StockistId"));
+        JsonObject r = new JsonObject();
+        r.addProperty("OrderId", Data.num(o, "OrderId"));
+        r.addProperty("OrderNo", OrderArea.orderNo(o));
+        r.addProperty("TourPlanDetailId", Data.num(o, "TourPlanDetailId"));
+        r.addProperty("EmployeeId", Data.num(bm, "EmployeeId"));
+        r.addProperty("EmployeeCode", Data.str(bm, "EmployeeCode"));
+        r.addProperty("FirstName", Data.str(bm, "FirstName"));
+        r.addProperty("LastName", Data.str(bm, "LastName"));
+        r.addProperty("DesignationName", Data.str(bm, "Designation"));
+        r.addProperty("StockistId", Data.num(o, "StockistId"));
+        r.addProperty("TotalAmount", Data.dbl(o, "OrderAmount"));
+        r.addProperty("CreatedDateTime", Data.date(o, "OrderDate").atStartOfDay().toString() + ":00");
+        r.addProperty("OrderStatusId", Data.num(o, "OrderStatusId"));
+        r.addProperty("IsOrderFinished", Data.num(o, "IsOrderFinished"));
+        r.addProperty("Remark", Data.str(o, "Remark"));
+        r.addProperty("OrderViaEmployee", true);
+        r.addProperty("BusinessPartnerId", Data.num(bp, "BusinessPartnerId"));
+        r.addProperty("Code", Data.str(bp, "Code"));
+        r.addProperty("BusinessPartnerFirstName", Data.str(bp, "FirstName"));
+        r.addProperty("BusinessPartnerLastName", Data.str(bp, "LastName"));
+        r.addProperty("BusinessName", Data.str(bp, "BusinessName"));
+        r.addProperty("isStockist", false);
+        r.addProperty("StockistName", st == null ? "" : Data.str(st, "StockistName"));
+        r.addProperty("OrderStatusName", o.has("OrderStatusName") ? Data.str(o, "OrderStatusName") : "Pending");
+        for (String f : new String[]{"InvoiceNo", "InvoiceImage", "InvoiceStatus", "InvoiceClaimDateTime",
+                "ClaimApproveByRM", "ClaimApproveByZM", "ClaimRejectByRM", "ClaimRejectByZM"}) {
+            r.addProperty(f, Data.str(o, f));
+        }
+        r.addProperty("InvoiceValue", Data.dbl(o, "InvoiceValue"));
+        r.addProperty("KoyeInvoiceValue", Data.dbl(o, "KoyeInvoiceValue"));
+        r.addProperty("RetailerSMSResponse", Data.num(o, "RetailerSMSResponse"));
+        r.addProperty("RetailerSMSResend", Data.bool(o, "RetailerSMSResend"));
+        JsonObject scheme = null;
+        LocalDate day = Data.date(o, "OrderDate");
+        for (JsonObject enrolment : data.where("bofEnrollments", "BusinessPartnerId", Data.str(o, "BusinessPartnerId"))) {
+            if (!day.isBefore(Data.date(enrolment, "EnrollDate"))) {
+                scheme = data.find("bofSchemes", "SchemeId", Data.str(enrolment, "SchemeId"));
+            }
+        }
+        r.addProperty("SchemeCode", scheme == null ? "" : Data.str(scheme, "SchemeCode"));
+        r.addProperty("SchemeName", scheme == null ? "" : Data.str(scheme, "SchemeName"));
+        JsonArray products = new JsonArray();
+        JsonArray items = o.has("Items") ? o.getAsJsonArray("Items") : new JsonArray();
+        for (int i = 0; i < items.size(); i++) {
+            JsonObject item = items.get(i).getAsJsonObject();
+            JsonObject product = data.find("products", "ProductId", Data.str(item, "ProductId"));
+            JsonObject p = new JsonObject();
+            p.addProperty("OrderProductId", Data.num(o, "OrderId") * 100 + i + 1);
+            p.addProperty("OrderId", Data.num(o, "OrderId"));
+            p.addProperty("ProductCode", product == null ? "" : Data.str(product, "ProductCode"));
+            p.addProperty("ProductName", product == null ? "" : Data.str(product, "ProductName"));
+            p.addProperty("PTR", Data.dbl(item, "PTR"));
+            p.addProperty("Qty", Data.num(item, "Quantity"));
+            p.addProperty("Amount", Data.dbl(item, "PTR") * Data.num(item, "Quantity"));
+            p.addProperty("VideoLink", product == null ? "" : Data.str(product, "VideoLink"));
+            p.addProperty("SchemeName", "");
+            p.addProperty("SchemePhoto", "");
+            p.addProperty("SchemeDescription", "");
+            p.addProperty("VoucherCode", "");
+            p.addProperty("SchemeOpted", false);
+            p.addProperty("VoucherId", 0);
+            p.addProperty("SchemeId", 0);
+            p.addProperty("ProductImageName", "");
+            p.addProperty("IsDefault", false);
+            p.addProperty("ProductDescription", product == null ? "" : Data.str(product, "ProductDescription"));
+            p.addProperty("GST", product == null ? 0 : Data.dbl(product, "GST"));
+            p.addProperty("FreeQuantity", Data.num(item, "FreeQuantity"));
+            p.addProperty("ValuableScheme", "");
+            p.addProperty("VoucherCodeNew", "");
+            products.add(p);
+        }
+        r.addProperty("objOrderProductList", products.toString());
+        return r;
+    }
+
+    /** Sends the retailer the claim confirmation SMS again: once, for a claimed order he has not answered. */
+    static Reply resendClaimInvoiceSMS(Request q) {
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject o = q.data.find("orders", "OrderId", q.str("OrderId"));
+        JsonObject owner = o == null ? null : q.data.find("employees", "EmployeeId", Data.str(o, "EmployeeId"));
+        if (owner == null || !(owner == emp || DashboardArea.juniors(q.data, Data.str(emp, "EmployeeId")).contains(owner))) {
+            return Reply.web(404, StubServer.message("Order Not Found"));
+        }
+        if (Data.str(o, "InvoiceClaimDateTime").isEmpty()) {
+            return Reply.web(400, StubServer.message("Invoice Not Claimed Yet"));
+        }
+        if (Data.num(o, "RetailerSMSResponse") != 0 || Data.bool(o, "RetailerSMSResend")) {
+            return Reply.web(400, StubServer.message("SMS Can Not Be Resent"));
+        }
+        JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", Data.str(o, "BusinessPartnerId"));
+        JsonObject sms = new JsonObject();
+        sms.addProperty("ContactNo", Data.str(bp, "Mobile"));
+        sms.addProperty("Text", "Please confirm the invoice " + Data.str(o, "InvoiceNo") + " of order " + OrderArea.orderNo(o) + ".");
+        q.data.table("outbox").add(sms);
+        o.addProperty("RetailerSMSResend", true);
+        return Reply.web(200, new JsonPrimitive("Successfully Resend"));
+    }
+
+    /** The employee the request selects (SelectedEmployeeId): oneself or someone below, else null. */
+    static JsonObject selected(Request q, JsonObject emp, String field) {
+        JsonObject who = q.data.find("employees", "EmployeeId", q.str(field));
+        return who != null && (who == emp || DashboardArea.juniors(q.data, Data.str(emp, "EmployeeId")).contains(who)) ? who : null;
+    }
+
+    /** The selected employee, and for a manager everyone below, whose own orders and BOFs a report sums. */
+    static List<JsonObject> reportees(Data data, JsonObject who) {
+        List<JsonObject> all = new ArrayList<>();
+        all.add(who);
+        all.addAll(DashboardArea.juniors(data, Data.str(who, "EmployeeId")));
+        return all;
+    }
+
+    // ---- product-wise order summary, BOF summaries, enrolling past orders ----------------------
+
+    /** The quantity of each product ordered in the month by the selected employee (and those below), per employee. */
+    static Reply getProductWiseOrderSummary(Request q) {
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject who = selected(q, emp, "SelectedEmployeeId");
+        if (who == null) {
+            return Reply.web(400, StubServer.message("Select Employee"));
+        }
+        int month = q.num("Month");
+        int year = q.num("Year");
+        JsonArray rows = new JsonArray();
+        for (JsonObject e : reportees(q.data, who)) {
+            java.util.Map<String, Integer> counts = new java.util.TreeMap<>();
+            for (JsonObject o : q.data.where("orders", "EmployeeId", Data.str(e, "EmployeeId"))) {
+                LocalDate d = Data.date(o, "OrderDate");
+                if (d.getMonthValue() != month || d.getYear() != year || !o.has("Items")) {
+                    continue;
+                }
+                for (int i = 0; i < o.getAsJsonArray("Items").size(); i++) {
+                    JsonObject item = o.getAsJsonArray("Items").get(i).getAsJsonObject();
+                    counts.merge(Data.str(item, "ProductId"), Data.num(item, "Quantity"), Integer::sum);
+                }
+            }
+            for (java.util.Map.Entry<String, Integer> c : counts.entrySet()) {
+                JsonObject product = q.data.find("products", "ProductId", c.getKey());
+                JsonObject r = new JsonObject();
+                r.addProperty("employeeId", Data.num(e, "EmployeeId"));
+                r.addProperty("employeeName", StartArea.name(e));
+                r.addProperty("employeeCode", Data.str(e, "EmployeeCode"));
+                r.addProperty("productName", product == null ? c.getKey() : Data.str(product, "ProductName"));
+                r.addProperty("productCode", product == null ? "" : Data.str(product, "ProductCode"));
+                r.addProperty("orderMonth", month);
+                r.addProperty("orderYear", year);
+                r.addProperty("productCount", String.valueOf(c.getValue()));
+                rows.add(r);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("objProductSummaryList", rows);
+        return Reply.web(200, o);
+    }
+
+    /**
+     * For the month, per employee (the selected one and those below) with BOFs: the BOFs enrolled
+     * that month, those whose target was reached by the month's end, those still running, and all
+     * enrolled by then.
+     */
+    static Reply getBOFSummaryReport(Request q) {
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject who = selected(q, emp, "SelectedEmployeeId");
+        if (who == null) {
+            return Reply.web(400, StubServer.message("Select Employee"));
+        }
+        int month = q.num("Month");
+        int year = q.num("Year");
+        if (month < 1 || month > 12) {
+            return Reply.web(400, StubServer.message("Select Month"));
+        }
+        LocalDate first = LocalDate.of(year, month, 1);
+        LocalDate last = first.plusMonths(1).minusDays(1);
+        JsonArray rows = new JsonArray();
+        for (JsonObject e : reportees(q.data, who)) {
+            List<JsonObject> enrolments = q.data.where("bofEnrollments", "EmployeeId", Data.str(e, "EmployeeId"));
+            if (enrolments.isEmpty()) {
+                continue;
+            }
+            int fresh = 0;
+            int completed = 0;
+            int total = 0;
+            for (JsonObject enrolment : enrolments) {
+                LocalDate enrolled = Data.date(enrolment, "EnrollDate");
+                if (enrolled.isAfter(last)) {
+                    continue;
+                }
+                total++;
+                fresh += enrolled.isBefore(first) ? 0 : 1;
+                completed += achievedBy(q.data, enrolment, last) ? 1 : 0;
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("EmpName", StartArea.name(e));
+            r.addProperty("EmpCode", Data.str(e, "EmployeeCode"));
+            r.addProperty("MonthYear", first.getMonth().getDisplayName(java.time.format.TextStyle.FULL, Locale.ENGLISH) + "/" + year);
+            r.addProperty("NewBOF", String.valueOf(fresh));
+            r.addProperty("CompletedBOF", String.valueOf(completed));
+            r.addProperty("PendingBOF", String.valueOf(total - completed));
+            r.addProperty("TotalBOF", String.valueOf(total));
+            rows.add(r);
+        }
+        JsonObject o = new JsonObject();
+        o.add("objBOFSummaryList", rows);
+        return Reply.web(200, o);
+    }
+
+    /** Whether the partner's orders counted for the BOF reached its target by the day. */
+    static boolean achievedBy(Data data, JsonObject enrolment, LocalDate day) {
+        JsonObject scheme = data.find("bofSchemes", "SchemeId", Data.str(enrolment, "SchemeId"));
+        LocalDate enrolled = Data.date(enrolment, "EnrollDate");
+        LocalDate end = enrolled.plusMonths(Data.num(scheme, "NoOfMonths"));
+        double total = 0;
+        for (JsonObject o : data.where("orders", "BusinessPartnerId", Data.str(enrolment, "BusinessPartnerId"))) {
+            LocalDate d = Data.date(o, "OrderDate");
+            boolean enrolledPast = Data.same(o.get("BusinessPartnerSchemeId"), Data.str(enrolment, "BusinessPartnerSchemeId"));
+            if (!d.isAfter(day) && (enrolledPast || (!d.isBefore(enrolled) && d.isBefore(end)))) {
+                total += Data.dbl(o, "OrderAmount");
+            }
+        }
+        return total >= Data.dbl(scheme, "EligibilityCriteriaPrice");
+    }
+
+    /** The BOFs of a BM (oneself or someone below) whose claim the NSM approved, with the dispatch of the goods. */
+    static Reply approvedBOFProgressReportByBM(Request q) {
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject bm = selected(q, emp, "BmEmployeeId");
+        if (bm == null) {
+            return Reply.web(400, StubServer.message("Select Business Manager"));
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject enrolment : q.data.where("bofEnrollments", "EmployeeId", Data.str(bm, "EmployeeId"))) {
+            if (Data.str(enrolment, "NSMApprovedDate").isEmpty()) {
+                continue;
+            }
+            JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", Data.str(enrolment, "BusinessPartnerId"));
+            JsonObject scheme = q.data.find("bofSchemes", "SchemeId", Data.str(enrolment, "SchemeId"));
+            JsonObject r = new JsonObject();
+            r.addProperty("RetailerCode", Data.str(bp, "Code"));
+            r.addProperty("BusinessName", Data.str(bp, "BusinessName"));
+            r.addProperty("SchemeName", Data.str(scheme, "SchemeName"));
+            r.addProperty("SchemeCode", Data.str(scheme, "SchemeCode"));
+            r.addProperty("EligibilityCriteriaPrice", Data.dbl(scheme, "EligibilityCriteriaPrice"));
+            r.addProperty("NSMApprovedDateTime", Data.date(enrolment, "NSMApprovedDate").atStartOfDay().toString() + ":00");
+            LocalDate dispatched = Data.date(enrolment, "GoodsDispatchedDate");
+            r.addProperty("GoodsDispatchedDateTime", dispatched == null ? "" : dispatched.atStartOfDay().toString() + ":00");
+            rows.add(r);
+        }
+        JsonObject o = new JsonObject();
+        o.add("objApprovedBOFProgressList", rows);
+        return Reply.web(200, o);
+    }
+
+    /** The partner's latest BOF enrolment, or null. */
+    static JsonObject enrolmentOf(Data data, String businessPartnerId) {
+        JsonObject latest = null;
+        for (JsonObject e : data.where("bofEnrollments", "BusinessPartnerId", businessPartnerId)) {
+            if (latest == null || Data.date(e, "EnrollDate").isAfter(Data.date(latest, "EnrollDate"))) {
+                latest = e;
+            }
+        }
+        return latest;
+    }
+
+    /** The BM's orders of an own partner enrolled in a BOF taken before the enrolment and not yet counted for it. */
+    static Reply getOrderListByBusinessPartnerId(Request q) {
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", q.str("BusinessPartnerId"));
+        if (bp == null || !Data.same(bp.get("EmployeeId"), Data.str(emp, "EmployeeId"))) {
+            return Reply.web(400, StubServer.message("Select Business Partner!"));
+        }
+        JsonObject enrolment = enrolmentOf(q.data, Data.str(bp, "BusinessPartnerId"));
+        if (enrolment == null) {
+            return Reply.web(400, StubServer.message("Business Partner Is Not Enrolled In A Scheme"));
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject o : q.data.where("orders", "BusinessPartnerId", Data.str(bp, "BusinessPartnerId"))) {
+            if (Data.date(o, "OrderDate").isBefore(Data.date(enrolment, "EnrollDate")) && !o.has("BusinessPartnerSchemeId")) {
+                rows.add(claimRow(q.data, emp, o));
+            }
+        }
+        return Reply.web(200, rows);
+    }
+
+    /** Counts the chosen past orders of the partner for its BOF. */
+    static Reply enrollOrderInScheme(Request q) {
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", q.str("BusinessPartnerId"));
+        if (bp == null || !Data.same(bp.get("EmployeeId"), Data.str(emp, "EmployeeId"))) {
+            return Reply.web(400, StubServer.message("Select Business Partner!"));
+        }
+        JsonObject enrolment = enrolmentOf(q.data, Data.str(bp, "BusinessPartnerId"));
+        if (enrolment == null) {
+            return Reply.web(400, StubServer.message("Business Partner Is Not Enrolled In A Scheme"));
+        }
+        List<JsonObject> chosen = new ArrayList<>();
+        for (int i = 0; i < q.array("OrderIds").size(); i++) {
+            JsonObject o = q.data.find("orders", "OrderId", Data.text(q.array("OrderIds").get(i)));
+            if (o == null || !Data.same(o.get("BusinessPartnerId"), Data.str(bp, "BusinessPartnerId"))
+                    || !Data.date(o, "OrderDate").isBefore(Data.date(enrolment, "EnrollDate")) || o.has("BusinessPartnerSchemeId")) {
+                return Reply.web(400, StubServer.message("Order Can Not Be Enrolled"));
+            }
+            chosen.add(o);
+        }
+        if (chosen.isEmpty()) {
+            return Reply.web(400, StubServer.message("Select Order!"));
+        }
+        for (JsonObject o : chosen) {
+            o.addProperty("BusinessPartnerSchemeId", Data.num(enrolment, "BusinessPartnerSchemeId"));
+        }
+        return Reply.web(200, StubServer.message(chosen.size() + " Order(s) Enrolled In Scheme Successfully"));
     }
 }

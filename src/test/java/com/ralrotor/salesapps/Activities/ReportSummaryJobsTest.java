@@ -1,0 +1,172 @@
+package com.ralrotor.salesapps.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrotor.salesapps.AppDriver;
+import com.ralrotor.salesapps.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Data;
+import stubserver.StubServer;
+
+/**
+ * Jobs 67, 73, 75–78: the order claim reports, the product-wise order summary, the approved and
+ * month-wise BOF reports and enrolling past orders in a BOF.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportSummaryJobsTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.startServer();
+    }
+
+    private static Dashboard logIn(String code, String password) {
+        UserLogin login = AppDriver.openLogin();
+        AppDriver.enterCredentials(login, code, password);
+        Dashboard dashboard = (Dashboard) AppDriver.start(AppDriver.nextScreen(login));
+        AppDriver.settle(500);
+        return dashboard;
+    }
+
+    private static Activity open(Dashboard dashboard, int card) {
+        dashboard.findViewById(card).performClick();
+        return AppDriver.start(AppDriver.nextScreen(dashboard));
+    }
+
+    private static Dialog nextDialog(Dialog before) {
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.Txt_Message)).getText().toString();
+    }
+
+    /** The texts of every row of a report list, laid out. */
+    private static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 40000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            rows.add(AppDriver.visibleTexts(list.findViewHolderForAdapterPosition(i).itemView).toString());
+        }
+        return rows;
+    }
+
+    private static void pick(Dialog dialog, String text) {
+        ListView list = dialog.findViewById(R.id.listView);
+        AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View item = list.getAdapter().getView(i, null, list);
+            if (AppDriver.visibleTexts(item).toString().contains(text)) {
+                list.performItemClick(item, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in the list");
+    }
+
+    @Test
+    public void job67_bmSeesTheMonthsOrdersWithClaimAndBofState() {
+        Activity report = open(logIn("BM001", "Bm@1234"), R.id.llScratchSchemes);
+        RecyclerView list = report.findViewById(R.id.lvTourPlan);
+        // The BM's orders of this month: yesterday's and the day before's.
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        List<String> rows = rows(list);
+        String yesterday = rows.get(0);
+        assertTrue(yesterday, yesterday.contains("ORD00001"));
+        assertTrue(yesterday, yesterday.contains("BOF-S6"));
+        assertTrue(yesterday, yesterday.contains("Shree Ganesh Medical (#BP0001)"));
+        assertTrue(yesterday, yesterday.contains("Invoice Claim : No"));
+    }
+
+    @Test
+    public void job73_rmSeesTheClaimReportOfAPickedBm() {
+        Dashboard dashboard = logIn("RM001", "Rm@1234");
+        Dialog before = ShadowDialog.getLatestDialog();
+        Activity report = open(dashboard, R.id.llClaimInvoiceReport);
+        pick(nextDialog(before), "BM002");
+        RecyclerView list = report.findViewById(R.id.lvTourPlan);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(rows(list).get(0), rows(list).get(0).contains("Apna Medical Stores"));
+    }
+
+    @Test
+    public void job75_bmSeesTheQuantityOfEachProductOrderedThisMonth() {
+        Activity report = open(logIn("BM001", "Bm@1234"), R.id.llProductWiseSummery);
+        RecyclerView list = report.findViewById(R.id.lvProductSummary);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        String all = rows(list).toString();
+        assertTrue(all, all.contains("ReliefPlus Balm 10g"));
+        assertTrue(all, all.contains("50"));
+        assertTrue(all, all.contains("19"));
+    }
+
+    @Test
+    public void job76_rmSeesTheBofsTheNsmApprovedForABm() {
+        Dashboard dashboard = logIn("RM001", "Rm@1234");
+        Dialog before = ShadowDialog.getLatestDialog();
+        Activity report = open(dashboard, R.id.llBOFDoneByRMZM);
+        pick(nextDialog(before), "BM002");
+        RecyclerView list = report.findViewById(R.id.lrvBOFReport);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        String row = rows(list).get(0);
+        assertTrue(row, row.contains("Apna Medical Stores"));
+        assertTrue(row, row.contains("BOF-S6"));
+    }
+
+    @Test
+    public void job77_bmSeesTheBofsOfTheMonth() {
+        Activity report = open(logIn("BM001", "Bm@1234"), R.id.llBOFSummaryReoprt);
+        RecyclerView list = report.findViewById(R.id.lvBOFSummary);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        String row = rows(list).get(0);
+        // Three BOFs running, none at its target yet.
+        assertTrue(row, row.contains("Suresh Shinde"));
+        assertTrue(row, row.contains("3"));
+    }
+
+    @Test
+    public void job78_bmEnrolsAPastOrderInThePartnersBof() {
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        Dialog before = ShadowDialog.getLatestDialog();
+        Activity screen = open(dashboard, R.id.rlEnrollOrderInScheme);
+        // Sai Pharma joined its BOF 20 days ago; its order of 35 days ago is not counted yet.
+        pick(nextDialog(before), "Sai Pharma");
+        RecyclerView list = screen.findViewById(R.id.lrvEnrollOrder);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(rows(list).get(0).contains("ORD00003"));
+
+        // Submit with nothing ticked is refused on the screen.
+        before = ShadowDialog.getLatestDialog();
+        screen.findViewById(R.id.Rl_Submit).performClick();
+        Dialog refused = nextDialog(before);
+        assertEquals("Select Order!", message(refused));
+        refused.findViewById(R.id.Rl_Ok).performClick();
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chkIncludeInScheme).performClick();
+        screen.findViewById(R.id.Rl_Submit).performClick();
+        AppDriver.waitFor(() -> message(refused).equals("1 Order(s) Enrolled In Scheme Successfully"));
+        assertEquals(2, Data.num(StubServer.data().find("orders", "OrderId", 3), "BusinessPartnerSchemeId"));
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 0);
+    }
+}
