@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -155,6 +156,15 @@ public class DashboardInfoJobsTest {
     public void visitStatisticsAndTeamAttendanceWithFilter() {
         Dashboard bm = logIn("BM001", "Bm@1234");
         AppDriver.waitFor(() -> itemCount(bm, R.id.Rcy_Statistics) == 5);
+
+        // The RM: own five days, and the BM table opened by its arrow and reloaded by refresh.
+        PreferenceManager.putSessionId("");
+        Dashboard rm = logIn("RM001", "Rm@1234");
+        AppDriver.waitFor(() -> itemCount(rm, R.id.Rcy_Statistics) == 5);
+        rm.findViewById(R.id.ivBmUpDown).performClick();
+        assertEquals(View.VISIBLE, rm.findViewById(R.id.Rcy_BmStatistics).getVisibility());
+        rm.findViewById(R.id.Img_DataReferesh).performClick();
+        AppDriver.waitFor(() -> itemCount(rm, R.id.Rcy_BmStatistics) == 3);
 
         PreferenceManager.putSessionId("");
         Dashboard nsm = logIn("NSM001", "Nsm@1234");
@@ -328,7 +338,12 @@ public class DashboardInfoJobsTest {
     public void appUpdateCheckLetsTheDashboardGoOnAndTheStoreButtonOpensTheStore() {
         Dashboard dashboard = logIn("RM001", "Rm@1234");
         AppDriver.settle(1000);
+        // Play Core finds no store here: no update flow starts and the dashboard goes on.
         assertFalse(dashboard.isFinishing());
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(dashboard).getNextStartedActivityForResult()) != null) {
+            assertTrue(started.requestCode != 123);
+        }
         assertEquals(View.GONE, dashboard.findViewById(R.id.fabPlayStore).getVisibility());
         dashboard.findViewById(R.id.fabPlayStore).performClick();
         Intent store = shadowOf(dashboard).getNextStartedActivity();
