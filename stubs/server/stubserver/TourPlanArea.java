@@ -2,7 +2,9 @@
  * Part of the stand-in for the app's server (see StubServer): tour planning — a BM's monthly
  * tour plans (list, delete, details, the search lists, partner search, duplicate check, save) and
  * a manager's own plans with joint visits (the ZM's and NSM's BMs, the BMs' areas and partners,
- * save, list, delete, details). The RM's BMs are ApprovalArea's employeelistgetbyparentemployee.
+ * save, list, delete, details), and market details (a BM's market: its areas' partners of a
+ * customer type, saved, listed, deleted; a manager's markets for the BMs below). The RM's BMs
+ * are ApprovalArea's employeelistgetbyparentemployee.
  */
 package stubserver;
 
@@ -44,6 +46,17 @@ class TourPlanArea {
         StubServer.svc("tourplandeletebyrm_v2", TourPlanArea::deleteTourPlanByRm);
         StubServer.svc("employeetourplandetailbytourplanid_v2", TourPlanArea::getApprovedTourPlanDetails);
         StubServer.svc("employeetourplandetailbytourplanid_v2_RM_NEW", TourPlanArea::getApprovedTourPlanDetailsRm);
+        StubServer.svc("offline_territorybreakupdetailsget_BM", TourPlanArea::getMarketList);
+        StubServer.svc("offline_territorybreakupdetailsget_RM", TourPlanArea::getMarketListRm);
+        StubServer.svc("offline_territory_market_detail_delete", TourPlanArea::deleteMarket);
+        StubServer.svc("offline_businesspartnerareaname_get", TourPlanArea::getAreaNameByBm);
+        StubServer.svc("offline_businesspartnerareaname_get_by_parentemployeeid", TourPlanArea::getAreaNameByRm);
+        StubServer.svc("offline_businesspartnerareaname_get_by_parenteheadquater", TourPlanArea::getAreaNameByZm);
+        StubServer.svc("tourplansearchbusinesspartner_v2", TourPlanArea::searchBusinessPartners);
+        StubServer.svc("tourplansearchbusinesspartner_by_parent", TourPlanArea::searchBusinessByRmPartners);
+        StubServer.svc("tourplansearchbusinesspartner_by_parent_hq", TourPlanArea::searchBusinessByZmPartners);
+        StubServer.svc("offline_territory_market_detail_save", TourPlanArea::saveMarket);
+        StubServer.svc("offline_territorymarketdetailget_allbusinesspartner_detail", TourPlanArea::getMarketPartners);
         StubServer.svc("employeelistgetbyparentheadquater", TourPlanArea::getBpPendingByZm);
         StubServer.svc("employeelistgetbyparentemployee4nsm", TourPlanArea::getBpPendingByNsm);
     }
@@ -462,6 +475,233 @@ class TourPlanArea {
             rows.add(r);
         }
         return rows;
+    }
+
+    static Reply getMarketList(Request q) {
+        String key = "Offline_TerritoryBreakUp_Details_Get_BMResult";
+        JsonObject emp = q.employee();
+        return emp == null ? Reply.svcSessionError(key) : marketList(q, key, List.of(Data.str(emp, "EmployeeId")));
+    }
+
+    static Reply getMarketListRm(Request q) {
+        String key = "Offline_TerritoryBreakUp_Details_Get_RMResult";
+        JsonObject emp = q.employee();
+        return emp == null ? Reply.svcSessionError(key) : marketList(q, key, juniorIds(q.data, emp));
+    }
+
+    /** The markets of the owners with their partner count; Isapproved "1" approved, "0" waiting. */
+    static Reply marketList(Request q, String key, List<String> owners) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : q.data.table("markets")) {
+            JsonObject m = e.getAsJsonObject();
+            if (owners.contains(Data.str(m, "EmployeeId"))) {
+                JsonObject r = new JsonObject();
+                r.addProperty("TerritoryMarketDetailId", Data.str(m, "TerritoryMarketDetailId"));
+                r.addProperty("TerritoryMarketName", Data.str(m, "TerritoryMarketName"));
+                r.addProperty("EmployeeId", Data.str(m, "EmployeeId"));
+                r.addProperty("BusinessPartnerCount", String.valueOf(m.getAsJsonArray("BusinessPartnerIds").size()));
+                r.addProperty("Isapproved", String.valueOf(Data.num(m, "IsApproved")));
+                r.addProperty("Status", "Active");
+                r.addProperty("CreatedDateTime", Data.str(m, "CreatedDateTime"));
+                rows.add(r);
+            }
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    /** Deletes a market of the employee or of a junior that is not approved yet. */
+    static Reply deleteMarket(Request q) {
+        String key = "Offline_Territory_Market_Detail_DeleteResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject market = q.data.find("markets", "TerritoryMarketDetailId", q.str("TerritoryMarketDetailId"));
+        List<String> owners = juniorIds(q.data, emp);
+        owners.add(Data.str(emp, "EmployeeId"));
+        if (market == null || !owners.contains(Data.str(market, "EmployeeId"))) {
+            return Reply.svcStatus(key, false, "Market Detail Not Found", null);
+        }
+        if (Data.num(market, "IsApproved") == 1) {
+            return Reply.svcStatus(key, false, "An approved market cannot be deleted", null);
+        }
+        q.data.table("markets").remove(market);
+        return Reply.svcStatus(key, true, "Market Detail Deleted Successfully", null);
+    }
+
+    static Reply getAreaNameByBm(Request q) {
+        String key = "offline_BusinessPartnerAreaName_GetResult";
+        JsonObject emp = q.employee();
+        return emp == null ? Reply.svcSessionError(key) : Reply.svcList(key, areas(q.data, List.of(Data.str(emp, "EmployeeId"))));
+    }
+
+    static Reply getAreaNameByRm(Request q) {
+        String key = "offline_BusinessPartnerAreaName_Get_By_ParentEmployeeIdResult";
+        JsonObject emp = q.employee();
+        return emp == null ? Reply.svcSessionError(key) : Reply.svcList(key, areas(q.data, juniorIds(q.data, emp)));
+    }
+
+    static Reply getAreaNameByZm(Request q) {
+        String key = "offline_BusinessPartnerAreaName_Get_By_ParentHeadQuaterResult";
+        JsonObject emp = q.employee();
+        return emp == null ? Reply.svcSessionError(key) : Reply.svcList(key, areas(q.data, juniorIds(q.data, emp)));
+    }
+
+    /** The areas (id, name, city) the owners' partners are in. */
+    static JsonArray areas(Data data, List<String> owners) {
+        Set<String> ids = new LinkedHashSet<>();
+        for (JsonElement e : data.table("businessPartners")) {
+            JsonObject bp = e.getAsJsonObject();
+            if (owners.contains(Data.str(bp, "EmployeeId"))) {
+                ids.add(Data.str(bp, "CityAreaId"));
+            }
+        }
+        JsonArray rows = new JsonArray();
+        for (String id : ids) {
+            JsonObject area = data.find("areas", "CityAreaId", id);
+            if (area != null) {
+                JsonObject city = data.find("cities", "CityId", Data.str(area, "CityId"));
+                JsonObject r = new JsonObject();
+                r.addProperty("AreaId", id);
+                r.addProperty("AreaName", Data.str(area, "AreaName"));
+                r.addProperty("CityName", city == null ? "" : Data.str(city, "CityName"));
+                r.addProperty("IsApproved", "1");
+                rows.add(r);
+            }
+        }
+        return rows;
+    }
+
+    static Reply searchBusinessPartners(Request q) {
+        String key = "TourPlan_Search_BusinessPartner_v2Result";
+        JsonObject emp = q.employee();
+        return emp == null ? Reply.svcSessionError(key) : partnersInAreas(q, key, List.of(Data.str(emp, "EmployeeId")));
+    }
+
+    static Reply searchBusinessByRmPartners(Request q) {
+        String key = "TourPlan_Search_BusinessPartner_By_ParentResult";
+        JsonObject emp = q.employee();
+        return emp == null ? Reply.svcSessionError(key) : partnersInAreas(q, key, juniorIds(q.data, emp));
+    }
+
+    static Reply searchBusinessByZmPartners(Request q) {
+        String key = "TourPlan_Search_BusinessPartner_By_Parent_HeadQuaterResult";
+        JsonObject emp = q.employee();
+        return emp == null ? Reply.svcSessionError(key) : partnersInAreas(q, key, juniorIds(q.data, emp));
+    }
+
+    /** The owners' approved partners of CustomerTypeId in the areas of TerritoryMarketId ("111, 121"). */
+    static Reply partnersInAreas(Request q, String key, List<String> owners) {
+        List<String> areaIds = new ArrayList<>();
+        for (String id : q.str("TerritoryMarketId").split(",")) {
+            areaIds.add(id.trim());
+        }
+        String day = q.str("DayOfWeek");
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : q.data.table("businessPartners")) {
+            JsonObject bp = e.getAsJsonObject();
+            if (owners.contains(Data.str(bp, "EmployeeId")) && Data.num(bp, "IsApproved") == 1
+                    && areaIds.contains(Data.str(bp, "CityAreaId")) && Data.same(bp.get("CustomerTypeId"), q.str("CustomerTypeId"))
+                    && (day.isEmpty() || day.equalsIgnoreCase(Data.str(bp, "BestDaytoVisit")))) {
+                rows.add(partner(q.data, bp));
+            }
+        }
+        if (rows.size() == 0) {
+            return Reply.svcStatus(key, false, "No Business Partner Found", null);
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    /**
+     * Creates (TerritoryMarketDetailId "0") or changes a market: a name and its partners, which
+     * belong to one BM, the market's owner. A saved market waits for approval (IsApproved 0).
+     */
+    static Reply saveMarket(Request q) {
+        String key = "Offline_Territory_Market_Detail_SaveResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        String name = q.str("TerritoryMarketName").trim();
+        List<String> ids = partnerIds(q.array("BusinessPartnerList"));
+        if (name.isEmpty()) {
+            return Reply.svcStatus(key, false, "Enter Market / Patch / Beet Name!", null);
+        }
+        if (ids.isEmpty()) {
+            return Reply.svcStatus(key, false, "Please select at least one Business Partner from search result.", null);
+        }
+        List<String> owners = juniorIds(q.data, emp);
+        owners.add(Data.str(emp, "EmployeeId"));
+        Set<String> bms = new LinkedHashSet<>();
+        for (String id : ids) {
+            JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", id);
+            if (bp == null || !owners.contains(Data.str(bp, "EmployeeId"))) {
+                return Reply.svcStatus(key, false, "Business Partner Not Found", null);
+            }
+            bms.add(Data.str(bp, "EmployeeId"));
+        }
+        if (bms.size() > 1) {
+            return Reply.svcStatus(key, false, "A market holds the business partners of one business manager", null);
+        }
+        String owner = bms.iterator().next();
+        String marketId = q.str("TerritoryMarketDetailId");
+        boolean create = marketId.isEmpty() || "0".equals(marketId);
+        JsonObject market = create ? null : q.data.find("markets", "TerritoryMarketDetailId", marketId);
+        if (!create && (market == null || !owners.contains(Data.str(market, "EmployeeId")))) {
+            return Reply.svcStatus(key, false, "Market Detail Not Found", null);
+        }
+        for (JsonObject other : q.data.where("markets", "EmployeeId", owner)) {
+            if (other != market && Data.str(other, "TerritoryMarketName").equalsIgnoreCase(name)) {
+                return Reply.svcStatus(key, false, "Market Name Already Exists!", null);
+            }
+        }
+        if (create) {
+            market = new JsonObject();
+            market.addProperty("TerritoryMarketDetailId", q.data.nextId("markets", "TerritoryMarketDetailId"));
+            market.addProperty("CreatedDateTime", LocalDate.now().format(Data.DATE));
+            q.data.table("markets").add(market);
+        }
+        market.addProperty("TerritoryMarketName", name);
+        market.addProperty("EmployeeId", Integer.parseInt(owner));
+        market.addProperty("CreatedByEmployeeId", Data.num(emp, "EmployeeId"));
+        JsonArray partners = new JsonArray();
+        new LinkedHashSet<>(ids).forEach(id -> partners.add(Integer.parseInt(id)));
+        market.add("BusinessPartnerIds", partners);
+        market.addProperty("IsApproved", 0);
+        return Reply.svcStatus(key, true, create ? "Market Detail Saved Successfully" : "Market Detail Updated Successfully", null);
+    }
+
+    /** The partners of a market the employee or a junior owns. */
+    static Reply getMarketPartners(Request q) {
+        String key = "Offline_TerritoryMarketDetailGet_AllBusinessPartner_DetailResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject market = q.data.find("markets", "TerritoryMarketDetailId", q.str("TerritoryMarketDetailId"));
+        List<String> owners = juniorIds(q.data, emp);
+        owners.add(Data.str(emp, "EmployeeId"));
+        if (market == null || !owners.contains(Data.str(market, "EmployeeId"))) {
+            return Reply.svcStatus(key, false, "Market Detail Not Found", null);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement id : market.getAsJsonArray("BusinessPartnerIds")) {
+            JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", Data.text(id));
+            if (bp != null) {
+                JsonObject r = partner(q.data, bp);
+                r.addProperty("TerritoryMarketDetailId", Data.str(market, "TerritoryMarketDetailId"));
+                rows.add(r);
+            }
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    static List<String> juniorIds(Data data, JsonObject emp) {
+        List<String> ids = new ArrayList<>();
+        for (JsonObject j : DashboardArea.juniors(data, Data.str(emp, "EmployeeId"))) {
+            ids.add(Data.str(j, "EmployeeId"));
+        }
+        return ids;
     }
 
     /** The employee's plans in the month of Month and Year, by date. */

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -25,6 +26,9 @@ import com.ralrotor.salesapps.Activities.BmTourPlan.SaveLoadTPBusiPartnerListAct
 import com.ralrotor.salesapps.Activities.BmTourPlan.SavedTourPlan;
 import com.ralrotor.salesapps.Activities.BmTourPlan.TourPlanListActivity;
 import com.ralrotor.salesapps.Activities.BmTourPlan.TourPlanSearchActivity;
+import com.ralrotor.salesapps.Activities.TerritoryMarketDetails.Activity_Terretory_Market_Details;
+import com.ralrotor.salesapps.Activities.TerritoryMarketDetails.Offline_TerritoryMarketApprovedList;
+import com.ralrotor.salesapps.Activities.TerritoryMarketDetails.Offline_TerritoryMarketList;
 import com.ralrotor.salesapps.AllComman.PreferenceManager;
 import com.ralrotor.salesapps.AppDriver;
 import com.ralrotor.salesapps.R;
@@ -35,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -297,6 +302,44 @@ public class TourPlanJobsTest {
         List<JsonObject> details = StubServer.data().where("tourPlanDetails", "TourPlanId", Data.str(plan, "TourPlanId"));
         assertEquals(1, details.size());
         assertEquals(1, Data.num(details.get(0), "BusinessPartnerId"));
+    }
+
+    /** 44: the BM's markets; an approved one shows its partners; a new one of an area's retailers is saved for approval. */
+    @Test
+    public void marketDetailListOpenAndCreate() {
+        Offline_TerritoryMarketList markets = (Offline_TerritoryMarketList) open(bmMenu(), R.id.LL_Card_offline_MarketDetail);
+        View list = markets.findViewById(R.id.lvMarketList);
+        AppDriver.waitFor(() -> ((AbsListView) list).getAdapter().getCount() == 1);
+        int row = rowOf(list, "Kothrud Market");
+        ((AbsListView) list).performItemClick(((ViewGroup) list).getChildAt(row), row, row);
+        Offline_TerritoryMarketApprovedList approved = (Offline_TerritoryMarketApprovedList) AppDriver.start(AppDriver.nextScreen(markets));
+        AbsListView partners = approved.findViewById(R.id.lvTourPlan);
+        AppDriver.waitFor(() -> partners.getAdapter().getCount() == 2);
+        assertTrue(rowTexts(partners).toString(), rowTexts(partners).contains("Sai Pharma"));
+
+        Activity_Terretory_Market_Details create = (Activity_Terretory_Market_Details) open(markets, R.id.fabAdd);
+        AppDriver.settle(300);
+        ((TextView) create.findViewById(R.id.etMarketName)).setText("Shivajinagar Market");
+        create.findViewById(R.id.etTerritoryBreakUpName).performClick();
+        Dialog areas = ShadowDialog.getLatestDialog();
+        pickInListDialog("Shivajinagar (Pune)");
+        areas.findViewById(R.id.Img_Save).performClick();
+        create.findViewById(R.id.etCustType).performClick();
+        pickInListDialog("Retailer");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView found = create.findViewById(R.id.lvBusinessPartner);
+        AppDriver.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+        found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        found.layout(0, 0, 1080, 3000);
+        found.getChildAt(0).findViewById(R.id.ivCheckMark).performClick();
+        create.findViewById(R.id.Img_Add).performClick();
+        create.findViewById(R.id.Rl_Submit).performClick();
+        messageShowing("Market Detail Saved Successfully").findViewById(R.id.Rl_Ok).performClick();
+
+        JsonObject market = StubServer.data().find("markets", "TerritoryMarketName", "Shivajinagar Market");
+        assertNotNull(market);
+        assertEquals(0, Data.num(market, "IsApproved"));
+        assertEquals("[3]", market.get("BusinessPartnerIds").toString());
     }
 
     /** A rejected plan opens with its partners and, submitted again, waits for approval once more. */
