@@ -35,6 +35,9 @@ class ApprovalArea {
         StubServer.svc("bngetdaexpenselistbyrm_v2", ApprovalArea::getBmExpenseDaListByRm);
         StubServer.svc("bmgetotherexpenselistbyrm", ApprovalArea::bmGetOtherExpenselistbyRm);
         StubServer.svc("bmtourplanexpenseapprovedbyrm", ApprovalArea::savebmtourplanexpenseapprovedbyrm);
+        StubServer.svc("getinvoiceclaimbyparent", ApprovalArea::getClaimInvoiceList);
+        StubServer.webapi("order/getInvoiceImagesByOrderId", ApprovalArea::getClaimInvoiceMoreImage);
+        StubServer.svc("invoiceclaimprocessbyrmzm", ApprovalArea::saveOrderClaimApproval);
         StubServer.webapi("scheme/BOFNOCDistinctListV2", ApprovalArea::getBOFNOCApprovalByRMZMNSM);
         StubServer.webapi("scheme/getNOCDataForUpload", ApprovalArea::getNOCData);
         StubServer.webapi("scheme/BOFNOCApprove", ApprovalArea::approvalBOFNOC);
@@ -553,6 +556,133 @@ class ApprovalArea {
         notify(q.data, manager, Data.str(claim, "EmployeeId"), "Expense Approval", "Expense claim of "
                 + (plan == null ? "" : Data.str(plan, "TourPlanDate")) + " is " + decision(status) + ".");
         return Reply.svcStatus(key, true, "Expense Claim " + (status.equals("1") ? "Approved" : "Rejected") + " Successfully", null);
+    }
+
+    // ---- invoice claims ---------------------------------------------------------------------------
+    // A BM's invoice claim is kept on the order (InvoiceNo, InvoiceImage, InvoiceClaimDateTime,
+    // InvoiceStatus Pending). The RM decides first (ClaimApproveByRM / ClaimRejectByRM), then the
+    // ZM (or the NSM in his place): his approval makes the claim Success, any rejection Reject.
+
+    /** "RM" for an RM's decision, "ZM" for a ZM's or an NSM's. */
+    private static String claimLevel(String userType) {
+        return userType.equalsIgnoreCase("RM") ? "RM" : "ZM";
+    }
+
+    private static boolean claimWaitsFor(JsonObject order, String level) {
+        if (Data.str(order, "InvoiceClaimDateTime").isEmpty() || !Data.str(order, "ClaimRejectByRM").isEmpty()
+                || !Data.str(order, "ClaimRejectByZM").isEmpty()) {
+            return false;
+        }
+        boolean rmDone = !Data.str(order, "ClaimApproveByRM").isEmpty();
+        return level.equals("RM") ? !rmDone : rmDone && Data.str(order, "ClaimApproveByZM").isEmpty();
+    }
+
+    /** The junior's claimed invoices of the month waiting for the manager's level (OrderClaimPendingInfo). */
+    static Reply getClaimInvoiceList(Request q) {
+        String key = "Order_Invoice_Claim_Get_4_RMZMResult";
+        JsonObject manager = q.employee();
+        if (manager == null) {
+            return Reply.svcSessionError(key);
+        }
+        String junior = q.str("SelectedEmployeeId");
+        if (!isJunior(q.data, manager, junior)) {
+            return Reply.svcStatus(key, false, "Employee is not under you", null);
+        }
+        String level = claimLevel(Data.str(manager, "Designation"));
+        JsonArray rows = new JsonArray();
+        for (JsonObject o : q.data.where("orders", "EmployeeId", junior)) {
+            if (!claimWaitsFor(o, level) || !inMonth(o, "OrderDate", q.str("Month"), q.str("Year"))) {
+                continue;
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("OrderNo", OrderArea.orderNo(o));
+            r.addProperty("OrderId", Data.num(o, "OrderId"));
+            r.addProperty("InvoiceNo", Data.str(o, "InvoiceNo"));
+            r.addProperty("InvoiceDate", o.has("InvoiceDate") ? Data.str(o, "InvoiceDate") : Data.str(o, "OrderDate"));
+            r.addProperty("InvoiceClaimDateTime", Data.str(o, "InvoiceClaimDateTime"));
+            r.addProperty("InvoiceImage", Data.str(o, "InvoiceImage"));
+            r.addProperty("OrderInvoiceImageId", Data.str(o, "OrderId"));
+            r.addProperty("KoyeInvoiceValue", Data.dbl(o, "KoyeInvoiceValue"));
+            r.addProperty("TotalAmount", Data.dbl(o, "OrderAmount"));
+            for (String f : new String[]{"ClaimApproveByRM", "ClaimApproveByZM", "ClaimRejectByRM", "ClaimRejectByZM"}) {
+                r.addProperty(f, Data.str(o, f));
+            }
+            JsonObject division = new JsonObject();
+            JsonObject bm = q.data.find("employees", "EmployeeId", junior);
+            division.addProperty("Product_DivisionName", Data.str(bm, "DivisionName"));
+            division.addProperty("InvoiceValue", Data.dbl(o, "InvoiceValue"));
+            JsonArray divisions = new JsonArray();
+            divisions.add(division);
+            r.add("objOrderInvoiceData_DivisinWise", divisions);
+            rows.add(r);
+        }
+        JsonObject fields = new JsonObject();
+        fields.add("Order", rows);
+        return Reply.svcStatus(key, true, rows.size() == 0 ? "No Record Found" : "", fields);
+    }
+
+    /** The invoice images of a claimed order (ClaimMoreImageInfo). */
+    static Reply getClaimInvoiceMoreImage(Request q) {
+        JsonObject manager = q.employee();
+        if (manager == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject o = q.data.find("orders", "OrderId", q.str("OrderId"));
+        if (o == null || !isJunior(q.data, manager, Data.str(o, "EmployeeId"))) {
+            return Reply.web(404, StubServer.message("Order Not Found"));
+        }
+        JsonArray rows = new JsonArray();
+        JsonArray images = new JsonArray();
+        if (o.has("InvoiceImages")) {
+            images = o.getAsJsonArray("InvoiceImages");
+        } else if (!Data.str(o, "InvoiceImage").isEmpty()) {
+            images.add(Data.str(o, "InvoiceImage"));
+        }
+        for (int i = 0; i < images.size(); i++) {
+            JsonObject r = new JsonObject();
+            r.addProperty("OrderInvoiceImageId", Data.num(o, "OrderId") * 100 + i + 1);
+            r.addProperty("OrderId", Data.num(o, "OrderId"));
+            r.addProperty("InvoiceImage", Data.text(images.get(i)));
+            r.addProperty("CreatedDateTime", Data.str(o, "InvoiceClaimDateTime"));
+            rows.add(r);
+        }
+        return Reply.web(200, rows);
+    }
+
+    /** Each claim of the list sent is approved (IsApproved "1") or rejected ("2") at the manager's level. */
+    static Reply saveOrderClaimApproval(Request q) {
+        String key = "Order_Invoice_Claim_Approval_Update_By_RMZMResult";
+        JsonObject manager = q.employee();
+        if (manager == null) {
+            return Reply.svcSessionError(key);
+        }
+        String level = claimLevel(Data.str(manager, "Designation"));
+        JsonArray list = q.array("OrderClaimList");
+        if (list.size() == 0) {
+            return Reply.svcStatus(key, false, "Atleast select one order for approval!", null);
+        }
+        for (JsonElement e : list) {
+            JsonObject o = q.data.find("orders", "OrderId", Data.str(e.getAsJsonObject(), "OrderId"));
+            String decision = Data.str(e.getAsJsonObject(), "IsApproved");
+            if (o == null || !isJunior(q.data, manager, Data.str(o, "EmployeeId")) || !claimWaitsFor(o, level)
+                    || !(decision.equals("1") || decision.equals("2"))) {
+                return Reply.svcStatus(key, false, "Invoice Claim Not Found", null);
+            }
+        }
+        String today = LocalDate.now().format(Data.DATE);
+        for (JsonElement e : list) {
+            JsonObject o = q.data.find("orders", "OrderId", Data.str(e.getAsJsonObject(), "OrderId"));
+            boolean approve = Data.str(e.getAsJsonObject(), "IsApproved").equals("1");
+            o.addProperty((approve ? "ClaimApproveBy" : "ClaimRejectBy") + level, today);
+            if (!approve) {
+                o.addProperty("InvoiceStatus", "Reject");
+            } else if (level.equals("ZM")) {
+                o.addProperty("InvoiceStatus", "Success");
+            }
+            notify(q.data, manager, Data.str(o, "EmployeeId"), "Invoice Claim", "Invoice claim " + Data.str(o, "InvoiceNo")
+                    + " of order " + OrderArea.orderNo(o) + " is " + (approve ? "approved" : "rejected") + " by the " + level + ".");
+        }
+        return Reply.svcStatus(key, true, "Invoice Claim Updated Successfully", null);
     }
 
     // ---- BOF NOC documents ------------------------------------------------------------------------

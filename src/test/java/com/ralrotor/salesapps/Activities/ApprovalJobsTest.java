@@ -361,6 +361,30 @@ public class ApprovalJobsTest {
                 .filter(n -> Data.str(n, "EventName").equals("BOF De-Register")).count());
     }
 
+    // ---- 55 ---------------------------------------------------------------------------------------
+
+    @Test
+    public void rmApprovesAJuniorsInvoiceClaim() {
+        Dashboard dashboard = logIn("RM001", "Rm@1234");
+        RMTPApprovalOptions hub = (RMTPApprovalOptions) open(dashboard, R.id.LL_Card_TourPlanApproval);
+        OrderApproval claims = (OrderApproval) open(hub, R.id.llClaimApproval);
+        tapRow(pickerList(waitForDialog(null)), "BM002");
+        pickMonthOf(claims, R.id.Search_TourList, Data.str(row("orders", "OrderId", 51), "OrderDate"));
+        android.widget.GridView grid = claims.findViewById(R.id.lvTourListDetail);
+        AppDriver.waitFor(() -> rows(grid).stream().anyMatch(r -> r.contains("INV-5101")));
+        assertEquals(1, grid.getAdapter().getCount());
+        assertTrue(rows(grid).get(0), rows(grid).get(0).contains("ORD00051"));
+
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.ivApprove).performClick();
+        claims.findViewById(R.id.Rl_Approval).performClick();
+        AppDriver.waitFor(() -> !Data.str(row("orders", "OrderId", 51), "ClaimApproveByRM").isEmpty());
+        JsonObject order = row("orders", "OrderId", 51);
+        assertEquals("", Data.str(order, "ClaimRejectByRM"));
+        // the ZM decides next; until then the claim stays pending for the BM
+        assertEquals("Pending", Data.str(order, "InvoiceStatus"));
+        AppDriver.waitFor(() -> dialogMessage().equals("Invoice Claim Updated Successfully"));
+    }
+
     // ---- 56 ---------------------------------------------------------------------------------------
 
     @Test
