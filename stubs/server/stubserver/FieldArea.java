@@ -12,6 +12,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -41,6 +42,7 @@ class FieldArea {
         StubServer.svc("businesspartergetautocode", FieldArea::generateBusiPartnerCode);
         StubServer.svc("createbusinesspartner", FieldArea::createBusinessPartner);
         StubServer.svc("rmcreatebusinesspartner", FieldArea::createBusinessPartnerByRm);
+        StubServer.webapi("order/generateQRCode", FieldArea::getGenerateQR);
     }
 
     /**
@@ -226,6 +228,21 @@ class FieldArea {
         row.addProperty("Photo", q.str("Photo"));
         q.data.table("retailerPhotos").add(row);
         return Reply.svcStatus(key, true, "Photo Uploaded Successfully", null);
+    }
+
+    /**
+     * The text of a manager's joint-field-work QR code, a JSON string: the employee id the BM's
+     * scanner adds to the ids the visit saves send.
+     */
+    static Reply getGenerateQR(Request q) {
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.webSessionError();
+        }
+        if (Data.str(emp, "Designation").equals("BM")) {
+            return Reply.web(400, StubServer.message("Only managers can show a joint field work QR code"));
+        }
+        return Reply.web(200, new JsonPrimitive(Data.str(emp, "EmployeeId")));
     }
 
     /** The logged-in BM's active partners with their type and place names. */

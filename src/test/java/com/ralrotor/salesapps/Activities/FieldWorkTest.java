@@ -13,6 +13,9 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.provider.MediaStore;
 import android.widget.ListView;
 import android.content.Context;
@@ -30,7 +33,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.ralrotor.salesapps.Activities.OfflineVisit.Offline_Field_Visit;
+import com.ralrotor.salesapps.Activities.SFAJointFieldWork.JoinfieldWorkList;
 import com.ralrotor.salesapps.Activities.StartMeetings.AddBusinessPartner.AddVisitBusiPartnerListActivity;
 import com.ralrotor.salesapps.Activities.StartMeetings.MeetingInitiateActivity;
 import com.ralrotor.salesapps.Activities.StartMeetings.SMBusiPartnerListActivity;
@@ -393,5 +401,40 @@ public class FieldWorkTest {
         assertEquals("Closed for Diwali", Data.str(recorded, "Feedback"));
         shownDialog().findViewById(R.id.Rl_Ok).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(visit).getResultCode());
+    }
+
+    /** The luminance of the bitmap, one byte a pixel, as a camera preview frame starts. */
+    static byte[] luminance(Bitmap bitmap) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        byte[] lum = new byte[pixels.length];
+        for (int i = 0; i < pixels.length; i++) {
+            lum[i] = (byte) (Color.red(pixels[i]) * 299 / 1000 + Color.green(pixels[i]) * 587 / 1000 + Color.blue(pixels[i]) * 114 / 1000);
+        }
+        return lum;
+    }
+
+    static String readQr(Bitmap bitmap) throws Exception {
+        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(luminance(bitmap), bitmap.getWidth(), bitmap.getHeight(),
+                0, 0, bitmap.getWidth(), bitmap.getHeight(), false);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+
+    static Bitmap showJointWorkQr(String code, String password) {
+        Dashboard dashboard = logIn(code, password);
+        dashboard.findViewById(R.id.LL_Card_JointFieldWork).performClick();
+        Intent next = AppDriver.nextScreen(dashboard);
+        assertEquals(JoinfieldWorkList.class.getName(), next.getComponent().getClassName());
+        JoinfieldWorkList qr = (JoinfieldWorkList) AppDriver.start(next);
+        AppDriver.waitFor(() -> shownDialog() != null && shownDialog().findViewById(R.id.QR_Image) != null);
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) shownDialog().findViewById(R.id.QR_Image)).getDrawable()).getBitmap();
+        shownDialog().findViewById(R.id.Rl_Oks).performClick();
+        assertTrue(qr.isFinishing());
+        return bitmap;
+    }
+
+    @Test
+    public void managerShowsTheJointFieldWorkQrCode() throws Exception {
+        assertEquals("3", readQr(showJointWorkQr("RM001", "Rm@1234")));
     }
 }
