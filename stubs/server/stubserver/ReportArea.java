@@ -50,6 +50,7 @@ class ReportArea {
         StubServer.webapi("statistics/BOFClaimedReport", ReportArea::approvedBOFProgressReportByBM);
         StubServer.webapi("order/getOrderListByBusinessPartnerId", ReportArea::getOrderListByBusinessPartnerId);
         StubServer.webapi("order/enrollOrderInScheme", ReportArea::enrollOrderInScheme);
+        StubServer.webapi("report/getOrderReport", ReportArea::sendReports);
     }
 
     // ---- field expenses ------------------------------------------------------------------------
@@ -689,7 +690,7 @@ class ReportArea {
         }
         enrolment.addProperty("UpgradeToSchemeId", Data.num(to, "SchemeId"));
         enrolment.addProperty("UpgradeRequestedBy", Data.num(emp, "EmployeeId"));
-        return Reply.web(200, new JsonPrimitive("BOF upgrade to " + Data.str(to, "SchemeName") + " sent for approval"));
+        return new Reply(200, "BOF upgrade to " + Data.str(to, "SchemeName") + " sent for approval");
     }
 
     /** A manager asks the NSM to de-enrol a partner from its BOF. */
@@ -1124,5 +1125,108 @@ class ReportArea {
             o.addProperty("BusinessPartnerSchemeId", Data.num(enrolment, "BusinessPartnerSchemeId"));
         }
         return Reply.web(200, StubServer.message(chosen.size() + " Order(s) Enrolled In Scheme Successfully"));
+    }
+
+    // ---- reports & MIS ---------------------------------------------------------------------------
+
+    static final String[] REPORTS = {"", "BOF", "Invoice Claim", "Scratch Card Utilization", "Attendance",
+            "Added Business Partner", "Approved Business Partner", "Field Summary", "Field Detail"};
+
+    /**
+     * Generates a report (ReportType 1–8) over FromDate..ToDate ("dd-MM-yyyy") for the BMs picked
+     * (SelectedEmployeeIds, those below the employee; a BM asks for himself) and mails it to the
+     * employee (kept in the outbox table); the answer is the text the screen shows.
+     */
+    static Reply sendReports(Request q) {
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.webSessionError();
+        }
+        int type = q.num("ReportType");
+        if (type < 1 || type >= REPORTS.length) {
+            return Reply.web(400, StubServer.message("Select Report Type!"));
+        }
+        LocalDate from;
+        LocalDate to;
+        try {
+            java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy");
+            from = LocalDate.parse(q.str("FromDate"), f);
+            to = LocalDate.parse(q.str("ToDate"), f);
+        } catch (java.time.format.DateTimeParseException e) {
+            return Reply.web(400, StubServer.message("Select Date Range!"));
+        }
+        if (from.isAfter(to)) {
+            return Reply.web(400, StubServer.message("From Date should be before To Date"));
+        }
+        List<JsonObject> people = new ArrayList<>();
+        List<JsonObject> juniors = DashboardArea.juniors(q.data, Data.str(emp, "EmployeeId"));
+        for (int i = 0; i < q.array("SelectedEmployeeIds").size(); i++) {
+            JsonObject who = q.data.find("employees", "EmployeeId", Data.text(q.array("SelectedEmployeeIds").get(i)));
+            if (who == null || !juniors.contains(who)) {
+                return Reply.web(400, StubServer.message("Select Business Manager!"));
+            }
+            people.add(who);
+        }
+        if (people.isEmpty()) {
+            if (!Data.str(emp, "Designation").equals("BM")) {
+                return Reply.web(400, StubServer.message("Select Business Manager!"));
+            }
+            people.add(emp);
+        }
+        int records = 0;
+        for (JsonObject who : people) {
+            String id = Data.str(who, "EmployeeId");
+            switch (type) {
+                case 1:
+                    records += inRange(q.data.where("bofEnrollments", "EmployeeId", id), "EnrollDate", from, to);
+                    break;
+                case 2:
+                case 3:
+                    for (JsonObject o : q.data.where("orders", "EmployeeId", id)) {
+                        LocalDate d = Data.date(o, "OrderDate");
+                        boolean claimed = !Data.str(o, "InvoiceNo").isEmpty();
+                        boolean scratched = o.has("Vouchers") || !Data.str(o, "VoucherCode").isEmpty();
+                        if (!d.isBefore(from) && !d.isAfter(to) && (type == 2 ? claimed : scratched)) {
+                            records++;
+                        }
+                    }
+                    break;
+                case 4:
+                    for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
+                        records += DashboardArea.visited(q.data, who, d) > 0 ? 1 : 0;
+                    }
+                    break;
+                case 5:
+                case 6:
+                    for (JsonObject bp : q.data.where("businessPartners", "EmployeeId", id)) {
+                        LocalDate d = Data.date(bp, "CreatedDateTime");
+                        if (d != null && !d.isBefore(from) && !d.isAfter(to) && (type == 5 || Data.num(bp, "IsApproved") == 1)) {
+                            records++;
+                        }
+                    }
+                    break;
+                default:
+                    records += inRange(q.data.where("visits", "EmployeeId", id), "VisitDate", from, to);
+                    break;
+            }
+        }
+        String email = Data.str(emp, "OfficialEmailId");
+        JsonObject mail = new JsonObject();
+        mail.addProperty("EmailId", email);
+        mail.addProperty("Subject", REPORTS[type] + " Report " + q.str("FromDate") + " to " + q.str("ToDate"));
+        mail.addProperty("Records", records);
+        q.data.table("outbox").add(mail);
+        return new Reply(200, REPORTS[type] + " Report (" + records + " records) has been sent to your registered email id " + email);
+    }
+
+    static int inRange(List<JsonObject> rows, String field, LocalDate from, LocalDate to) {
+        int n = 0;
+        for (JsonObject r : rows) {
+            LocalDate d = Data.date(r, field);
+            if (d != null && !d.isBefore(from) && !d.isAfter(to)) {
+                n++;
+            }
+        }
+        return n;
     }
 }

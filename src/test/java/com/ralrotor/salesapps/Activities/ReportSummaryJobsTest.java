@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrotor.salesapps.Activities.Reports.DownloadOrderReportActivity;
 import com.ralrotor.salesapps.AppDriver;
 import com.ralrotor.salesapps.R;
 
@@ -27,7 +28,7 @@ import stubserver.Data;
 import stubserver.StubServer;
 
 /**
- * Jobs 67, 73, 75–78: the order claim reports, the product-wise order summary, the approved and
+ * Jobs 67, 68, 73, 75–78: the order claim reports, the MIS report request, the product-wise order summary, the approved and
  * month-wise BOF reports and enrolling past orders in a BOF.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -168,5 +169,30 @@ public class ReportSummaryJobsTest {
         AppDriver.waitFor(() -> message(refused).equals("1 Order(s) Enrolled In Scheme Successfully"));
         assertEquals(2, Data.num(StubServer.data().find("orders", "OrderId", 3), "BusinessPartnerSchemeId"));
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void job68_nsmRequestsAReportForPickedBms() {
+        Activity screen = open(logIn("NSM001", "Nsm@1234"), R.id.llScratchSchemes);
+        assertTrue(screen instanceof DownloadOrderReportActivity);
+        AppDriver.settle(500);
+        // Without a BM the screen refuses.
+        Dialog before = ShadowDialog.getLatestDialog();
+        screen.findViewById(R.id.rlSubmit).performClick();
+        Dialog refused = nextDialog(before);
+        assertEquals("Select Business Manager!", message(refused));
+        refused.findViewById(R.id.Rl_Ok).performClick();
+
+        screen.findViewById(R.id.etBusinessManager).performClick();
+        Dialog bms = nextDialog(refused);
+        pick(bms, "BM001");
+        bms.findViewById(R.id.Img_Save).performClick();
+        screen.findViewById(R.id.rbBOF).performClick();
+        screen.findViewById(R.id.rbLast30Days).performClick();
+        screen.findViewById(R.id.rlSubmit).performClick();
+        // Of BM001's three BOFs one was enrolled in the last 30 days.
+        AppDriver.waitFor(() -> message(refused).startsWith("BOF Report"));
+        assertEquals("BOF Report (1 records) has been sent to your registered email id nsm001@example.com", message(refused));
+        assertEquals(1, StubServer.data().where("outbox", "EmailId", "nsm001@example.com").size());
     }
 }
