@@ -147,6 +147,14 @@ public class AccountJobsTest {
         assertEquals("Please Enter Employee Code!", message(forgot));
         ok();
 
+        ((TextView) forgot.findViewById(R.id.Edit_ForgotUserId)).setText("BM999");
+        ((TextView) forgot.findViewById(R.id.forgotcaptchaInput)).setText(login.Forgotimage.getCaptchaCode());
+        forgot.findViewById(R.id.Rl_ForgotSubmit).performClick();
+        assertEquals("Invalid Employee Code", message(forgot));
+        ok();
+
+        login.findViewById(R.id.Txt_ForgotPass).performClick();
+        forgot = ShadowDialog.getLatestDialog();
         ((TextView) forgot.findViewById(R.id.Edit_ForgotUserId)).setText("BM001");
         ((TextView) forgot.findViewById(R.id.forgotcaptchaInput)).setText(login.Forgotimage.getCaptchaCode());
         forgot.findViewById(R.id.Rl_ForgotSubmit).performClick();

@@ -332,6 +332,17 @@ public class DashboardInfoJobsTest {
         assertEquals("73.85", Data.str(stored, "Longitude"));
         assertEquals("12 Law College Road", Data.str(stored, "Address1"));
         assertEquals(122, Data.num(stored, "CityAreaId"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.Rl_Ok).performClick();
+        assertEquals(UserLogin.class.getName(), AppDriver.nextScreen(hq).getComponent().getClassName());
+        while (shadowOf(hq).getNextStartedActivity() != null) {
+            // screens started before the login screen (the map) are not opened again
+        }
+
+        Dashboard again = logIn("BM001", "Bm@1234");
+        again.findViewById(R.id.LL_Card_SetHeadquarter).performClick();
+        SetHQLocation shown = (SetHQLocation) AppDriver.start(AppDriver.nextScreen(again));
+        AppDriver.waitFor(() -> text(shown, R.id.etSelectLocation).equals("18.53, 73.85"));
+        assertEquals("12 Law College Road", text(shown, R.id.etAddress1));
     }
 
     @Test
