@@ -13,6 +13,9 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -31,6 +34,9 @@ import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidmads.library.qrgenearator.QRGContents;
+import androidmads.library.qrgenearator.QRGEncoder;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
@@ -39,6 +45,8 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.ralrotor.salesapps.Activities.OfflineVisit.Offline_Field_Visit;
 import com.ralrotor.salesapps.Activities.SFAJointFieldWork.JoinfieldWorkList;
+import com.ralrotor.salesapps.Activities.SFAJointFieldWork.Joint_Field_Work;
+import com.ralrotor.salesapps.BarcodeReader.BarcodeFragment;
 import com.ralrotor.salesapps.Activities.StartMeetings.AddBusinessPartner.AddVisitBusiPartnerListActivity;
 import com.ralrotor.salesapps.Activities.StartMeetings.MeetingInitiateActivity;
 import com.ralrotor.salesapps.Activities.StartMeetings.SMBusiPartnerListActivity;
@@ -56,7 +64,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -436,5 +446,47 @@ public class FieldWorkTest {
     @Test
     public void managerShowsTheJointFieldWorkQrCode() throws Exception {
         assertEquals("3", readQr(showJointWorkQr("RM001", "Rm@1234")));
+    }
+
+    @Test
+    public void joinAManagersFieldWorkByScanningItsQrCode() throws Exception {
+        MeetingInitiateActivity visit = startVisit(startTheDay(logIn("BM001", "Bm@1234")));
+        shadowOf(visit).clickMenuItem(R.id.action_qrcode);
+        Intent next = AppDriver.nextScreen(visit);
+        assertEquals(Joint_Field_Work.class.getName(), next.getComponent().getClassName());
+        Joint_Field_Work joint = (Joint_Field_Work) AppDriver.start(next);
+        BarcodeFragment scanner = (BarcodeFragment) joint.getSupportFragmentManager().getFragments().get(0);
+        SurfaceView surface = scanner.getView().findViewById(R.id.barcode_surface);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        Field field = BarcodeFragment.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(scanner);
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        // The RM's QR code held in front of the camera: a preview frame with the code in its corner.
+        Bitmap code = new QRGEncoder("3", null, QRGContents.Type.TEXT, Math.min(size.width, size.height) - 40).getBitmap();
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, 0, size.width * size.height, (byte) 255);
+        byte[] lum = luminance(code);
+        for (int y = 0; y < code.getHeight(); y++) {
+            System.arraycopy(lum, y * code.getWidth(), frame, (y + 20) * size.width + 20, code.getWidth());
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+        assertTrue(((TextView) scanner.getView().findViewById(R.id.Txt_ScanResult)).getText().toString().startsWith("Scanned: 1 colleague(s)"));
+
+        // Back finishes the scanner before it sets its result, so the visit gets RESULT_CANCELED.
+        joint.onBackPressed();
+        assertTrue(joint.isFinishing());
+        shadowOf(visit).receiveResult(shadowOf(visit).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        AppDriver.waitFor(() -> shownDialog() != null && texts(shownDialog().getWindow().getDecorView()).contains("Join Field Work Started With Vikram Patil"));
+        JsonObject joined = StubServer.data().find("jointFieldWork", "TourPlanDetailId", 2);
+        assertEquals("[3]", joined.get("EmployeeIds").toString());
+        shownDialog().findViewById(R.id.Rl_Ok).performClick();
+
+        visit.findViewById(R.id.tvSubmit).performClick();
+        AppDriver.waitFor(() -> statuses(2).size() == 1);
+        assertEquals("3", Data.str(statuses(2).get(0), "EmployeeIds"));
     }
 }
