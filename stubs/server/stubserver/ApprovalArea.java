@@ -35,6 +35,8 @@ class ApprovalArea {
         StubServer.svc("bngetdaexpenselistbyrm_v2", ApprovalArea::getBmExpenseDaListByRm);
         StubServer.svc("bmgetotherexpenselistbyrm", ApprovalArea::bmGetOtherExpenselistbyRm);
         StubServer.svc("bmtourplanexpenseapprovedbyrm", ApprovalArea::savebmtourplanexpenseapprovedbyrm);
+        StubServer.svc("get_offline_territory_market_detail_get_RM", ApprovalArea::getMarketTerritoryApproval);
+        StubServer.svc("offline_territory_marketdetail_approvedstatus", ApprovalArea::saveMarketBmApproved);
         StubServer.svc("getinvoiceclaimbyparent", ApprovalArea::getClaimInvoiceList);
         StubServer.webapi("order/getInvoiceImagesByOrderId", ApprovalArea::getClaimInvoiceMoreImage);
         StubServer.svc("invoiceclaimprocessbyrmzm", ApprovalArea::saveOrderClaimApproval);
@@ -556,6 +558,81 @@ class ApprovalArea {
         notify(q.data, manager, Data.str(claim, "EmployeeId"), "Expense Approval", "Expense claim of "
                 + (plan == null ? "" : Data.str(plan, "TourPlanDate")) + " is " + decision(status) + ".");
         return Reply.svcStatus(key, true, "Expense Claim " + (status.equals("1") ? "Approved" : "Rejected") + " Successfully", null);
+    }
+
+    // ---- market details ---------------------------------------------------------------------------
+    // A BM's market is a markets row (TourPlanArea.saveMarket), IsApproved 0 until the manager
+    // approves (1) or rejects (2) it.
+
+    /** The juniors' markets waiting for approval, of one BM (BmEmployeeId) or all (""). */
+    static Reply getMarketTerritoryApproval(Request q) {
+        String key = "Get_Offline_Territory_Market_Detail_Get_RMResult";
+        JsonObject manager = q.employee();
+        if (manager == null) {
+            return Reply.svcSessionError(key);
+        }
+        String bm = q.str("BmEmployeeId");
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : q.data.table("markets")) {
+            JsonObject m = e.getAsJsonObject();
+            String owner = Data.str(m, "EmployeeId");
+            if (Data.num(m, "IsApproved") != 0 || !isJunior(q.data, manager, owner) || (!bm.isEmpty() && !bm.equals(owner))) {
+                continue;
+            }
+            JsonArray partners = m.has("BusinessPartnerIds") ? m.getAsJsonArray("BusinessPartnerIds") : new JsonArray();
+            JsonObject first = partners.size() == 0 ? null : q.data.find("businessPartners", "BusinessPartnerId", Data.text(partners.get(0)));
+            JsonObject r = new JsonObject();
+            r.addProperty("TerritoryMarketDetailId", Data.str(m, "TerritoryMarketDetailId"));
+            r.addProperty("TerritoryMarketName", Data.str(m, "TerritoryMarketName"));
+            r.addProperty("EmployeeId", owner);
+            r.addProperty("BusinessPartnerCount", String.valueOf(partners.size()));
+            r.addProperty("IsHillstation", Data.bool(m, "IsHillstation"));
+            r.addProperty("Status", "Active");
+            r.addProperty("CreatedDateTime", Data.str(m, "CreatedDateTime"));
+            r.addProperty("Isapproved", "0");
+            r.addProperty("ApprovedParentId", "");
+            r.addProperty("ApprovalDateTime", "");
+            r.addProperty("TerritoryBreakupName", String.join(", ", areaNames(m)));
+            r.addProperty("TerritoryMarketPinCode", first == null ? "" : Data.str(first, "PinCode"));
+            rows.add(r);
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    private static List<String> areaNames(JsonObject market) {
+        List<String> names = new ArrayList<>();
+        if (market.has("AreaNames")) {
+            for (JsonElement e : market.getAsJsonArray("AreaNames")) {
+                names.add(Data.text(e));
+            }
+        }
+        return names;
+    }
+
+    /** Approves (ApproveStatus 1) or rejects (2) a junior's market. */
+    static Reply saveMarketBmApproved(Request q) {
+        String key = "Offline_Territory_MarketDetail_Approved_StatusResult";
+        JsonObject manager = q.employee();
+        if (manager == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject market = q.data.find("markets", "TerritoryMarketDetailId", q.str("TerritoryMarketDetailId"));
+        String status = q.str("ApproveStatus");
+        if (market == null || !isJunior(q.data, manager, Data.str(market, "EmployeeId"))) {
+            return Reply.svcStatus(key, false, "Market Detail Not Found", null);
+        }
+        if (Data.num(market, "IsApproved") != 0) {
+            return Reply.svcStatus(key, false, "Market Detail Already Decided", null);
+        }
+        if (!status.equals("1") && !status.equals("2")) {
+            return Reply.svcStatus(key, false, "Invalid Approve Status", null);
+        }
+        market.addProperty("IsApproved", Integer.parseInt(status));
+        market.addProperty("ApprovedParentId", Data.num(manager, "EmployeeId"));
+        market.addProperty("ApprovalDateTime", LocalDate.now().format(Data.DATE));
+        notify(q.data, manager, Data.str(market, "EmployeeId"), "Market Detail Approval", "Market "
+                + Data.str(market, "TerritoryMarketName") + " is " + decision(status) + ".");
+        return Reply.svcStatus(key, true, "Market Detail " + (status.equals("1") ? "Approved" : "Rejected") + " Successfully", null);
     }
 
     // ---- invoice claims ---------------------------------------------------------------------------

@@ -27,6 +27,7 @@ import com.ralrotor.salesapps.Activities.Approval.ClaimApproval.BmGetDA_Expensel
 import com.ralrotor.salesapps.Activities.Approval.ClaimApproval.BmGetTourPlanList;
 import com.ralrotor.salesapps.Activities.Approval.DeRegister.ApprovalDeRegisterList;
 import com.ralrotor.salesapps.Activities.Approval.MarketDetailApproval.ApprovelTerritoryMarketList;
+import com.ralrotor.salesapps.Activities.Approval.MarketDetailApproval.MarketDetailApprovalRm;
 import com.ralrotor.salesapps.Activities.Approval.OrderApproval.BOFNOCApproval;
 import com.ralrotor.salesapps.Activities.Approval.OrderApproval.BOFNOCApprovalList;
 import com.ralrotor.salesapps.Activities.Approval.OrderApproval.OrderApproval;
@@ -252,6 +253,29 @@ public class ApprovalJobsTest {
         long told = StubServer.data().where("notifications", "ReceiverEmployeeId", 5).stream()
                 .filter(n -> Data.str(n, "EventName").equals("Tour Plan Approval") && !Data.bool(n, "Status")).count();
         assertEquals(2, told);
+    }
+
+    // ---- 60 ---------------------------------------------------------------------------------------
+
+    @Test
+    public void rmApprovesAJuniorsMarket() {
+        Dashboard dashboard = logIn("RM001", "Rm@1234");
+        RMTPApprovalOptions hub = (RMTPApprovalOptions) open(dashboard, R.id.LL_Card_TourPlanApproval);
+        ApprovelTerritoryMarketList markets = (ApprovelTerritoryMarketList) open(hub, R.id.Card_MarketApproval);
+        android.widget.ListView list = markets.findViewById(R.id.lvMarketList);
+        AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        // only the market waiting for approval, not BM002's approved Andheri Market
+        assertEquals(1, list.getAdapter().getCount());
+        tapRow(list, "Dadar Market");
+
+        MarketDetailApprovalRm detail = (MarketDetailApprovalRm) AppDriver.start(AppDriver.nextScreen(markets));
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(detail).stream().anyMatch(t -> t.contains("City Care Pharmacy")));
+        detail.findViewById(R.id.llApproval).performClick();
+        AppDriver.settle(4000);
+        detail.findViewById(R.id.Rl_Approval).performClick();
+        AppDriver.waitFor(() -> Data.num(row("markets", "TerritoryMarketDetailId", 51), "IsApproved") == 1);
+        assertEquals(3, Data.num(row("markets", "TerritoryMarketDetailId", 51), "ApprovedParentId"));
+        AppDriver.waitFor(() -> dialogMessage().equals("Market Detail Approved Successfully"));
     }
 
     // ---- 61 ---------------------------------------------------------------------------------------
