@@ -48,6 +48,7 @@ import com.ralrotor.salesapps.Activities.SFAJointFieldWork.JoinfieldWorkList;
 import com.ralrotor.salesapps.Activities.SFAJointFieldWork.Joint_Field_Work;
 import com.ralrotor.salesapps.BarcodeReader.BarcodeFragment;
 import com.ralrotor.salesapps.Activities.StartMeetings.AddBusinessPartner.AddVisitBusiPartnerListActivity;
+import com.ralrotor.salesapps.Activities.StartMeetings.BusiPartnerOnMapActivity;
 import com.ralrotor.salesapps.Activities.StartMeetings.MeetingInitiateActivity;
 import com.ralrotor.salesapps.Activities.StartMeetings.SMBusiPartnerListActivity;
 import com.ralrotor.salesapps.AllComman.EndWorkLocationService;
@@ -488,5 +489,23 @@ public class FieldWorkTest {
         visit.findViewById(R.id.tvSubmit).performClick();
         AppDriver.waitFor(() -> statuses(2).size() == 1);
         assertEquals("3", Data.str(statuses(2).get(0), "EmployeeIds"));
+    }
+
+    /** Google Maps needs Play services, which no machine here has: the map never gets ready. */
+    @Test
+    public void todaysPartnersOnTheMap() throws Exception {
+        SMBusiPartnerListActivity day = startTheDay(logIn("BM001", "Bm@1234"));
+        shadowOf(day).clickMenuItem(R.id.action_mapView);
+        Intent next = AppDriver.nextScreen(day);
+        assertEquals(BusiPartnerOnMapActivity.class.getName(), next.getComponent().getClassName());
+        BusiPartnerOnMapActivity map = (BusiPartnerOnMapActivity) AppDriver.start(next);
+        assertEquals("Business Partners Location", ((TextView) map.findViewById(R.id.toolbar_title1)).getText().toString());
+        Field field = BusiPartnerOnMapActivity.class.getDeclaredField("listBusiPartnerInfo");
+        field.setAccessible(true);
+        List<String> names = new ArrayList<>();
+        for (Object partner : (List<?>) field.get(map)) {
+            names.add(((BusiPartnerInfo) partner).BusinessName + " " + ((BusiPartnerInfo) partner).Latitude);
+        }
+        assertEquals(java.util.Arrays.asList("Shree Ganesh Medical 18.5080", "Sai Pharma 18.5090", "Lifeline Chemists 18.5300"), names);
     }
 }
