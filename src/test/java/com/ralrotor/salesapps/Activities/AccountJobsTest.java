@@ -312,6 +312,10 @@ public class AccountJobsTest {
     @Test
     public void helpOpensTheDialerWithTheSupportNumber() {
         Dashboard dashboard = logIn("RM001", "Rm@1234");
+        // The phone permission is asked for first; the dialer opens on the tap after it is granted.
+        dashboard.findViewById(R.id.llHelp).performClick();
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(dashboard).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(dashboard).getNextStartedActivity().getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         dashboard.findViewById(R.id.llHelp).performClick();
         Intent dial = shadowOf(dashboard).getNextStartedActivity();
