@@ -12,9 +12,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -24,6 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.ralrotor.salesapps.Activities.RmMarketDetail.MarketDetail.Market_Detail_Create_Rm;
 import com.ralrotor.salesapps.Activities.RmMarketDetail.MarketDetail.Rm_MarketDetail_List;
 import com.ralrotor.salesapps.Activities.RmMarketDetail.RmTourPlan.RmPendingTourPlanListActivity;
 import com.ralrotor.salesapps.Activities.RmMarketDetail.RmTourPlan.RmTourPlanListActivity;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -111,6 +115,41 @@ public class RmTourPlanJobsTest {
             AppDriver.waitFor(() -> ((AbsListView) partners).getAdapter().getCount() == 1);
             assertTrue(rowTexts(partners).toString(), rowTexts(partners).contains("Shree Ganesh Medical"));
         }
+    }
+
+    /** 50: the RM's markets are those of the BMs below; a new market of a BM's wholesalers is saved for that BM. */
+    @Test
+    public void managerMarketDetailForABm() {
+        Rm_MarketDetail_List markets = (Rm_MarketDetail_List) open(menu("RM001", "Rm@1234"), R.id.LL_Card_offline_MarketDetail);
+        View list = markets.findViewById(R.id.lvMarketList);
+        long ofBms = StubServer.data().table("markets").asList().stream()
+                .filter(m -> List.of("4", "5", "6").contains(Data.str(m.getAsJsonObject(), "EmployeeId"))).count();
+        AppDriver.waitFor(() -> ((AbsListView) list).getAdapter().getCount() == ofBms);
+        assertTrue(rowTexts(list).toString(), rowTexts(list).contains("Andheri Market"));
+
+        Market_Detail_Create_Rm create = (Market_Detail_Create_Rm) open(markets, R.id.fabAdd);
+        AppDriver.settle(300);
+        ((TextView) create.findViewById(R.id.etMarketName)).setText("Dadar Wholesale Market");
+        create.findViewById(R.id.etTerritoryBreakUpName).performClick();
+        Dialog areas = ShadowDialog.getLatestDialog();
+        TourPlanJobsTest.pickInListDialog("Dadar (Mumbai)");
+        areas.findViewById(R.id.Img_Save).performClick();
+        create.findViewById(R.id.etCustType).performClick();
+        TourPlanJobsTest.pickInListDialog("Wholesaler");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView found = create.findViewById(R.id.lvBusinessPartner);
+        AppDriver.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+        found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        found.layout(0, 0, 1080, 3000);
+        found.getChildAt(0).findViewById(R.id.ivCheckMark).performClick();
+        create.findViewById(R.id.Img_Add).performClick();
+        create.findViewById(R.id.Rl_Submit).performClick();
+        messageShowing("Market Detail Saved Successfully").findViewById(R.id.Rl_Ok).performClick();
+
+        JsonObject market = StubServer.data().find("markets", "TerritoryMarketName", "Dadar Wholesale Market");
+        assertNotNull(market);
+        assertEquals(5, Data.num(market, "EmployeeId"));
+        assertEquals("[5]", market.get("BusinessPartnerIds").toString());
     }
 
     /** 49: the RM plans a joint visit with a BM: BM, date, search of the BM's partners, two ticks, submit. */

@@ -309,7 +309,8 @@ public class TourPlanJobsTest {
     public void marketDetailListOpenAndCreate() {
         Offline_TerritoryMarketList markets = (Offline_TerritoryMarketList) open(bmMenu(), R.id.LL_Card_offline_MarketDetail);
         View list = markets.findViewById(R.id.lvMarketList);
-        AppDriver.waitFor(() -> ((AbsListView) list).getAdapter().getCount() == 1);
+        int mine = StubServer.data().where("markets", "EmployeeId", 4).size();
+        AppDriver.waitFor(() -> ((AbsListView) list).getAdapter().getCount() == mine);
         int row = rowOf(list, "Kothrud Market");
         ((AbsListView) list).performItemClick(((ViewGroup) list).getChildAt(row), row, row);
         Offline_TerritoryMarketApprovedList approved = (Offline_TerritoryMarketApprovedList) AppDriver.start(AppDriver.nextScreen(markets));
