@@ -35,6 +35,12 @@ class ApprovalArea {
         StubServer.svc("bngetdaexpenselistbyrm_v2", ApprovalArea::getBmExpenseDaListByRm);
         StubServer.svc("bmgetotherexpenselistbyrm", ApprovalArea::bmGetOtherExpenselistbyRm);
         StubServer.svc("bmtourplanexpenseapprovedbyrm", ApprovalArea::savebmtourplanexpenseapprovedbyrm);
+        StubServer.svc("offline_territorytypeget", ApprovalArea::getTerritoryBreakUp);
+        StubServer.svc("offline_territorybreakuptypeget_RM", ApprovalArea::getAreaTerritoryApproval);
+        StubServer.svc("offline_territorybreakuptype_approveStatus_RM", ApprovalArea::offlineTerritoryBreakupApproval);
+        StubServer.svc("traveltypeget", ApprovalArea::getListTravelType);
+        StubServer.svc("offline_territorystandardfarechart_get_RM", ApprovalArea::getListStandardFareChart);
+        StubServer.svc("offline_territorystandardfarechart_approved_status_by_RM", ApprovalArea::standardFareChatApproved);
         StubServer.svc("get_offline_territory_market_detail_get_RM", ApprovalArea::getMarketTerritoryApproval);
         StubServer.svc("offline_territory_marketdetail_approvedstatus", ApprovalArea::saveMarketBmApproved);
         StubServer.svc("getinvoiceclaimbyparent", ApprovalArea::getClaimInvoiceList);
@@ -558,6 +564,182 @@ class ApprovalArea {
         notify(q.data, manager, Data.str(claim, "EmployeeId"), "Expense Approval", "Expense claim of "
                 + (plan == null ? "" : Data.str(plan, "TourPlanDate")) + " is " + decision(status) + ".");
         return Reply.svcStatus(key, true, "Expense Claim " + (status.equals("1") ? "Approved" : "Rejected") + " Successfully", null);
+    }
+
+    // ---- territory break-ups and standard fare charts ---------------------------------------------
+    // A BM's territory break-up (an area of a type: HQ, Ex-HQ, Out Station) is a territoryBreakups
+    // row and its standard fare (travel mode and type, distance, fare) a fareCharts row; both are
+    // IsApproved 0 until the manager approves (1, with the values he may have corrected) or
+    // rejects (2) them.
+
+    /** The area types (TerritoryBreakUpInfo). */
+    static Reply getTerritoryBreakUp(Request q) {
+        String key = "Get_Offline_Territory_TypeResult";
+        if (q.employee() == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject t : q.data.where("territoryTypes", "Status", true)) {
+            rows.add(t.deepCopy());
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    /** The juniors' break-ups waiting for approval, of one BM (BmEmployeeId) or all (""). */
+    static Reply getAreaTerritoryApproval(Request q) {
+        String key = "Get_Offline_TerritoryBreakUp_Type_RMResult";
+        JsonObject manager = q.employee();
+        if (manager == null) {
+            return Reply.svcSessionError(key);
+        }
+        String bm = q.str("BmEmployeeId");
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : q.data.table("territoryBreakups")) {
+            JsonObject b = e.getAsJsonObject();
+            String owner = Data.str(b, "EmployeeId");
+            if (Data.num(b, "IsApproved") != 0 || !isJunior(q.data, manager, owner) || (!bm.isEmpty() && !bm.equals(owner))) {
+                continue;
+            }
+            JsonObject type = q.data.find("territoryTypes", "TerritoryTypeId", Data.str(b, "TerritoryTypeId"));
+            JsonObject r = new JsonObject();
+            r.addProperty("TerritoryBreakupId", Data.str(b, "TerritoryBreakupId"));
+            r.addProperty("TerritoryBreakupName", Data.str(b, "TerritoryBreakupName"));
+            r.addProperty("TerritoryTypeId", Data.str(b, "TerritoryTypeId"));
+            r.addProperty("TerritoryTypeName", type == null ? "" : Data.str(type, "TerritoryTypeName"));
+            r.addProperty("IsHillstation", Data.bool(b, "IsHillstation"));
+            r.addProperty("EmployeeId", owner);
+            r.addProperty("Status", "Active");
+            r.addProperty("Isapproved", "0");
+            r.addProperty("CreatedDateTime", Data.str(b, "CreatedDateTime"));
+            r.addProperty("ApprovalDateTime", "");
+            rows.add(r);
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    /** Approves (ApproveStatus 1, with the type, name and hill-station flag sent) or rejects (2) a break-up. */
+    static Reply offlineTerritoryBreakupApproval(Request q) {
+        String key = "Offline_TerritoryBreakUp_Type_ApproveStatus_RMResult";
+        JsonObject manager = q.employee();
+        if (manager == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject b = q.data.find("territoryBreakups", "TerritoryBreakupId", q.str("TerritoryBreakupId"));
+        String status = q.str("ApproveStatus");
+        if (b == null || !isJunior(q.data, manager, Data.str(b, "EmployeeId"))) {
+            return Reply.svcStatus(key, false, "Territory Break-up Not Found", null);
+        }
+        if (Data.num(b, "IsApproved") != 0) {
+            return Reply.svcStatus(key, false, "Territory Break-up Already Decided", null);
+        }
+        if (!status.equals("1") && !status.equals("2")) {
+            return Reply.svcStatus(key, false, "Invalid Approve Status", null);
+        }
+        if (status.equals("1")) {
+            if (q.data.find("territoryTypes", "TerritoryTypeId", q.str("TerritoryTypeId")) == null) {
+                return Reply.svcStatus(key, false, "Select Territory Break-up Type!", null);
+            }
+            if (q.str("TerritoryBreakupName").trim().isEmpty()) {
+                return Reply.svcStatus(key, false, "Enter Territory Break-up Name!", null);
+            }
+            b.addProperty("TerritoryTypeId", Data.num(q.body, "TerritoryTypeId"));
+            b.addProperty("TerritoryBreakupName", q.str("TerritoryBreakupName").trim());
+            b.addProperty("IsHillstation", "true".equalsIgnoreCase(q.str("TerritoryStatus")));
+        }
+        b.addProperty("IsApproved", Integer.parseInt(status));
+        b.addProperty("ApprovedParentId", Data.num(manager, "EmployeeId"));
+        notify(q.data, manager, Data.str(b, "EmployeeId"), "Area Type Approval", "Area "
+                + Data.str(b, "TerritoryBreakupName") + " is " + decision(status) + ".");
+        return Reply.svcStatus(key, true, "Territory Break-up " + (status.equals("1") ? "Approved" : "Rejected") + " Successfully", null);
+    }
+
+    /** The travel types (GetTravelTypeInfo). */
+    static Reply getListTravelType(Request q) {
+        String key = "TravelType_GetResult";
+        if (q.employee() == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject t : q.data.where("travelTypes", "Status", "Active")) {
+            rows.add(t.deepCopy());
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    /** The juniors' standard fares waiting for approval, of one BM (BmEmployeeId) or all (""). */
+    static Reply getListStandardFareChart(Request q) {
+        String key = "Offline_TerritoryStandardFareChart_Get_RMResult";
+        JsonObject manager = q.employee();
+        if (manager == null) {
+            return Reply.svcSessionError(key);
+        }
+        String bm = q.str("BmEmployeeId");
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : q.data.table("fareCharts")) {
+            JsonObject f = e.getAsJsonObject();
+            String owner = Data.str(f, "EmployeeId");
+            if (Data.num(f, "IsApproved") != 0 || !isJunior(q.data, manager, owner) || (!bm.isEmpty() && !bm.equals(owner))) {
+                continue;
+            }
+            JsonObject to = q.data.find("territoryBreakups", "TerritoryBreakupId", Data.str(f, "TerritoryBreakupId_To"));
+            JsonObject type = q.data.find("travelTypes", "TravelTypeId", Data.str(f, "TravelTypeId"));
+            JsonObject r = new JsonObject();
+            r.addProperty("StandardFareChartId", Data.str(f, "StandardFareChartId"));
+            r.addProperty("TravelTypeId", Data.str(f, "TravelTypeId"));
+            r.addProperty("TravelTypeName", type == null ? "" : Data.str(type, "TravelTypeName"));
+            r.addProperty("Fare", whole(Data.dbl(f, "Fare")));
+            r.addProperty("IsActualFare", Data.str(f, "IsActualFare"));
+            r.addProperty("TerritoryBreakupId_From", Data.str(f, "TerritoryBreakupId_From"));
+            r.addProperty("TerritoryBreakupId_To", Data.str(f, "TerritoryBreakupId_To"));
+            r.addProperty("TerritoryBreakupName", to == null ? "" : Data.str(to, "TerritoryBreakupName"));
+            r.addProperty("EmployeeId", owner);
+            r.addProperty("Status", true);
+            r.addProperty("PatchName", Data.str(f, "PatchName"));
+            r.addProperty("CreatedDateTime", Data.str(f, "CreatedDateTime"));
+            r.addProperty("ModeOfTravel", Data.str(f, "ModeOfTravel"));
+            r.addProperty("IsApproved", 0);
+            r.addProperty("DistanceInKM", whole(Data.dbl(f, "DistanceInKM")));
+            rows.add(r);
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    /** Approves (ApproveStatus 1, with the distance, mode, type and fare sent) or rejects (2) a standard fare. */
+    static Reply standardFareChatApproved(Request q) {
+        String key = "Offline_TerritoryStandardFareChart_Approved_Status_BY_RMResult";
+        JsonObject manager = q.employee();
+        if (manager == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject f = q.data.find("fareCharts", "StandardFareChartId", q.str("StandardFareChartId"));
+        String status = q.str("ApproveStatus");
+        if (f == null || !isJunior(q.data, manager, Data.str(f, "EmployeeId"))) {
+            return Reply.svcStatus(key, false, "Standard Fare Chart Not Found", null);
+        }
+        if (Data.num(f, "IsApproved") != 0) {
+            return Reply.svcStatus(key, false, "Standard Fare Chart Already Decided", null);
+        }
+        if (!status.equals("1") && !status.equals("2")) {
+            return Reply.svcStatus(key, false, "Invalid Approve Status", null);
+        }
+        if (status.equals("1")) {
+            String km = q.str("DistanceInKm"), fare = q.str("Fare"), mode = q.str("ModeOfTravel");
+            if (!km.matches("[0-9]+(\\.[0-9]+)?") || !fare.matches("[0-9]+(\\.[0-9]+)?")) {
+                return Reply.svcStatus(key, false, "Enter Distance And Fare", null);
+            }
+            if (!mode.equalsIgnoreCase("HQ") && q.data.find("travelTypes", "TravelTypeId", q.str("TravelTypeId")) == null) {
+                return Reply.svcStatus(key, false, "Select Mode Of Travel Type", null);
+            }
+            f.addProperty("DistanceInKM", Double.parseDouble(km));
+            f.addProperty("Fare", Double.parseDouble(fare));
+            f.addProperty("ModeOfTravel", mode);
+            f.addProperty("TravelTypeId", q.str("TravelTypeId"));
+        }
+        f.addProperty("IsApproved", Integer.parseInt(status));
+        f.addProperty("ApprovedParentId", Data.num(manager, "EmployeeId"));
+        notify(q.data, manager, Data.str(f, "EmployeeId"), "Standard Fare Chart Approval", "Standard fare chart "
+                + Data.str(f, "StandardFareChartId") + " is " + decision(status) + ".");
+        return Reply.svcStatus(key, true, "Standard Fare Chart " + (status.equals("1") ? "Approved" : "Rejected") + " Successfully", null);
     }
 
     // ---- market details ---------------------------------------------------------------------------

@@ -33,6 +33,8 @@ import com.ralrotor.salesapps.Activities.Approval.OrderApproval.BOFNOCApprovalLi
 import com.ralrotor.salesapps.Activities.Approval.OrderApproval.OrderApproval;
 import com.ralrotor.salesapps.Activities.Approval.RMTPApprovalOptions;
 import com.ralrotor.salesapps.Activities.Approval.SFCApproval.ApprovalStandardFrarChartList;
+import com.ralrotor.salesapps.Activities.Approval.SFCApproval.ApprovedStandardFareChart;
+import com.ralrotor.salesapps.Activities.Approval.TerritoryAreaApproval.AreaTerritoryEdit_Approval;
 import com.ralrotor.salesapps.Activities.Approval.TerritoryAreaApproval.ApprovalTerritoryTypeList;
 import com.ralrotor.salesapps.Activities.Approval.TourApprove.ApprovedTourPlanListActivity;
 import com.ralrotor.salesapps.Activities.Approval.TourApprove.TourPlanApproval;
@@ -253,6 +255,59 @@ public class ApprovalJobsTest {
         long told = StubServer.data().where("notifications", "ReceiverEmployeeId", 5).stream()
                 .filter(n -> Data.str(n, "EventName").equals("Tour Plan Approval") && !Data.bool(n, "Status")).count();
         assertEquals(2, told);
+    }
+
+    // ---- 58 ---------------------------------------------------------------------------------------
+
+    @Test
+    public void rmCorrectsAndApprovesAJuniorsStandardFare() {
+        Dashboard dashboard = logIn("RM001", "Rm@1234");
+        RMTPApprovalOptions hub = (RMTPApprovalOptions) open(dashboard, R.id.LL_Card_TourPlanApproval);
+        ApprovalStandardFrarChartList fares = (ApprovalStandardFrarChartList) open(hub, R.id.Card_SFC_Approval);
+        android.widget.AbsListView list = fares.findViewById(R.id.lvStandardFareChart);
+        AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals(1, list.getAdapter().getCount());
+        tapRow(list, "Thane");
+
+        ApprovedStandardFareChart fare = (ApprovedStandardFareChart) AppDriver.start(AppDriver.nextScreen(fares));
+        AppDriver.settle(500);
+        assertEquals("32", ((TextView) fare.findViewById(R.id.etDistanceKM)).getText().toString());
+        assertEquals("Train", ((TextView) fare.findViewById(R.id.etModeOfTravelType)).getText().toString());
+        ((TextView) fare.findViewById(R.id.etFare)).setText("55");
+        fare.findViewById(R.id.Rl_Submit).performClick();
+        AppDriver.waitFor(() -> Data.num(row("fareCharts", "StandardFareChartId", 51), "IsApproved") == 1);
+        assertEquals(55.0, Data.dbl(row("fareCharts", "StandardFareChartId", 51), "Fare"), 0.001);
+        assertEquals("Ex-HQ", Data.str(row("fareCharts", "StandardFareChartId", 51), "ModeOfTravel"));
+    }
+
+    // ---- 59 ---------------------------------------------------------------------------------------
+
+    @Test
+    public void rmApprovesAJuniorsAreaTypeOnlyWithAName() {
+        Dashboard dashboard = logIn("RM001", "Rm@1234");
+        RMTPApprovalOptions hub = (RMTPApprovalOptions) open(dashboard, R.id.LL_Card_TourPlanApproval);
+        ApprovalTerritoryTypeList areas = (ApprovalTerritoryTypeList) open(hub, R.id.Card_TerritoryArea);
+        android.widget.AbsListView list = areas.findViewById(R.id.lvTerritoryType);
+        AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals(1, list.getAdapter().getCount());
+        tapRow(list, "Lonavala");
+
+        AreaTerritoryEdit_Approval area = (AreaTerritoryEdit_Approval) AppDriver.start(AppDriver.nextScreen(areas));
+        AppDriver.settle(500);
+        assertEquals("Ex-HQ", ((TextView) area.findViewById(R.id.etTerritoryBreakUp)).getText().toString());
+        assertEquals("Yes", ((TextView) area.findViewById(R.id.etHillStation)).getText().toString());
+        TextView name = area.findViewById(R.id.etTerritoryBreakupName);
+        name.setText("");
+        area.findViewById(R.id.Rl_Submit).performClick();
+        assertEquals("Enter Territory Break-up Name!", dialogMessage());
+        ShadowDialog.getLatestDialog().findViewById(R.id.Rl_Ok).performClick();
+        assertEquals(0, Data.num(row("territoryBreakups", "TerritoryBreakupId", 51), "IsApproved"));
+
+        name.setText("Lonavala Ghat");
+        area.findViewById(R.id.Rl_Submit).performClick();
+        AppDriver.waitFor(() -> Data.num(row("territoryBreakups", "TerritoryBreakupId", 51), "IsApproved") == 1);
+        assertEquals("Lonavala Ghat", Data.str(row("territoryBreakups", "TerritoryBreakupId", 51), "TerritoryBreakupName"));
+        assertTrue(Data.bool(row("territoryBreakups", "TerritoryBreakupId", 51), "IsHillstation"));
     }
 
     // ---- 60 ---------------------------------------------------------------------------------------
