@@ -166,6 +166,13 @@ public class DashboardInfoJobsTest {
         rm.findViewById(R.id.Img_DataReferesh).performClick();
         AppDriver.waitFor(() -> itemCount(rm, R.id.Rcy_BmStatistics) == 3);
 
+        // The ZM: own five days, and everyone below through refresh.
+        PreferenceManager.putSessionId("");
+        Dashboard zm = logIn("ZM001", "Zm@1234");
+        AppDriver.waitFor(() -> itemCount(zm, R.id.rcyZmStatistics) == 5);
+        zm.findViewById(R.id.Img_DataReferesh).performClick();
+        AppDriver.waitFor(() -> itemCount(zm, R.id.Rcy_Statistics) == 4);
+
         PreferenceManager.putSessionId("");
         Dashboard nsm = logIn("NSM001", "Nsm@1234");
         assertEquals(View.GONE, nsm.findViewById(R.id.Rcy_Statistics).getVisibility());
