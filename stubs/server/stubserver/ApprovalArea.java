@@ -28,6 +28,9 @@ class ApprovalArea {
         StubServer.svc("employeetourplanbybmemployeeid_v2", ApprovalArea::getTourApprovalPendind);
         StubServer.svc("viewtourplanbyrm_v2", ApprovalArea::viewTourPlanByRm);
         StubServer.svc("employeetourplancommitbyparentemployeeid_v2", ApprovalArea::saveTourPlanApproved);
+        StubServer.svc("offline_businesspartnerareaname_get_by_RM", ApprovalArea::getAreaNameByBMWiseRm);
+        StubServer.svc("tourplansearchbyrm4tourplanapproval", ApprovalArea::rmSearchTourPlan);
+        StubServer.svc("tourplanupdatebyrm4bm_v2", ApprovalArea::tourPlanSavebyRmForBm);
         StubServer.svc("employeebusinesspartnerpendinglistbyemployeeid", ApprovalArea::getPendingBpDetails);
         StubServer.svc("listbusinesspartnerbybusinesspartnerid", ApprovalArea::getBusinessPartnerDetails);
         StubServer.svc("employeebusinesspartnerpendingapproval", ApprovalArea::getApprovalPendindBp);
@@ -267,6 +270,96 @@ class ApprovalArea {
                 + " is " + decision(status) + ".";
         notify(q.data, manager, Data.str(plan, "EmployeeId"), "Tour Plan Approval", text);
         return Reply.svcStatus(key, true, "Tour Plan " + (status.equals("2") ? "Rejected" : "Approved") + " Successfully", null);
+    }
+
+    // ---- a junior's plan changed while approving -------------------------------------------------
+    // (RmSelectCutomerTypesUpdateTourPlan, RmSearchTourPalnListActivity: "BusinessPartnerId" there
+    // holds the junior BM's employee id.)
+
+    /** The areas of the junior BM's partners (BmWIseAreaNameInfo). */
+    static Reply getAreaNameByBMWiseRm(Request q) {
+        String key = "offline_BusinessPartnerAreaName_Get_By_RMResult";
+        JsonObject manager = q.employee();
+        if (manager == null) {
+            return Reply.svcSessionError(key);
+        }
+        String bm = q.str("BusinessPartnerId");
+        if (!isJunior(q.data, manager, bm)) {
+            return Reply.svcStatus(key, false, "Employee is not under you", null);
+        }
+        return Reply.svcList(key, TourPlanArea.areas(q.data, List.of(bm)));
+    }
+
+    /** The junior BM's approved partners of a customer type in an area, on a best day if one is given. */
+    static Reply rmSearchTourPlan(Request q) {
+        String key = "TourPlan_Search_By_RM_4_TourPlanApprovalResult";
+        JsonObject manager = q.employee();
+        if (manager == null) {
+            return Reply.svcSessionError(key);
+        }
+        String bm = q.str("BusinessPartnerId");
+        if (!isJunior(q.data, manager, bm)) {
+            return Reply.svcStatus(key, false, "Employee is not under you", null);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject bp : q.data.where("businessPartners", "EmployeeId", bm)) {
+            JsonObject area = q.data.find("areas", "CityAreaId", Data.str(bp, "CityAreaId"));
+            if (Data.num(bp, "IsApproved") != 1 || !Data.str(bp, "Status").equalsIgnoreCase("Active")
+                    || !Data.same(bp.get("CustomerTypeId"), q.str("CustomerTypeId"))
+                    || area == null || !Data.str(area, "AreaName").equalsIgnoreCase(q.str("TerritoryMarketName"))
+                    || (!q.str("DayWise").isEmpty() && !Data.str(bp, "BestDaytoVisit").equalsIgnoreCase(q.str("DayWise")))) {
+                continue;
+            }
+            JsonObject type = q.data.find("customerTypes", "CustomerTypeId", Data.str(bp, "CustomerTypeId"));
+            JsonObject r = new JsonObject();
+            r.addProperty("BusinessPartnerId", Data.str(bp, "BusinessPartnerId"));
+            r.addProperty("FirstName", Data.str(bp, "FirstName"));
+            r.addProperty("LastName", Data.str(bp, "LastName"));
+            r.addProperty("BusinessName", Data.str(bp, "BusinessName"));
+            r.addProperty("BestDaytoVisit", Data.str(bp, "BestDaytoVisit"));
+            r.addProperty("Code", Data.str(bp, "Code"));
+            r.addProperty("CustomerTypeName", type == null ? "" : Data.str(type, "CustomerTypeName"));
+            rows.add(r);
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    /** Adds the partners sent (the junior's own) that the junior's pending plan lacks. */
+    static Reply tourPlanSavebyRmForBm(Request q) {
+        String key = "TourPlan_Approval_Save_By_RM_v2Result";
+        JsonObject manager = q.employee();
+        if (manager == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject plan = q.data.find("tourPlans", "TourPlanId", q.str("TourPlanId"));
+        if (plan == null || !isJunior(q.data, manager, Data.str(plan, "EmployeeId"))) {
+            return Reply.svcStatus(key, false, "Tour Plan Not Found", null);
+        }
+        if (Data.num(plan, "IsApproved") != 0) {
+            return Reply.svcStatus(key, false, "Tour Plan Already Decided", null);
+        }
+        int added = 0;
+        for (JsonElement e : q.array("BusinessPartnerIds")) {
+            JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", Data.text(e));
+            if (bp == null || !Data.same(bp.get("EmployeeId"), Data.str(plan, "EmployeeId"))) {
+                return Reply.svcStatus(key, false, "Business Partner Not Found", null);
+            }
+            boolean planned = false;
+            for (JsonObject d : q.data.where("tourPlanDetails", "TourPlanId", Data.str(plan, "TourPlanId"))) {
+                planned |= Data.same(d.get("BusinessPartnerId"), Data.text(e));
+            }
+            if (!planned) {
+                JsonObject d = new JsonObject();
+                d.addProperty("TourPlanDetailId", q.data.nextId("tourPlanDetails", "TourPlanDetailId"));
+                d.addProperty("TourPlanId", Data.num(plan, "TourPlanId"));
+                d.addProperty("BusinessPartnerId", Data.num(bp, "BusinessPartnerId"));
+                d.addProperty("IsMeetingFinished", false);
+                d.addProperty("AddedBy", Data.num(manager, "EmployeeId"));
+                q.data.table("tourPlanDetails").add(d);
+                added++;
+            }
+        }
+        return Reply.svcStatus(key, true, added + " Business Partner(s) Added To The Tour Plan", null);
     }
 
     // ---- business partners -----------------------------------------------------------------------

@@ -37,6 +37,8 @@ import com.ralrotor.salesapps.Activities.Approval.SFCApproval.ApprovedStandardFa
 import com.ralrotor.salesapps.Activities.Approval.TerritoryAreaApproval.AreaTerritoryEdit_Approval;
 import com.ralrotor.salesapps.Activities.Approval.TerritoryAreaApproval.ApprovalTerritoryTypeList;
 import com.ralrotor.salesapps.Activities.Approval.TourApprove.ApprovedTourPlanListActivity;
+import com.ralrotor.salesapps.Activities.Approval.TourApprove.RmSearchTourPalnListActivity;
+import com.ralrotor.salesapps.Activities.Approval.TourApprove.RmSelectCutomerTypesUpdateTourPlan;
 import com.ralrotor.salesapps.Activities.Approval.TourApprove.TourPlanApproval;
 import com.ralrotor.salesapps.AllComman.PreferenceManager;
 import com.ralrotor.salesapps.AppDriver;
@@ -438,6 +440,46 @@ public class ApprovalJobsTest {
         // the BM and the RM who asked are told
         assertEquals(1, StubServer.data().where("notifications", "ReceiverEmployeeId", 3).stream()
                 .filter(n -> Data.str(n, "EventName").equals("BOF De-Register")).count());
+    }
+
+    // ---- 54 ---------------------------------------------------------------------------------------
+
+    @Test
+    public void rmAddsAPartnerToAJuniorsPlanWhileApproving() {
+        // BM002's new partner in Andheri, approved earlier (job 61)
+        row("businessPartners", "BusinessPartnerId", 51).addProperty("IsApproved", 1);
+        row("businessPartners", "BusinessPartnerId", 51).addProperty("Status", "Active");
+        ApprovedTourPlanListActivity detail = openBm002FieldPlan();
+        // the code hides this button (fabAdd GONE); it is pressed as the button would be
+        detail.findViewById(R.id.fabAdd).performClick();
+        RmSelectCutomerTypesUpdateTourPlan search = (RmSelectCutomerTypesUpdateTourPlan) AppDriver.start(AppDriver.nextScreen(detail));
+        AppDriver.settle(1000);
+
+        // searching needs an area first
+        search.findViewById(R.id.tvSearch).performClick();
+        assertEquals("Select Area Name!", dialogMessage());
+        ShadowDialog.getLatestDialog().findViewById(R.id.Rl_Ok).performClick();
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        search.findViewById(R.id.etAreaName).performClick();
+        Dialog areas = waitForDialog(before);
+        assertEquals(2, rows(pickerList(areas)).size());
+        tapRow(pickerList(areas), "Andheri");
+        search.findViewById(R.id.etCustType).performClick();
+        tapRow(pickerList(waitForDialog(areas)), "Retailer");
+        search.findViewById(R.id.tvSearch).performClick();
+
+        RmSearchTourPalnListActivity partners = (RmSearchTourPalnListActivity) AppDriver.start(AppDriver.nextScreen(search));
+        android.widget.GridView grid = partners.findViewById(R.id.lvBusinessPartner);
+        assertEquals(2, grid.getAdapter().getCount());
+        tapRow(grid, "Versova Health Mart");
+        partners.findViewById(R.id.tvSubmit).performClick();
+        AppDriver.waitFor(() -> StubServer.data().where("tourPlanDetails", "TourPlanId", 51).size() == 3);
+        assertTrue(StubServer.data().where("tourPlanDetails", "TourPlanId", 51).stream()
+                .anyMatch(d -> Data.num(d, "BusinessPartnerId") == 51));
+        // on success the list closes with result 1 (the detail then reloads the plan)
+        AppDriver.waitFor(partners::isFinishing);
+        assertEquals(1, shadowOf(partners).getResultCode());
     }
 
     // ---- 55 ---------------------------------------------------------------------------------------
