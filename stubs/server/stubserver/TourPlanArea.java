@@ -3,8 +3,9 @@
  * tour plans (list, delete, details, the search lists, partner search, duplicate check, save) and
  * a manager's own plans with joint visits (the ZM's and NSM's BMs, the BMs' areas and partners,
  * save, list, delete, details), and market details (a BM's market: its areas' partners of a
- * customer type, saved, listed, deleted; a manager's markets for the BMs below). The RM's BMs
- * are ApprovalArea's employeelistgetbyparentemployee.
+ * customer type, saved, listed, deleted; a manager's markets for the BMs below), territory
+ * break-ups and the standard fare of each. The RM's BMs are ApprovalArea's
+ * employeelistgetbyparentemployee.
  */
 package stubserver;
 
@@ -57,6 +58,18 @@ class TourPlanArea {
         StubServer.svc("tourplansearchbusinesspartner_by_parent_hq", TourPlanArea::searchBusinessByZmPartners);
         StubServer.svc("offline_territory_market_detail_save", TourPlanArea::saveMarket);
         StubServer.svc("offline_territorymarketdetailget_allbusinesspartner_detail", TourPlanArea::getMarketPartners);
+        StubServer.svc("offline_territorytypeget", TourPlanArea::getTerritoryTypes);
+        StubServer.svc("offline_territorybreakuptypeget", TourPlanArea::getTerritoryBreakups);
+        StubServer.svc("offline_territory_breakup_save", TourPlanArea::saveTerritoryBreakup);
+        StubServer.svc("offline_territory_breakup_delete", TourPlanArea::deleteTerritoryBreakup);
+        StubServer.svc("offline_territorybreakuptypeget_fare", TourPlanArea::getBreakupNamesForFare);
+        StubServer.svc("offline_territorybreakuptypeget_fare_New", TourPlanArea::getBreakupNamesForFareNew);
+        StubServer.svc("offline_territorybreakuptypeget_fare_by_parent", TourPlanArea::getBreakupNamesForFareByRm);
+        StubServer.svc("offline_territorybreakuptypeget_fare_by_parent_hq", TourPlanArea::getBreakupNamesForFareByZm);
+        StubServer.svc("traveltypeget", TourPlanArea::getTravelTypes);
+        StubServer.svc("offline_territorystandardfarechart_get_BM", TourPlanArea::getFareCharts);
+        StubServer.svc("offline_territorystandardfarechart_save", TourPlanArea::saveFareCharts);
+        StubServer.svc("offline_territorystandardfarechart_delete_by_BM", TourPlanArea::deleteFareChart);
         StubServer.svc("employeelistgetbyparentheadquater", TourPlanArea::getBpPendingByZm);
         StubServer.svc("employeelistgetbyparentemployee4nsm", TourPlanArea::getBpPendingByNsm);
     }
@@ -694,6 +707,245 @@ class TourPlanArea {
             }
         }
         return Reply.svcList(key, rows);
+    }
+
+    static Reply getTerritoryTypes(Request q) {
+        String key = "Get_Offline_Territory_TypeResult";
+        if (q.employee() == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : q.data.table("territoryTypes")) {
+            rows.add(e.getAsJsonObject().deepCopy());
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    /** The employee's territory break-ups (areas by type, hill station or not). */
+    static Reply getTerritoryBreakups(Request q) {
+        String key = "Get_Offline_TerritoryBreakUp_TypeResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject b : q.data.where("territoryBreakups", "EmployeeId", Data.str(emp, "EmployeeId"))) {
+            JsonObject type = q.data.find("territoryTypes", "TerritoryTypeId", Data.str(b, "TerritoryTypeId"));
+            JsonObject r = b.deepCopy();
+            r.addProperty("TerritoryTypeName", type == null ? "" : Data.str(type, "TerritoryTypeName"));
+            r.addProperty("Isapproved", String.valueOf(Data.num(b, "IsApproved")));
+            rows.add(r);
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    /** Creates (TerritoryBreakupId "0") or renames a break-up; one name once per employee. */
+    static Reply saveTerritoryBreakup(Request q) {
+        String key = "Offline_Territory_Breakup_Master_saveResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        String name = q.str("TerritoryBreakupName").trim();
+        if (name.isEmpty()) {
+            return Reply.svcStatus(key, false, "Enter Territory Break-up Name!", null);
+        }
+        if (q.data.find("territoryTypes", "TerritoryTypeId", q.str("TerritoryTypeId")) == null) {
+            return Reply.svcStatus(key, false, "Select Territory Type!", null);
+        }
+        String id = q.str("TerritoryBreakupId");
+        boolean create = id.isEmpty() || "0".equals(id);
+        JsonObject breakup = create ? null : q.data.find("territoryBreakups", "TerritoryBreakupId", id);
+        if (!create && (breakup == null || !Data.same(breakup.get("EmployeeId"), Data.str(emp, "EmployeeId")))) {
+            return Reply.svcStatus(key, false, "Territory Break-up Not Found", null);
+        }
+        for (JsonObject other : q.data.where("territoryBreakups", "EmployeeId", Data.str(emp, "EmployeeId"))) {
+            if (other != breakup && Data.str(other, "TerritoryBreakupName").equalsIgnoreCase(name)) {
+                return Reply.svcStatus(key, false, "Territory Break-up Name Already Exists!", null);
+            }
+        }
+        if (create) {
+            breakup = new JsonObject();
+            breakup.addProperty("TerritoryBreakupId", q.data.nextId("territoryBreakups", "TerritoryBreakupId"));
+            breakup.addProperty("EmployeeId", Data.num(emp, "EmployeeId"));
+            q.data.table("territoryBreakups").add(breakup);
+        }
+        breakup.addProperty("TerritoryBreakupName", name);
+        breakup.addProperty("TerritoryTypeId", q.num("TerritoryTypeId"));
+        breakup.addProperty("IsHillstation", "true".equalsIgnoreCase(q.str("TerritoryStatus")));
+        breakup.addProperty("IsApproved", 0);
+        return Reply.svcStatus(key, true, create ? "Territory Break-up Saved Successfully" : "Territory Break-up Updated Successfully", null);
+    }
+
+    static Reply deleteTerritoryBreakup(Request q) {
+        String key = "Offline_Territory_Breakup_DeleteResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject breakup = q.data.find("territoryBreakups", "TerritoryBreakupId", q.str("TerritoryBreakupId"));
+        if (breakup == null || !Data.same(breakup.get("EmployeeId"), Data.str(emp, "EmployeeId"))) {
+            return Reply.svcStatus(key, false, "Territory Break-up Not Found", null);
+        }
+        if (!q.data.where("fareCharts", "TerritoryBreakupId", Data.str(breakup, "TerritoryBreakupId")).isEmpty()) {
+            return Reply.svcStatus(key, false, "A territory break-up with a fare chart cannot be deleted", null);
+        }
+        q.data.table("territoryBreakups").remove(breakup);
+        return Reply.svcStatus(key, true, "Territory Break-up Deleted Successfully", null);
+    }
+
+    static Reply getBreakupNamesForFare(Request q) {
+        String key = "Get_Offline_TerritoryBreakUp_Type_FareResult";
+        JsonObject emp = q.employee();
+        return emp == null ? Reply.svcSessionError(key) : Reply.svcList(key, breakupNames(q.data, List.of(Data.str(emp, "EmployeeId"))));
+    }
+
+    static Reply getBreakupNamesForFareNew(Request q) {
+        String key = "Get_Offline_TerritoryBreakUp_Type_Fare_NewResult";
+        JsonObject emp = q.employee();
+        return emp == null ? Reply.svcSessionError(key) : Reply.svcList(key, breakupNames(q.data, List.of(Data.str(emp, "EmployeeId"))));
+    }
+
+    static Reply getBreakupNamesForFareByRm(Request q) {
+        String key = "Get_Offline_TerritoryBreakUp_Type_Fare_By_ParentResult";
+        JsonObject emp = q.employee();
+        return emp == null ? Reply.svcSessionError(key) : Reply.svcList(key, breakupNames(q.data, juniorIds(q.data, emp)));
+    }
+
+    static Reply getBreakupNamesForFareByZm(Request q) {
+        String key = "Get_Offline_TerritoryBreakUp_Type_Fare_By_Parent_HeadQuaterResult";
+        JsonObject emp = q.employee();
+        return emp == null ? Reply.svcSessionError(key) : Reply.svcList(key, breakupNames(q.data, juniorIds(q.data, emp)));
+    }
+
+    /** The break-ups of the owners that have no fare yet, to be given one. */
+    static JsonArray breakupNames(Data data, List<String> owners) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : data.table("territoryBreakups")) {
+            JsonObject b = e.getAsJsonObject();
+            if (owners.contains(Data.str(b, "EmployeeId")) && data.where("fareCharts", "TerritoryBreakupId", Data.str(b, "TerritoryBreakupId")).isEmpty()) {
+                JsonObject r = new JsonObject();
+                r.addProperty("TerritoryBreakupId", Data.str(b, "TerritoryBreakupId"));
+                r.addProperty("TerritoryBreakupName", Data.str(b, "TerritoryBreakupName"));
+                rows.add(r);
+            }
+        }
+        return rows;
+    }
+
+    static Reply getTravelTypes(Request q) {
+        String key = "TravelType_GetResult";
+        if (q.employee() == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : q.data.table("travelTypes")) {
+            rows.add(e.getAsJsonObject().deepCopy());
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    /** The fares of the employee's break-ups and, for a manager, of the juniors' break-ups. */
+    static Reply getFareCharts(Request q) {
+        String key = "Offline_TerritoryStandardFareChart_Get_BMResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        List<String> owners = juniorIds(q.data, emp);
+        owners.add(Data.str(emp, "EmployeeId"));
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : q.data.table("fareCharts")) {
+            JsonObject f = e.getAsJsonObject();
+            if (owners.contains(Data.str(f, "EmployeeId"))) {
+                JsonObject type = q.data.find("travelTypes", "TravelTypeId", Data.str(f, "TravelTypeId"));
+                JsonObject r = f.deepCopy();
+                r.addProperty("TravelTypeName", type == null ? "" : Data.str(type, "TravelTypeName"));
+                r.addProperty("Status", true);
+                rows.add(r);
+            }
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    /**
+     * Saves one fare per break-up sent (the lists TerritoryBreakupIds, ModeOfTravels, Distances,
+     * Fares, TravelTypeIds run in step; an HQ fare has no travel type); the fare is the break-up
+     * owner's, waiting for approval.
+     */
+    static Reply saveFareCharts(Request q) {
+        String key = "Offline_TerritoryStandardFareChart_SaveResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        List<String> ids = texts(q.array("TerritoryBreakupIds"));
+        List<String> modes = texts(q.array("ModeOfTravels"));
+        List<String> distances = texts(q.array("Distances"));
+        List<String> fares = texts(q.array("Fares"));
+        List<String> types = texts(q.array("TravelTypeIds"));
+        if (ids.isEmpty()) {
+            return Reply.svcStatus(key, false, "Enter the fare of at least one territory break-up", null);
+        }
+        if (modes.size() != ids.size() || distances.size() != ids.size() || fares.size() != ids.size() || types.size() != ids.size()) {
+            return Reply.svcStatus(key, false, "Enter travel mode, distance and fare of each territory break-up", null);
+        }
+        List<String> owners = juniorIds(q.data, emp);
+        owners.add(Data.str(emp, "EmployeeId"));
+        for (int i = 0; i < ids.size(); i++) {
+            JsonObject b = q.data.find("territoryBreakups", "TerritoryBreakupId", ids.get(i));
+            if (b == null || !owners.contains(Data.str(b, "EmployeeId"))) {
+                return Reply.svcStatus(key, false, "Territory Break-up Not Found", null);
+            }
+            if (!types.get(i).isEmpty() && q.data.find("travelTypes", "TravelTypeId", types.get(i)) == null) {
+                return Reply.svcStatus(key, false, "Select Travel Mode of " + Data.str(b, "TerritoryBreakupName"), null);
+            }
+            try {
+                Double.parseDouble(distances.get(i));
+                Double.parseDouble(fares.get(i));
+            } catch (NumberFormatException e) {
+                return Reply.svcStatus(key, false, "Enter distance and fare of " + Data.str(b, "TerritoryBreakupName"), null);
+            }
+        }
+        for (int i = 0; i < ids.size(); i++) {
+            JsonObject b = q.data.find("territoryBreakups", "TerritoryBreakupId", ids.get(i));
+            for (JsonObject old : q.data.where("fareCharts", "TerritoryBreakupId", ids.get(i))) {
+                q.data.table("fareCharts").remove(old);
+            }
+            JsonObject f = new JsonObject();
+            f.addProperty("StandardFareChartId", q.data.nextId("fareCharts", "StandardFareChartId"));
+            f.addProperty("EmployeeId", Data.num(b, "EmployeeId"));
+            f.addProperty("TerritoryBreakupId", Data.num(b, "TerritoryBreakupId"));
+            f.addProperty("TerritoryBreakupId_From", Data.str(b, "TerritoryBreakupId"));
+            f.addProperty("TerritoryBreakupName", Data.str(b, "TerritoryBreakupName"));
+            f.addProperty("ModeOfTravel", modes.get(i));
+            f.addProperty("TravelTypeId", types.get(i));
+            f.addProperty("DistanceInKM", distances.get(i));
+            f.addProperty("Fare", fares.get(i));
+            f.addProperty("IsApproved", 0);
+            f.addProperty("CreatedDateTime", LocalDate.now().format(Data.DATE));
+            q.data.table("fareCharts").add(f);
+        }
+        return Reply.svcStatus(key, true, "Standard Fare Chart Saved Successfully", null);
+    }
+
+    static Reply deleteFareChart(Request q) {
+        String key = "Offline_TerritoryStandardFareChart_Delete_By_BMResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject fare = q.data.find("fareCharts", "StandardFareChartId", q.str("StandardFareChartId"));
+        List<String> owners = juniorIds(q.data, emp);
+        owners.add(Data.str(emp, "EmployeeId"));
+        if (fare == null || !owners.contains(Data.str(fare, "EmployeeId"))) {
+            return Reply.svcStatus(key, false, "Standard Fare Chart Not Found", null);
+        }
+        if (Data.num(fare, "IsApproved") == 1) {
+            return Reply.svcStatus(key, false, "An approved fare cannot be deleted", null);
+        }
+        q.data.table("fareCharts").remove(fare);
+        return Reply.svcStatus(key, true, "Standard Fare Chart Deleted Successfully", null);
     }
 
     static List<String> juniorIds(Data data, JsonObject emp) {

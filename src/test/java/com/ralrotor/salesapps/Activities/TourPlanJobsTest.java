@@ -26,6 +26,10 @@ import com.ralrotor.salesapps.Activities.BmTourPlan.SaveLoadTPBusiPartnerListAct
 import com.ralrotor.salesapps.Activities.BmTourPlan.SavedTourPlan;
 import com.ralrotor.salesapps.Activities.BmTourPlan.TourPlanListActivity;
 import com.ralrotor.salesapps.Activities.BmTourPlan.TourPlanSearchActivity;
+import com.ralrotor.salesapps.Activities.StandardFearChat.Create_StandardFareChart_Edit;
+import com.ralrotor.salesapps.Activities.StandardFearChat.Standard_Fare_Chat_List;
+import com.ralrotor.salesapps.Activities.TerritoryBreakUp.Offline_TerritoryType;
+import com.ralrotor.salesapps.Activities.TerritoryBreakUp.Offline_TerritoryTypeList;
 import com.ralrotor.salesapps.Activities.TerritoryMarketDetails.Activity_Terretory_Market_Details;
 import com.ralrotor.salesapps.Activities.TerritoryMarketDetails.Offline_TerritoryMarketApprovedList;
 import com.ralrotor.salesapps.Activities.TerritoryMarketDetails.Offline_TerritoryMarketList;
@@ -341,6 +345,61 @@ public class TourPlanJobsTest {
         assertNotNull(market);
         assertEquals(0, Data.num(market, "IsApproved"));
         assertEquals("[3]", market.get("BusinessPartnerIds").toString());
+    }
+
+    /** 45: the hidden territory card's screens, when opened: the BM's break-ups, and a new hill-station break-up saved. */
+    @Test
+    public void territoryBreakUpListAndCreate() {
+        BMTourPlanOptions menu = bmMenu();
+        Offline_TerritoryTypeList list = (Offline_TerritoryTypeList) open(menu, R.id.LL_Card_offline_Territory);
+        View rows = list.findViewById(R.id.lvTerritoryList);
+        int mine = StubServer.data().where("territoryBreakups", "EmployeeId", 4).size();
+        AppDriver.waitFor(() -> ((AbsListView) rows).getAdapter().getCount() == mine);
+        assertTrue(rowTexts(rows).toString(), rowTexts(rows).contains("Lonavala"));
+
+        Offline_TerritoryType create = (Offline_TerritoryType) open(list, R.id.fabAdd);
+        AppDriver.settle(300);
+        create.findViewById(R.id.etTerritoryBreakUp).performClick();
+        pickInListDialog("Out Station");
+        ((TextView) create.findViewById(R.id.etTerritoryBreakupName)).setText("Khandala");
+        ((android.widget.Spinner) create.findViewById(R.id.spinnerHillStation)).setSelection(1);
+        AppDriver.settle(100);
+        create.findViewById(R.id.Rl_Submit).performClick();
+        messageShowing("Territory Break-up Saved Successfully").findViewById(R.id.Rl_Ok).performClick();
+        JsonObject saved = StubServer.data().find("territoryBreakups", "TerritoryBreakupName", "Khandala");
+        assertNotNull(saved);
+        assertEquals(3, Data.num(saved, "TerritoryTypeId"));
+        assertTrue(Data.bool(saved, "IsHillstation"));
+    }
+
+    /** 46: without GPS, the BM's standard fare chart: a break-up without a fare gets mode, km and fare. */
+    @Test
+    public void standardFareChartSaved() {
+        Dashboard dashboard = logIn("BM002", "Bm2@1234");
+        BMTourPlanOptions menu = (BMTourPlanOptions) open(dashboard, R.id.LL_Card_TourPlan);
+        Standard_Fare_Chat_List fares = (Standard_Fare_Chat_List) open(menu, R.id.LL_Card_StandardTP);
+        AppDriver.settle(500);
+        Create_StandardFareChart_Edit create = (Create_StandardFareChart_Edit) open(fares, R.id.fabAdd);
+        RecyclerView rows = create.findViewById(R.id.lvMarketDetail);
+        AppDriver.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        AppDriver.settle(300);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 3000);
+        View row = rows.getChildAt(0);
+        ((android.widget.CheckBox) row.findViewById(R.id.cbMarketName)).setChecked(true);
+        ((android.widget.Spinner) row.findViewById(R.id.spinnerRowModeOfTravel)).setSelection(2);
+        AppDriver.settle(100);
+        ((android.widget.Spinner) row.findViewById(R.id.spinnerRowTravelType)).setSelection(2);
+        ((TextView) row.findViewById(R.id.etRowDistanceKM)).setText("8");
+        ((TextView) row.findViewById(R.id.etRowFare)).setText("30");
+        AppDriver.settle(100);
+        create.findViewById(R.id.Rl_Submit).performClick();
+        messageShowing("Standard Fare Chart Saved Successfully").findViewById(R.id.Rl_Ok).performClick();
+        JsonObject fare = StubServer.data().find("fareCharts", "TerritoryBreakupName", "Andheri");
+        assertNotNull(fare);
+        assertEquals("Ex-HQ", Data.str(fare, "ModeOfTravel"));
+        assertEquals("2", Data.str(fare, "TravelTypeId"));
+        assertEquals("30", Data.str(fare, "Fare"));
     }
 
     /** A rejected plan opens with its partners and, submitted again, waits for approval once more. */
