@@ -43,6 +43,8 @@ class FieldArea {
         StubServer.svc("createbusinesspartner", FieldArea::createBusinessPartner);
         StubServer.svc("rmcreatebusinesspartner", FieldArea::createBusinessPartnerByRm);
         StubServer.webapi("order/generateQRCode", FieldArea::getGenerateQR);
+        StubServer.svc("rmbusinesspartnergetlist", FieldArea::getBusinessPartnerListByRm);
+        StubServer.svc("listbusinesspartner_filter_v2_RM", FieldArea::getBmsUsingFiteringRm);
     }
 
     /**
@@ -260,6 +262,79 @@ class FieldArea {
         fields.add("responseData", rows);
         fields.addProperty("TotalRecords", String.valueOf(rows.size()));
         return Reply.svcStatus(key, true, rows.size() == 0 ? "No Record Found" : "", fields);
+    }
+
+    static final int PAGE_SIZE = 25;
+
+    /**
+     * A manager's view of one BM's partners (SelectedEmployeeId), page by page (PageNumber, 25 a
+     * page); Search matches the first, last, business, city or state name.
+     */
+    static Reply getBusinessPartnerListByRm(Request q) {
+        String key = "RM_BusinessPartner_Get_ListResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        String search = q.str("Search").trim().toLowerCase();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject bp : juniorPartners(q, emp)) {
+            JsonObject r = partnerRow(q.data, bp);
+            boolean match = search.isEmpty();
+            for (String field : new String[]{"FirstName", "LastName", "BusinessName", "CityName", "StateName"}) {
+                match |= Data.str(r, field).toLowerCase().contains(search);
+            }
+            if (match) {
+                rows.add(r);
+            }
+        }
+        return page(q, key, rows);
+    }
+
+    /**
+     * The same list filtered: approval status (BpStatus 1 approved, 0 pending, 2 rejected),
+     * customer type (CustomerTypeId, "0" for all) and day of visit (PreferredDay, "---Select---"
+     * or empty for all).
+     */
+    static Reply getBmsUsingFiteringRm(Request q) {
+        String key = "BusinessPartner_Get_List_Filter_v2_RMResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        String type = q.str("CustomerTypeId");
+        String day = q.str("PreferredDay").trim();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject bp : juniorPartners(q, emp)) {
+            if (Data.num(bp, "IsApproved") == q.num("BpStatus")
+                    && (type.isEmpty() || type.equals("0") || Data.same(bp.get("CustomerTypeId"), type))
+                    && (day.isEmpty() || day.equals("---Select---") || Data.str(bp, "BestDaytoVisit").equalsIgnoreCase(day))) {
+                rows.add(partnerRow(q.data, bp));
+            }
+        }
+        return page(q, key, rows);
+    }
+
+    /** The active partners of the employee sent as SelectedEmployeeId, when that one is below the manager. */
+    static List<JsonObject> juniorPartners(Request q, JsonObject manager) {
+        for (JsonObject junior : DashboardArea.juniors(q.data, Data.str(manager, "EmployeeId"))) {
+            if (Data.same(junior.get("EmployeeId"), q.str("SelectedEmployeeId"))) {
+                return activePartners(q.data, q.str("SelectedEmployeeId"));
+            }
+        }
+        return new ArrayList<>();
+    }
+
+    static Reply page(Request q, String key, List<JsonObject> rows) {
+        int page = Math.max(q.num("PageNumber"), 1);
+        JsonArray shown = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.size(), page * PAGE_SIZE); i++) {
+            shown.add(rows.get(i));
+        }
+        JsonObject fields = new JsonObject();
+        fields.add("responseData", shown);
+        fields.addProperty("TotalRecords", String.valueOf(rows.size()));
+        return Reply.svcStatus(key, true, shown.size() == 0 ? "No Record Found" : "", fields);
     }
 
     /** Marks the partner Deleted: it leaves the lists, its history stays. */

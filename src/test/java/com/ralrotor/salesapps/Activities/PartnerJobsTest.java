@@ -5,15 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ralrotor.salesapps.Activities.BusinessPartners.BusinessPartnerListActivity;
 import com.ralrotor.salesapps.Activities.BusinessPartners.CreateBusinessPartnerActivity;
 import com.ralrotor.salesapps.Activities.BusinessPartners.SelectLocationFromMapActivity;
+import com.ralrotor.salesapps.Activities.RMAddBMRetailers.Rm_BusinessPartnerListActivity;
+import com.ralrotor.salesapps.Activities.RMAddBMRetailers.Rm_CreateBusinessPartnerActivity;
 import com.ralrotor.salesapps.Activities.StartMeetings.SMBusiPartnerListActivity;
 import com.ralrotor.salesapps.Fragments.BasicDetailsFragment;
 import com.ralrotor.salesapps.Fragments.ContactDetailsFragment;
@@ -163,5 +167,43 @@ public class PartnerJobsTest {
         RecyclerView list = AppDriver.start(back).findViewById(R.id.lvBusinessPartner);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 4);
         FieldWorkTest.row(list, "Om Sai Medical (Karve Nagar)");
+    }
+
+    @Test
+    public void managerPicksABmFiltersDeletesAndAddsPartners() {
+        Dashboard dashboard = FieldWorkTest.logIn("RM001", "Rm@1234");
+        dashboard.findViewById(R.id.LL_Card_BusinessPartners).performClick();
+        Intent next = AppDriver.nextScreen(dashboard);
+        assertEquals(Rm_BusinessPartnerListActivity.class.getName(), next.getComponent().getClassName());
+        Rm_BusinessPartnerListActivity partners = (Rm_BusinessPartnerListActivity) AppDriver.start(next);
+        AppDriver.waitFor(() -> FieldWorkTest.shownDialog() != null && FieldWorkTest.shownDialog().findViewById(R.id.tvApply) != null);
+        Dialog filter = FieldWorkTest.shownDialog();
+        filter.findViewById(R.id.tvApply).performClick();
+        assertEquals("Select First Business Manager!", FieldWorkTest.dialogMessage());
+        FieldWorkTest.shownDialog().findViewById(R.id.Rl_Ok).performClick();
+        filter.findViewById(R.id.etBm).performClick();
+        pick("Suresh Shinde");
+        filter.findViewById(R.id.etCustType).performClick();
+        pick("Retailer");
+        ((Spinner) filter.findViewById(R.id.spinnerDayOfVisit)).setSelection(1);
+        AppDriver.settle(100);
+        assertEquals("Monday", ((TextView) filter.findViewById(R.id.etDayOfVisit)).getText().toString());
+        filter.findViewById(R.id.tvApply).performClick();
+        GridView list = partners.findViewById(R.id.lvBusinessPartner);
+        AppDriver.waitFor(() -> list.getAdapter().getCount() > 0);
+        assertEquals(3, list.getAdapter().getCount());
+
+        FieldWorkTest.row(list, "Sai Pharma").findViewById(R.id.ivDelete).performClick();
+        assertEquals("Are you sure you want to delete this business partner?", FieldWorkTest.dialogMessage());
+        FieldWorkTest.shownDialog().findViewById(R.id.Rl_Ok).performClick();
+        AppDriver.waitFor(() -> FieldWorkTest.dialogMessage().equals("Business Partner Deleted Successfully"));
+        assertEquals("Deleted", Data.str(StubServer.data().find("businessPartners", "BusinessPartnerId", 2), "Status"));
+        FieldWorkTest.shownDialog().findViewById(R.id.Rl_Ok).performClick();
+        AppDriver.waitFor(() -> list.getAdapter().getCount() == 2);
+
+        partners.findViewById(R.id.fabAdd).performClick();
+        Intent add = AppDriver.nextScreen(partners);
+        assertEquals(Rm_CreateBusinessPartnerActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("4", add.getStringExtra("BmEmployeeId"));
     }
 }
