@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -29,6 +33,8 @@ import com.ralrotor.salesapps.Activities.SearchProducts.OrderConfirmationActivit
 import com.ralrotor.salesapps.Activities.SearchProducts.ProductCategoryGet;
 import com.ralrotor.salesapps.Activities.SearchProducts.ProductListActivity;
 import com.ralrotor.salesapps.Activities.SearchProducts.ScratchCardSelectionActivity;
+import com.ralrotor.salesapps.Activities.SearchProducts.ScratchOfferCardActivity;
+import com.ralrotor.salesapps.AllComman.KNHDBHelper;
 import com.ralrotor.salesapps.AllComman.Constants;
 import com.ralrotor.salesapps.AllComman.PreferenceManager;
 import com.ralrotor.salesapps.AppDriver;
@@ -253,8 +259,34 @@ public class OrderJobsTest {
         shownDialog().findViewById(R.id.llSubmit).performClick();
     }
 
+    /** Scratches the shown card all over, as a finger does, until it clears. */
+    static void scratch(Activity activity) {
+        AppDriver.waitFor(() -> activity.findViewById(R.id.scratch_view) != null && activity.findViewById(R.id.scratch_view).getWidth() > 0);
+        View card = activity.findViewById(R.id.scratch_view);
+        long t = android.os.SystemClock.uptimeMillis();
+        int w = card.getWidth();
+        int h = card.getHeight();
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        for (int y = 0; y <= h; y += 10) {
+            for (int x = 0; x <= w; x += 10) {
+                card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+            }
+        }
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, w, h, 0));
+        AppDriver.settle(100);
+    }
+
+    /** Picks the revealed voucher of the product on the scratched card and taps Place Order. */
+    static void takeVoucherAndPlaceOrder(Activity activity, String product) {
+        ListView vouchers = activity.findViewById(R.id.lvSchemeProducts);
+        assertEquals(View.VISIBLE, vouchers.getVisibility());
+        int i = position(vouchers, product);
+        vouchers.performItemClick(vouchers.getAdapter().getView(i, null, vouchers), i, i);
+        activity.findViewById(R.id.tvPlaceOrder).performClick();
+    }
+
     @Test
-    public void schemeEligibilityByOrderValue() {
+    public void job31_scratchCardVouchersBySchemeEligibility() {
         Dashboard dashboard = logIn("BM001", "Bm@1234");
         ProductListActivity products = searchBalms(dashboard);
         // 25 x 80.00 + 6 x 35.00 = 2210.00: four 500 cards, two 1000 cards, one 2000 card.
@@ -274,7 +306,9 @@ public class OrderJobsTest {
         assertFalse(cards.findViewById(R.id.ll3000Container).getVisibility() == View.VISIBLE);
         assertFalse(cards.findViewById(R.id.ll5000Container).getVisibility() == View.VISIBLE);
         // No order yet: it is placed once the cards are scratched.
-        assertEquals(5, StubServer.data().table("orders").size());
+        int before = StubServer.data().table("orders").size();
+        String orderNo = String.format(Locale.ENGLISH, "ORD%05d", StubServer.data().nextId("orders", "OrderId"));
+        assertFalse(shows(checkout, orderNo));
 
         // The cards chosen must stay under the order value: a 2000 card, then no 500 card more.
         cards.findViewById(R.id.ivQtyPlusS2).performClick();
@@ -282,7 +316,64 @@ public class OrderJobsTest {
         cards.findViewById(R.id.ivQtyPlusS500).performClick();
         assertEquals("0", ((TextView) cards.findViewById(R.id.tvQtyS500)).getText().toString());
         assertEquals(1, Constants.SelectedListSchemeInfo.size());
-        assertEquals("2", Constants.SelectedListSchemeInfo.get(0).SchemeId);
+
+        cards.findViewById(R.id.tvScratchNow).performClick();
+        shownDialog().findViewById(R.id.Rl_Ok).performClick();
+        ScratchOfferCardActivity offer = (ScratchOfferCardActivity) AppDriver.start(AppDriver.nextScreen(cards));
+        AppDriver.settle(300);
+        assertFalse(offer.findViewById(R.id.tvPlaceOrder).isEnabled());
+        scratch(offer);
+        assertTrue(offer.findViewById(R.id.tvPlaceOrder).isEnabled());
+        takeVoucherAndPlaceOrder(offer, "GastroEase Gel 170ml");
+
+        AppDriver.waitFor(() -> StubServer.data().table("orders").size() == before + 1);
+        JsonObject order = StubServer.data().table("orders").get(before).getAsJsonObject();
+        assertEquals(2, Data.num(order, "BusinessPartnerId"));
+        assertEquals(2210.0, Data.dbl(order, "OrderAmount"), 0.001);
+        JsonObject voucher = order.getAsJsonArray("Vouchers").get(0).getAsJsonObject();
+        assertEquals("SC2-GE-G170", Data.str(voucher, "VoucherCode"));
+        assertEquals("2", Data.str(voucher, "SchemeId"));
+        AppDriver.waitFor(() -> shownDialog() != null && ((TextView) shownDialog().findViewById(R.id.Txt_Message)).getText().toString().contains(orderNo));
+    }
+
+    @Test
+    public void offlineScratchCardOrderIsKeptOnTheDevice() {
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        ProductListActivity products = searchBalms(dashboard);
+        // 20 x 35.00 = 700.00: one 500 card, shown at once.
+        addToCart(products, "ReliefPlus Balm 10g", 20);
+        int before = StubServer.data().table("orders").size();
+        OrderConfirmationActivity checkout = checkOut(products, "Lifeline Chemists", "Pune Pharma Distributors");
+        confirmPhone();
+        Intent next = AppDriver.nextScreen(checkout);
+        assertEquals(ScratchOfferCardActivity.class.getName(), next.getComponent().getClassName());
+        ScratchOfferCardActivity offer = (ScratchOfferCardActivity) AppDriver.start(next);
+        assertEquals(1, Constants.SelectedListSchemeInfo.size());
+        assertEquals("15", Constants.SelectedListSchemeInfo.get(0).SchemeId);
+        AppDriver.settle(300);
+        scratch(offer);
+
+        // The network drops before the order is placed: it is written to the device's database.
+        ConnectivityManager cm = (ConnectivityManager) offer.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        takeVoucherAndPlaceOrder(offer, "CoolSpray 50ml");
+        AppDriver.waitFor(() -> shownDialog() != null && ((TextView) shownDialog().findViewById(R.id.Txt_Message)).getText().toString()
+                .equals("Your order has been successfully placed. However, it will be visible in order history once internet is on."));
+        assertEquals(before, StubServer.data().table("orders").size());
+
+        KNHDBHelper db = new KNHDBHelper(offer);
+        Cursor saved = db.getAllSaveOrder();
+        assertEquals(1, saved.getCount());
+        saved.moveToFirst();
+        String orderNo = saved.getString(saved.getColumnIndexOrThrow("OrderRandomNumber"));
+        assertEquals("3", saved.getString(saved.getColumnIndexOrThrow("BusinessPartnerId")));
+        assertEquals("1", saved.getString(saved.getColumnIndexOrThrow("StockistId")));
+        assertEquals(700.0, Double.parseDouble(saved.getString(saved.getColumnIndexOrThrow("TotalAmount"))), 0.001);
+        Cursor voucher = db.getAllSaveOrderProductVoucher(orderNo);
+        assertEquals(1, voucher.getCount());
+        voucher.moveToFirst();
+        assertEquals("151003", voucher.getString(voucher.getColumnIndexOrThrow("VoucherId")));
+        assertEquals(0, Constants.listAddToCartProductInfo.size());
     }
 
     @Test
@@ -298,6 +389,7 @@ public class OrderJobsTest {
         addToCart(products, "ReliefPlus Balm 25g", 2);
         assertEquals(370.0, Constants.CAL_TOTAL_PRICE, 0.001);
         int before = StubServer.data().table("orders").size();
+        String orderNo = String.format(Locale.ENGLISH, "ORD%05d", StubServer.data().nextId("orders", "OrderId"));
         OrderConfirmationActivity checkout = checkOut(products, "Shree Ganesh Medical", "Deccan Medical Agency");
 
         // The partner's phone is not yet confirmed: the number on file is offered and confirmed.
@@ -318,12 +410,12 @@ public class OrderJobsTest {
         assertEquals("9822000011", Data.str(partner, "Mobile"));
         assertTrue(Data.bool(partner, "PhoneConfirmed"));
 
-        AppDriver.waitFor(() -> shownDialog() != null && ((TextView) shownDialog().findViewById(R.id.Txt_Message)).getText().toString().contains("ORD00006"));
+        AppDriver.waitFor(() -> shownDialog() != null && ((TextView) shownDialog().findViewById(R.id.Txt_Message)).getText().toString().contains(orderNo));
         shownDialog().findViewById(R.id.Rl_Ok).performClick();
         Intent next = AppDriver.nextScreen(checkout);
         assertEquals("1", next.getStringExtra("busineespartnerid"));
         Order_Status history = (Order_Status) AppDriver.start(next);
-        AppDriver.waitFor(() -> rowTexts(history, R.id.lvOreder).contains("ORD00006"));
+        AppDriver.waitFor(() -> rowTexts(history, R.id.lvOreder).contains(orderNo));
         assertTrue(rowTexts(history, R.id.lvOreder).contains("₹ 370.00"));
     }
 
