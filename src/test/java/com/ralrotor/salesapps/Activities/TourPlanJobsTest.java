@@ -381,11 +381,11 @@ public class TourPlanJobsTest {
         AppDriver.settle(500);
         Create_StandardFareChart_Edit create = (Create_StandardFareChart_Edit) open(fares, R.id.fabAdd);
         RecyclerView rows = create.findViewById(R.id.lvMarketDetail);
-        AppDriver.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        long open = StubServer.data().where("territoryBreakups", "EmployeeId", 5).stream()
+                .filter(b -> StubServer.data().where("fareCharts", "TerritoryBreakupId", Data.str(b, "TerritoryBreakupId")).isEmpty()).count();
+        AppDriver.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == open);
         AppDriver.settle(300);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 3000);
-        View row = rows.getChildAt(0);
+        View row = rows.getChildAt(rowOf(rows, "Andheri"));
         ((android.widget.CheckBox) row.findViewById(R.id.cbMarketName)).setChecked(true);
         ((android.widget.Spinner) row.findViewById(R.id.spinnerRowModeOfTravel)).setSelection(2);
         AppDriver.settle(100);
