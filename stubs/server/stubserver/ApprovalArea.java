@@ -38,10 +38,8 @@ class ApprovalArea {
         StubServer.svc("bngetdaexpenselistbyrm_v2", ApprovalArea::getBmExpenseDaListByRm);
         StubServer.svc("bmgetotherexpenselistbyrm", ApprovalArea::bmGetOtherExpenselistbyRm);
         StubServer.svc("bmtourplanexpenseapprovedbyrm", ApprovalArea::savebmtourplanexpenseapprovedbyrm);
-        StubServer.svc("offline_territorytypeget", ApprovalArea::getTerritoryBreakUp);
         StubServer.svc("offline_territorybreakuptypeget_RM", ApprovalArea::getAreaTerritoryApproval);
         StubServer.svc("offline_territorybreakuptype_approveStatus_RM", ApprovalArea::offlineTerritoryBreakupApproval);
-        StubServer.svc("traveltypeget", ApprovalArea::getListTravelType);
         StubServer.svc("offline_territorystandardfarechart_get_RM", ApprovalArea::getListStandardFareChart);
         StubServer.svc("offline_territorystandardfarechart_approved_status_by_RM", ApprovalArea::standardFareChatApproved);
         StubServer.svc("get_offline_territory_market_detail_get_RM", ApprovalArea::getMarketTerritoryApproval);
@@ -661,22 +659,9 @@ class ApprovalArea {
 
     // ---- territory break-ups and standard fare charts ---------------------------------------------
     // A BM's territory break-up (an area of a type: HQ, Ex-HQ, Out Station) is a territoryBreakups
-    // row and its standard fare (travel mode and type, distance, fare) a fareCharts row; both are
-    // IsApproved 0 until the manager approves (1, with the values he may have corrected) or
-    // rejects (2) them.
-
-    /** The area types (TerritoryBreakUpInfo). */
-    static Reply getTerritoryBreakUp(Request q) {
-        String key = "Get_Offline_Territory_TypeResult";
-        if (q.employee() == null) {
-            return Reply.svcSessionError(key);
-        }
-        JsonArray rows = new JsonArray();
-        for (JsonObject t : q.data.where("territoryTypes", "Status", true)) {
-            rows.add(t.deepCopy());
-        }
-        return Reply.svcList(key, rows);
-    }
+    // row and the standard fare to it (travel mode and type, distance, fare) a fareCharts row
+    // (TourPlanArea keeps both, and the area and travel types); both are IsApproved 0 until the
+    // manager approves (1, with the values he may have corrected) or rejects (2) them.
 
     /** The juniors' break-ups waiting for approval, of one BM (BmEmployeeId) or all (""). */
     static Reply getAreaTerritoryApproval(Request q) {
@@ -746,19 +731,6 @@ class ApprovalArea {
         return Reply.svcStatus(key, true, "Territory Break-up " + (status.equals("1") ? "Approved" : "Rejected") + " Successfully", null);
     }
 
-    /** The travel types (GetTravelTypeInfo). */
-    static Reply getListTravelType(Request q) {
-        String key = "TravelType_GetResult";
-        if (q.employee() == null) {
-            return Reply.svcSessionError(key);
-        }
-        JsonArray rows = new JsonArray();
-        for (JsonObject t : q.data.where("travelTypes", "Status", "Active")) {
-            rows.add(t.deepCopy());
-        }
-        return Reply.svcList(key, rows);
-    }
-
     /** The juniors' standard fares waiting for approval, of one BM (BmEmployeeId) or all (""). */
     static Reply getListStandardFareChart(Request q) {
         String key = "Offline_TerritoryStandardFareChart_Get_RMResult";
@@ -774,7 +746,7 @@ class ApprovalArea {
             if (Data.num(f, "IsApproved") != 0 || !isJunior(q.data, manager, owner) || (!bm.isEmpty() && !bm.equals(owner))) {
                 continue;
             }
-            JsonObject to = q.data.find("territoryBreakups", "TerritoryBreakupId", Data.str(f, "TerritoryBreakupId_To"));
+            JsonObject to = q.data.find("territoryBreakups", "TerritoryBreakupId", Data.str(f, "TerritoryBreakupId"));
             JsonObject type = q.data.find("travelTypes", "TravelTypeId", Data.str(f, "TravelTypeId"));
             JsonObject r = new JsonObject();
             r.addProperty("StandardFareChartId", Data.str(f, "StandardFareChartId"));
@@ -783,8 +755,8 @@ class ApprovalArea {
             r.addProperty("Fare", whole(Data.dbl(f, "Fare")));
             r.addProperty("IsActualFare", Data.str(f, "IsActualFare"));
             r.addProperty("TerritoryBreakupId_From", Data.str(f, "TerritoryBreakupId_From"));
-            r.addProperty("TerritoryBreakupId_To", Data.str(f, "TerritoryBreakupId_To"));
-            r.addProperty("TerritoryBreakupName", to == null ? "" : Data.str(to, "TerritoryBreakupName"));
+            r.addProperty("TerritoryBreakupId_To", Data.str(f, "TerritoryBreakupId"));
+            r.addProperty("TerritoryBreakupName", to == null ? Data.str(f, "TerritoryBreakupName") : Data.str(to, "TerritoryBreakupName"));
             r.addProperty("EmployeeId", owner);
             r.addProperty("Status", true);
             r.addProperty("PatchName", Data.str(f, "PatchName"));
@@ -823,8 +795,8 @@ class ApprovalArea {
             if (!mode.equalsIgnoreCase("HQ") && q.data.find("travelTypes", "TravelTypeId", q.str("TravelTypeId")) == null) {
                 return Reply.svcStatus(key, false, "Select Mode Of Travel Type", null);
             }
-            f.addProperty("DistanceInKM", Double.parseDouble(km));
-            f.addProperty("Fare", Double.parseDouble(fare));
+            f.addProperty("DistanceInKM", km);
+            f.addProperty("Fare", fare);
             f.addProperty("ModeOfTravel", mode);
             f.addProperty("TravelTypeId", q.str("TravelTypeId"));
         }

@@ -130,6 +130,15 @@ public class ApprovalJobsTest {
         return dialog.findViewById(R.id.listView);
     }
 
+    /** Waits for a picker (a dialog with a list) newer than the given dialog. */
+    private static Dialog waitForPicker(Dialog before) {
+        AppDriver.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d != before && d.isShowing() && d.findViewById(R.id.listView) != null;
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
     private static String dialogMessage() {
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.Txt_Message);
         return message == null ? "" : message.getText().toString();
@@ -208,7 +217,7 @@ public class ApprovalJobsTest {
         TourPlanApproval approval = (TourPlanApproval) open(hub, R.id.Card_DailyTPApprov);
 
         // the picker opens by itself and lists only the RM's juniors
-        Dialog picker = waitForDialog(null);
+        Dialog picker = waitForPicker(null);
         List<String> juniors = rows(pickerList(picker));
         assertEquals(3, juniors.size());
         assertTrue(juniors.toString(), juniors.get(1).contains("Priya Joshi - BM002 (Mumbai) - BM"));
@@ -341,7 +350,7 @@ public class ApprovalJobsTest {
     public void rmApprovesAJuniorsNewPartner() {
         Dashboard dashboard = logIn("RM001", "Rm@1234");
         BPApproval approval = (BPApproval) open(dashboard, R.id.LL_Card_BusinessPartnersApproval);
-        Dialog picker = waitForDialog(null);
+        Dialog picker = waitForPicker(null);
         tapRow(pickerList(picker), "BM002");
         android.widget.GridView grid = approval.findViewById(R.id.lvBpListDetail);
         AppDriver.waitFor(() -> grid.getAdapter().getCount() > 0);
@@ -375,7 +384,7 @@ public class ApprovalJobsTest {
     public void rmApprovesAJuniorsExpenseClaimWithinTheClaimedAmounts() {
         Dashboard dashboard = logIn("RM001", "Rm@1234");
         BmGetTourPlanList claims = (BmGetTourPlanList) open(dashboard, R.id.LL_Card_ClaimApproval);
-        Dialog picker = waitForDialog(null);
+        Dialog picker = waitForPicker(null);
         // the RM's own BMs only
         assertEquals(3, rows(pickerList(picker)).size());
         tapRow(pickerList(picker), "BM002");
@@ -462,11 +471,11 @@ public class ApprovalJobsTest {
 
         Dialog before = ShadowDialog.getLatestDialog();
         search.findViewById(R.id.etAreaName).performClick();
-        Dialog areas = waitForDialog(before);
+        Dialog areas = waitForPicker(before);
         assertEquals(2, rows(pickerList(areas)).size());
         tapRow(pickerList(areas), "Andheri");
         search.findViewById(R.id.etCustType).performClick();
-        tapRow(pickerList(waitForDialog(areas)), "Retailer");
+        tapRow(pickerList(waitForPicker(areas)), "Retailer");
         search.findViewById(R.id.tvSearch).performClick();
 
         RmSearchTourPalnListActivity partners = (RmSearchTourPalnListActivity) AppDriver.start(AppDriver.nextScreen(search));
@@ -489,7 +498,7 @@ public class ApprovalJobsTest {
         Dashboard dashboard = logIn("RM001", "Rm@1234");
         RMTPApprovalOptions hub = (RMTPApprovalOptions) open(dashboard, R.id.LL_Card_TourPlanApproval);
         OrderApproval claims = (OrderApproval) open(hub, R.id.llClaimApproval);
-        tapRow(pickerList(waitForDialog(null)), "BM002");
+        tapRow(pickerList(waitForPicker(null)), "BM002");
         pickMonthOf(claims, R.id.Search_TourList, Data.str(row("orders", "OrderId", 51), "OrderDate"));
         android.widget.GridView grid = claims.findViewById(R.id.lvTourListDetail);
         AppDriver.waitFor(() -> rows(grid).stream().anyMatch(r -> r.contains("INV-5101")));
@@ -567,7 +576,7 @@ public class ApprovalJobsTest {
         Dashboard dashboard = logIn("RM001", "Rm@1234");
         RMTPApprovalOptions hub = (RMTPApprovalOptions) open(dashboard, R.id.LL_Card_TourPlanApproval);
         TourPlanApproval approval = (TourPlanApproval) open(hub, R.id.Card_DailyTPApprov);
-        tapRow(pickerList(waitForDialog(null)), "BM002");
+        tapRow(pickerList(waitForPicker(null)), "BM002");
         pickMonthOf(approval, R.id.Search_TourList, Data.str(row("tourPlans", "TourPlanId", 51), "TourPlanDate"));
         android.widget.GridView grid = approval.findViewById(R.id.lvTourListDetail);
         AppDriver.waitFor(() -> rows(grid).stream().anyMatch(r -> r.contains("Andheri follow-up")));
@@ -604,7 +613,7 @@ public class ApprovalJobsTest {
         // the ZM's expense-claim picker offers the RM reporting to him, no one else
         Dashboard dashboard = logIn("ZM001", "Zm@1234");
         BmGetTourPlanList claims = (BmGetTourPlanList) open(dashboard, R.id.LL_Card_ClaimApproval);
-        Dialog picker = waitForDialog(null);
+        Dialog picker = waitForPicker(null);
         assertEquals("Select Region Manager", ((TextView) picker.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(1, rows(pickerList(picker)).size());
         assertTrue(rows(pickerList(picker)).get(0).contains("Vikram Patil - RM001"));
@@ -614,7 +623,7 @@ public class ApprovalJobsTest {
         PreferenceManager.putSessionId("");
         Dashboard rm = logIn("RM001", "Rm@1234");
         open(rm, R.id.LL_Card_BusinessPartnersApproval);
-        List<String> juniors = rows(pickerList(waitForDialog(picker)));
+        List<String> juniors = rows(pickerList(waitForPicker(picker)));
         assertEquals(3, juniors.size());
         assertTrue(juniors.toString(), juniors.stream().allMatch(r -> r.contains("BM00")));
     }
