@@ -51,6 +51,11 @@ class ReportArea {
         StubServer.webapi("order/getOrderListByBusinessPartnerId", ReportArea::getOrderListByBusinessPartnerId);
         StubServer.webapi("order/enrollOrderInScheme", ReportArea::enrollOrderInScheme);
         StubServer.webapi("report/getOrderReport", ReportArea::sendReports);
+        StubServer.webapi("scheme/BOFNOCUpload", ReportArea::uploadRetailerNStockistNOC);
+        StubServer.webapi("scheme/GetRejectedBOFList", ReportArea::getRejectedBOFList);
+        StubServer.webapi("scheme/GETRejectedBOFDetail", ReportArea::getRejectedBOFDetail);
+        StubServer.webapi("scheme/UpdateRejectBOFDetail", ReportArea::updateRejectedClaimBOF);
+        StubServer.webapi("scheme/resubmitRejectedBOF", ReportArea::resubmitRejectedBOF);
     }
 
     // ---- field expenses ------------------------------------------------------------------------
@@ -1228,5 +1233,233 @@ class ReportArea {
             }
         }
         return n;
+    }
+
+    // ---- BOF NOC upload and rejected BOFs ---------------------------------------------------------
+    // An enrolment's NOCs are RetailerNOCImage and StockistNOCs [{StockistId, SchemeNOCId, NOCImage}];
+    // ApprovalStatus "RM:..|ZM:..|NSM:..|Reject Status:n" holds the approvals (0 waiting, 3 rejected).
+
+    static final String NOC_WAITING = "RM:no|ZM:no|NSM:no|Reject Status:0";
+
+    /** An image sent as Base64 is kept under a file name; a name or URL is kept as it is. */
+    static String imageName(String sent, String name) {
+        return sent.length() > 200 ? name : sent;
+    }
+
+    /**
+     * The BM uploads the retailer's NOC (IsRetailer, with PAN and product preference) or a
+     * stockist's NOC of a BOF whose target is reached; the NOCs then wait for the RM's approval.
+     */
+    static Reply uploadRetailerNStockistNOC(Request q) {
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject enrolment = null;
+        for (JsonObject e : q.data.where("bofEnrollments", "BusinessPartnerId", q.str("BusinessPartnerId"))) {
+            JsonObject scheme = q.data.find("bofSchemes", "SchemeId", Data.str(e, "SchemeId"));
+            if (scheme != null && Data.str(scheme, "SchemeCode").equals(q.str("SchemeCode"))
+                    && Data.same(e.get("EmployeeId"), Data.str(emp, "EmployeeId"))) {
+                enrolment = e;
+            }
+        }
+        if (enrolment == null) {
+            return Reply.web(400, StubServer.message("BOF Not Found"));
+        }
+        if (Data.dbl(progress(q.data, enrolment), "BalancePOB") > 0) {
+            return Reply.web(400, StubServer.message("BOF target is not achieved yet"));
+        }
+        if (q.str("NOCImage").isEmpty()) {
+            return Reply.web(400, StubServer.message("Select NOC Image!"));
+        }
+        String id = Data.str(enrolment, "BusinessPartnerSchemeId");
+        if (Data.bool(q.body, "IsRetailer")) {
+            enrolment.addProperty("RetailerNOCImage", imageName(q.str("NOCImage"), "noc_" + id + "_retailer.jpg"));
+            enrolment.addProperty("SchemeBOFProductId", q.num("SchemeBOFProductId"));
+            enrolment.addProperty("PanCardNo", q.str("PanCardNo"));
+            enrolment.addProperty("PanCardImage", imageName(q.str("PanCardImage"), "pan_" + id + ".jpg"));
+            enrolment.add("ProductPreferenceList", q.array("ProductPreferenceList"));
+        } else {
+            if (q.data.find("stockists", "StockistId", q.str("StockistId")) == null) {
+                return Reply.web(400, StubServer.message("Select Stockist!"));
+            }
+            if (!enrolment.has("StockistNOCs")) {
+                enrolment.add("StockistNOCs", new JsonArray());
+            }
+            JsonArray nocs = enrolment.getAsJsonArray("StockistNOCs");
+            JsonObject noc = null;
+            for (int i = 0; i < nocs.size(); i++) {
+                if (Data.same(nocs.get(i).getAsJsonObject().get("StockistId"), q.str("StockistId"))) {
+                    noc = nocs.get(i).getAsJsonObject();
+                }
+            }
+            if (noc == null) {
+                noc = new JsonObject();
+                noc.addProperty("SchemeNOCId", Data.num(enrolment, "BusinessPartnerSchemeId") * 100 + nocs.size() + 1);
+                noc.addProperty("StockistId", q.num("StockistId"));
+                nocs.add(noc);
+            }
+            noc.addProperty("NOCImage", imageName(q.str("NOCImage"), "noc_" + id + "_" + Data.str(noc, "SchemeNOCId") + ".jpg"));
+        }
+        enrolment.addProperty("ApprovalStatus", NOC_WAITING);
+        return Reply.web(200, StubServer.message("NOC Uploaded Successfully"));
+    }
+
+    static boolean rejected(JsonObject enrolment) {
+        String[] parts = Data.str(enrolment, "ApprovalStatus").split("\\|");
+        return parts.length >= 4 && parts[3].trim().equalsIgnoreCase("Reject Status:3");
+    }
+
+    /** The rejected BOFs of a BM (oneself or someone below). */
+    static Reply getRejectedBOFList(Request q) {
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject bm = selected(q, emp, "BmEmployeeId");
+        if (bm == null) {
+            return Reply.web(400, StubServer.message("Select Business Manager"));
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject enrolment : q.data.where("bofEnrollments", "EmployeeId", Data.str(bm, "EmployeeId"))) {
+            if (!rejected(enrolment)) {
+                continue;
+            }
+            JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", Data.str(enrolment, "BusinessPartnerId"));
+            JsonObject scheme = q.data.find("bofSchemes", "SchemeId", Data.str(enrolment, "SchemeId"));
+            JsonObject r = new JsonObject();
+            r.addProperty("BusinessPartnerSchemeId", Data.num(enrolment, "BusinessPartnerSchemeId"));
+            r.addProperty("AdminRemark", Data.str(enrolment, "AdminRemark"));
+            r.addProperty("SchemeCode", Data.str(scheme, "SchemeCode"));
+            r.addProperty("BOFEnrollDate", Data.date(enrolment, "EnrollDate").atStartOfDay().toString() + ":00");
+            r.addProperty("BusinessName", Data.str(bp, "BusinessName"));
+            r.addProperty("BusinessPartnerId", Data.num(bp, "BusinessPartnerId"));
+            r.addProperty("EmployeeId", Data.num(bm, "EmployeeId"));
+            r.addProperty("EmployeeCode", Data.str(bm, "EmployeeCode"));
+            r.addProperty("EmployeeName", StartArea.name(bm));
+            r.addProperty("SchemeName", Data.str(scheme, "SchemeName"));
+            r.addProperty("EligibilityCriteriaPrice", Data.num(scheme, "EligibilityCriteriaPrice"));
+            rows.add(r);
+        }
+        return Reply.web(200, rows);
+    }
+
+    /** A rejected BOF the employee may mend: of his own partner or one of a BM below. */
+    static JsonObject rejectedEnrolment(Request q, JsonObject emp) {
+        JsonObject enrolment = visibleEnrolment(q, emp);
+        return enrolment != null && rejected(enrolment) ? enrolment : null;
+    }
+
+    /** The claimed invoices (orders counted for the BOF) and the NOCs of a rejected BOF. */
+    static Reply getRejectedBOFDetail(Request q) {
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject enrolment = rejectedEnrolment(q, emp);
+        if (enrolment == null) {
+            return Reply.web(400, StubServer.message("Rejected BOF Not Found"));
+        }
+        JsonArray claims = new JsonArray();
+        for (JsonObject o : countedOrders(q.data, enrolment)) {
+            JsonObject r = new JsonObject();
+            r.addProperty("OrderInvoiceImageId", Data.num(o, "OrderId"));
+            r.addProperty("OrderId", Data.num(o, "OrderId"));
+            r.addProperty("InvoiceImage", Data.str(o, "InvoiceImage"));
+            r.addProperty("CreatedDateTime", Data.date(o, "OrderDate").atStartOfDay().toString() + ":00");
+            r.addProperty("InvoiceNo", Data.str(o, "InvoiceNo"));
+            r.addProperty("InvoiceValue", Data.dbl(o, "InvoiceValue"));
+            r.addProperty("InvoiceDate", Data.str(o, "OrderDate"));
+            r.addProperty("OrderNo", OrderArea.orderNo(o));
+            r.addProperty("TotalAmount", Data.dbl(o, "OrderAmount"));
+            claims.add(r);
+        }
+        JsonArray nocs = new JsonArray();
+        JsonArray stockistNocs = enrolment.has("StockistNOCs") ? enrolment.getAsJsonArray("StockistNOCs") : new JsonArray();
+        for (int i = 0; i < stockistNocs.size(); i++) {
+            JsonObject noc = stockistNocs.get(i).getAsJsonObject();
+            JsonObject r = new JsonObject();
+            r.addProperty("SchemeNOCId", Data.num(noc, "SchemeNOCId"));
+            r.addProperty("NOCImage", Data.str(noc, "NOCImage"));
+            nocs.add(r);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("ClaimList", claims.toString());
+        o.addProperty("NOCList", nocs.toString());
+        return Reply.web(200, o);
+    }
+
+    /** The orders counted for a BOF: enrolled past orders and those within its months. */
+    static List<JsonObject> countedOrders(Data data, JsonObject enrolment) {
+        JsonObject scheme = data.find("bofSchemes", "SchemeId", Data.str(enrolment, "SchemeId"));
+        LocalDate enrolled = Data.date(enrolment, "EnrollDate");
+        LocalDate end = enrolled.plusMonths(Data.num(scheme, "NoOfMonths"));
+        List<JsonObject> orders = new ArrayList<>();
+        for (JsonObject o : data.where("orders", "BusinessPartnerId", Data.str(enrolment, "BusinessPartnerId"))) {
+            LocalDate d = Data.date(o, "OrderDate");
+            if (Data.same(o.get("BusinessPartnerSchemeId"), Data.str(enrolment, "BusinessPartnerSchemeId"))
+                    || (!d.isBefore(enrolled) && d.isBefore(end))) {
+                orders.add(o);
+            }
+        }
+        return orders;
+    }
+
+    /** Replaces a claimed invoice (IsClaim, with its number) or a stockist NOC of a rejected BOF. */
+    static Reply updateRejectedClaimBOF(Request q) {
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject enrolment = rejectedEnrolment(q, emp);
+        if (enrolment == null) {
+            return Reply.web(400, StubServer.message("Rejected BOF Not Found"));
+        }
+        if (q.str("InvoiceImage").isEmpty()) {
+            return Reply.web(400, StubServer.message("Select Image!"));
+        }
+        if (Data.bool(q.body, "IsClaim")) {
+            JsonObject order = null;
+            for (JsonObject o : countedOrders(q.data, enrolment)) {
+                if (Data.same(o.get("OrderId"), q.str("OrderId"))) {
+                    order = o;
+                }
+            }
+            if (order == null) {
+                return Reply.web(400, StubServer.message("Invoice Not Found"));
+            }
+            order.addProperty("InvoiceImage", imageName(q.str("InvoiceImage"), "invoice_" + Data.str(order, "OrderId") + ".jpg"));
+            if (!q.str("InvoiceNo").isEmpty()) {
+                order.addProperty("InvoiceNo", q.str("InvoiceNo"));
+            }
+            order.addProperty("MeasurementLength", q.str("MeasurementLength"));
+            order.addProperty("MeasurementBreadth", q.str("MeasurementBreadth"));
+            return Reply.web(200, StubServer.message("Invoice Updated Successfully"));
+        }
+        JsonArray nocs = enrolment.has("StockistNOCs") ? enrolment.getAsJsonArray("StockistNOCs") : new JsonArray();
+        for (int i = 0; i < nocs.size(); i++) {
+            JsonObject noc = nocs.get(i).getAsJsonObject();
+            if (Data.same(noc.get("SchemeNOCId"), q.str("OrderInvoiceImageId"))) {
+                noc.addProperty("NOCImage", imageName(q.str("InvoiceImage"), "noc_" + Data.str(noc, "SchemeNOCId") + ".jpg"));
+                return Reply.web(200, StubServer.message("NOC Updated Successfully"));
+            }
+        }
+        return Reply.web(400, StubServer.message("NOC Not Found"));
+    }
+
+    /** Sends a mended rejected BOF back: its NOCs wait for the RM's approval again. */
+    static Reply resubmitRejectedBOF(Request q) {
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject enrolment = rejectedEnrolment(q, emp);
+        if (enrolment == null) {
+            return Reply.web(400, StubServer.message("Rejected BOF Not Found"));
+        }
+        enrolment.addProperty("ApprovalStatus", NOC_WAITING);
+        enrolment.addProperty("ResubmittedBy", Data.num(emp, "EmployeeId"));
+        enrolment.addProperty("ResubmitDate", LocalDate.now().format(Data.DATE));
+        return Reply.web(200, StubServer.message("BOF successfully resubmitted"));
     }
 }

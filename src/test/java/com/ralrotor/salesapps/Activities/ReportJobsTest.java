@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.ralrotor.salesapps.Activities.Reports.BOFProgressionReport;
 import com.ralrotor.salesapps.Activities.Reports.BeatWiseTourSummaryReport;
+import com.ralrotor.salesapps.Activities.RejectBOF.RejectedBOFDetail;
+import com.ralrotor.salesapps.Activities.RejectBOF.RejectedBOFList;
 import com.ralrotor.salesapps.AppDriver;
 import com.ralrotor.salesapps.R;
 
@@ -38,7 +40,10 @@ import java.nio.file.Files;
 import stubserver.Data;
 import stubserver.StubServer;
 
-/** Jobs 69 and 74: the BOF progression report with its actions, and the beat-wise tour summary, each exported to .xls. */
+/**
+ * Jobs 69, 72 and 74: the BOF progression report with its actions, a rejected BOF sent again, and
+ * the beat-wise tour summary; the reports are exported to .xls.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest {
 
@@ -62,6 +67,13 @@ public class ReportJobsTest {
 
     private static Dialog nextDialog(Dialog before) {
         AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The next picker shown (a dialog with a list; a progress dialog may come first). */
+    private static Dialog nextList(Dialog before) {
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null);
         return ShadowDialog.getLatestDialog();
     }
 
@@ -109,7 +121,7 @@ public class ReportJobsTest {
         Dialog before = ShadowDialog.getLatestDialog();
         BOFProgressionReport report = (BOFProgressionReport) AppDriver.start(AppDriver.nextScreen(dashboard));
         // A BM's own partners come first, in a picker; the whole report is asked for with Submit.
-        nextDialog(before).dismiss();
+        nextList(before).dismiss();
         report.findViewById(R.id.Rl_Submit).performClick();
         RecyclerView list = report.findViewById(R.id.lrvBOFReport);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 3);
@@ -144,11 +156,11 @@ public class ReportJobsTest {
         dashboard.findViewById(R.id.rlDownloadOrderReport).performClick();
         Dialog before = ShadowDialog.getLatestDialog();
         BOFProgressionReport report = (BOFProgressionReport) AppDriver.start(AppDriver.nextScreen(dashboard));
-        pick(nextDialog(before), "BM001");
+        pick(nextList(before), "BM001");
         AppDriver.settle(500);
         before = ShadowDialog.getLatestDialog();
         report.findViewById(R.id.etRetailer).performClick();
-        pick(nextDialog(before), "Shree Ganesh Medical");
+        pick(nextList(before), "Shree Ganesh Medical");
         RecyclerView list = report.findViewById(R.id.lrvBOFReport);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1);
         View ganesh = row(list, 0);
@@ -199,7 +211,7 @@ public class ReportJobsTest {
         dashboard.findViewById(R.id.llBeatWiseSummary).performClick();
         Dialog before = ShadowDialog.getLatestDialog();
         BeatWiseTourSummaryReport report = (BeatWiseTourSummaryReport) AppDriver.start(AppDriver.nextScreen(dashboard));
-        pick(nextDialog(before), "BM001");
+        pick(nextList(before), "BM001");
         report.findViewById(R.id.rlSearch).performClick();
         RecyclerView list = report.findViewById(R.id.lvTourPlan);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() > 0);
@@ -209,5 +221,30 @@ public class ReportJobsTest {
             joint |= AppDriver.visibleTexts(row(list, i)).contains("Vikram Patil");
         }
         assertTrue(joint);
+    }
+
+    @Test
+    public void job72_rmResubmitsABmsRejectedBof() {
+        Dashboard dashboard = logIn("RM001", "Rm@1234");
+        Dialog before = ShadowDialog.getLatestDialog();
+        dashboard.findViewById(R.id.llRejectedBOF).performClick();
+        RejectedBOFList list = (RejectedBOFList) AppDriver.start(AppDriver.nextScreen(dashboard));
+        pick(nextList(before), "BM002");
+        RecyclerView rows = list.findViewById(R.id.lrvBOFReport);
+        AppDriver.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        View rejected = row(rows, 0);
+        assertTrue(AppDriver.visibleTexts(rejected).toString().contains("Apna Medical Stores"));
+        rejected.findViewById(R.id.rlUploadNoc).performClick();
+        RejectedBOFDetail detail = (RejectedBOFDetail) AppDriver.start(AppDriver.nextScreen(list));
+        RecyclerView claims = detail.findViewById(R.id.lrvClaimBOF);
+        // The BOF counts yesterday's order of the partner.
+        AppDriver.waitFor(() -> claims.getAdapter().getItemCount() == 1);
+
+        before = ShadowDialog.getLatestDialog();
+        detail.findViewById(R.id.rlResubmit).performClick();
+        Dialog done = nextDialog(before);
+        assertEquals("BOF successfully resubmitted", message(done));
+        JsonObject enrolment = StubServer.data().find("bofEnrollments", "BusinessPartnerSchemeId", 55);
+        assertEquals("RM:no|ZM:no|NSM:no|Reject Status:0", Data.str(enrolment, "ApprovalStatus"));
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.ralrotor.salesapps.Activities.Reports.DownloadOrderReportActivity;
 import com.ralrotor.salesapps.AppDriver;
 import com.ralrotor.salesapps.R;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,6 +59,13 @@ public class ReportSummaryJobsTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The next picker shown (a dialog with a list; a progress dialog may come first). */
+    private static Dialog nextList(Dialog before) {
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
     private static String message(Dialog dialog) {
         return ((TextView) dialog.findViewById(R.id.Txt_Message)).getText().toString();
     }
@@ -71,6 +80,17 @@ public class ReportSummaryJobsTest {
             rows.add(AppDriver.visibleTexts(list.findViewHolderForAdapterPosition(i).itemView).toString());
         }
         return rows;
+    }
+
+    /** How many orders the employee took this month, as the server holds them. */
+    private static int ordersThisMonth(int employeeId) {
+        LocalDate today = LocalDate.now();
+        int n = 0;
+        for (JsonObject o : StubServer.data().where("orders", "EmployeeId", employeeId)) {
+            LocalDate d = Data.date(o, "OrderDate");
+            n += d.getMonth() == today.getMonth() && d.getYear() == today.getYear() ? 1 : 0;
+        }
+        return n;
     }
 
     private static void pick(Dialog dialog, String text) {
@@ -90,8 +110,8 @@ public class ReportSummaryJobsTest {
     public void job67_bmSeesTheMonthsOrdersWithClaimAndBofState() {
         Activity report = open(logIn("BM001", "Bm@1234"), R.id.llScratchSchemes);
         RecyclerView list = report.findViewById(R.id.lvTourPlan);
-        // The BM's orders of this month: yesterday's and the day before's.
-        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        // The BM's orders of this month, newest first: yesterday's comes first.
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == ordersThisMonth(4));
         List<String> rows = rows(list);
         String yesterday = rows.get(0);
         assertTrue(yesterday, yesterday.contains("ORD00001"));
@@ -105,10 +125,10 @@ public class ReportSummaryJobsTest {
         Dashboard dashboard = logIn("RM001", "Rm@1234");
         Dialog before = ShadowDialog.getLatestDialog();
         Activity report = open(dashboard, R.id.llClaimInvoiceReport);
-        pick(nextDialog(before), "BM002");
+        pick(nextList(before), "BM002");
         RecyclerView list = report.findViewById(R.id.lvTourPlan);
-        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertTrue(rows(list).get(0), rows(list).get(0).contains("Apna Medical Stores"));
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == ordersThisMonth(5));
+        assertTrue(rows(list).toString(), rows(list).toString().contains("Apna Medical Stores"));
     }
 
     @Test
@@ -127,7 +147,7 @@ public class ReportSummaryJobsTest {
         Dashboard dashboard = logIn("RM001", "Rm@1234");
         Dialog before = ShadowDialog.getLatestDialog();
         Activity report = open(dashboard, R.id.llBOFDoneByRMZM);
-        pick(nextDialog(before), "BM002");
+        pick(nextList(before), "BM002");
         RecyclerView list = report.findViewById(R.id.lrvBOFReport);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1);
         String row = rows(list).get(0);
@@ -152,7 +172,7 @@ public class ReportSummaryJobsTest {
         Dialog before = ShadowDialog.getLatestDialog();
         Activity screen = open(dashboard, R.id.rlEnrollOrderInScheme);
         // Sai Pharma joined its BOF 20 days ago; its order of 35 days ago is not counted yet.
-        pick(nextDialog(before), "Sai Pharma");
+        pick(nextList(before), "Sai Pharma");
         RecyclerView list = screen.findViewById(R.id.lrvEnrollOrder);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(rows(list).get(0).contains("ORD00003"));
@@ -184,7 +204,7 @@ public class ReportSummaryJobsTest {
         refused.findViewById(R.id.Rl_Ok).performClick();
 
         screen.findViewById(R.id.etBusinessManager).performClick();
-        Dialog bms = nextDialog(refused);
+        Dialog bms = nextList(refused);
         pick(bms, "BM001");
         bms.findViewById(R.id.Img_Save).performClick();
         screen.findViewById(R.id.rbBOF).performClick();
