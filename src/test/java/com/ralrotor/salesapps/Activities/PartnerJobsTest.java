@@ -18,10 +18,14 @@ import com.ralrotor.salesapps.Activities.BusinessPartners.CreateBusinessPartnerA
 import com.ralrotor.salesapps.Activities.BusinessPartners.SelectLocationFromMapActivity;
 import com.ralrotor.salesapps.Activities.RMAddBMRetailers.Rm_BusinessPartnerListActivity;
 import com.ralrotor.salesapps.Activities.RMAddBMRetailers.Rm_CreateBusinessPartnerActivity;
+import com.ralrotor.salesapps.Activities.RMAddBMRetailers.Rm_SelectLocationFromMapActivity;
 import com.ralrotor.salesapps.Activities.StartMeetings.SMBusiPartnerListActivity;
 import com.ralrotor.salesapps.Fragments.BasicDetailsFragment;
 import com.ralrotor.salesapps.Fragments.ContactDetailsFragment;
 import com.ralrotor.salesapps.Fragments.OtherDetailsFragment;
+import com.ralrotor.salesapps.Fragments.RmBasicDetailsFragment;
+import com.ralrotor.salesapps.Fragments.RmContactDetailsFragment;
+import com.ralrotor.salesapps.Fragments.RmOtherDetailsFragment;
 import com.ralrotor.salesapps.AppDriver;
 import com.ralrotor.salesapps.R;
 import com.ralrotor.salesapps.Respo.BusiPartnerInfo;
@@ -205,5 +209,40 @@ public class PartnerJobsTest {
         Intent add = AppDriver.nextScreen(partners);
         assertEquals(Rm_CreateBusinessPartnerActivity.class.getName(), add.getComponent().getClassName());
         assertEquals("4", add.getStringExtra("BmEmployeeId"));
+
+        Rm_CreateBusinessPartnerActivity create = (Rm_CreateBusinessPartnerActivity) AppDriver.start(add);
+        View basic = page(create, RmBasicDetailsFragment.class);
+        TextView code = basic.findViewById(R.id.etCode);
+        AppDriver.waitFor(() -> code.getText().toString().startsWith("BP"));
+        type(basic, R.id.etBusinessName, "Shiv Medicos");
+        type(basic, R.id.etFName, "Shivaji");
+        basic.findViewById(R.id.tvNext).performClick();
+        assertEquals("Enter your Last name!", ((TextView) basic.findViewById(R.id.etLName)).getError().toString());
+        type(basic, R.id.etLName, "Gaikwad");
+        basic.findViewById(R.id.tvNext).performClick();
+
+        View contact = page(create, RmContactDetailsFragment.class);
+        type(contact, R.id.etPhone1, "9822000088");
+        contact.findViewById(R.id.Img_GoogleMapShow).performClick();
+        assertEquals(Rm_SelectLocationFromMapActivity.class.getName(), AppDriver.nextScreen(create).getComponent().getClassName());
+        ShadowActivity.IntentForResult map = shadowOf(create).getNextStartedActivityForResult();
+        shadowOf(create).receiveResult(map.intent, Activity.RESULT_OK,
+                new Intent().putExtra("locLati", 18.5204).putExtra("locLongi", 73.8567));
+        type(contact, R.id.etState, "Maharashtra");
+        type(contact, R.id.etCity, "Pune");
+        type(contact, R.id.etAreaName, "Shivajinagar");
+        contact.findViewById(R.id.tvNext).performClick();
+
+        View other = page(create, RmOtherDetailsFragment.class);
+        type(other, R.id.etEmailID, "shiv@example.com");
+        other.findViewById(R.id.tvSubmit).performClick();
+        AppDriver.waitFor(() -> FieldWorkTest.dialogMessage().equals("Business Partner Created Successfully"));
+        JsonObject bp = StubServer.data().find("businessPartners", "Code", code.getText().toString());
+        assertEquals("Shiv Medicos", Data.str(bp, "BusinessName"));
+        assertEquals("4", Data.str(bp, "EmployeeId"));
+        assertEquals("3", Data.str(bp, "CreatedBy"));
+        assertEquals("122", Data.str(bp, "CityAreaId"));
+        FieldWorkTest.shownDialog().findViewById(R.id.Rl_Ok).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
     }
 }
