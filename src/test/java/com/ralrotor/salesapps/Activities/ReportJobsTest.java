@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Binder;
 import android.os.Environment;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.ralrotor.salesapps.Activities.Reports.BOFProgressionReport;
 import com.ralrotor.salesapps.Activities.Reports.BeatWiseTourSummaryReport;
 import com.ralrotor.salesapps.Activities.RejectBOF.RejectedBOFDetail;
 import com.ralrotor.salesapps.Activities.RejectBOF.RejectedBOFList;
+import com.ralrotor.salesapps.AllComman.PreferenceManager;
 import com.ralrotor.salesapps.AppDriver;
 import com.ralrotor.salesapps.R;
 
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -41,8 +44,8 @@ import stubserver.Data;
 import stubserver.StubServer;
 
 /**
- * Jobs 69, 72 and 74: the BOF progression report with its actions, a rejected BOF sent again, and
- * the beat-wise tour summary; the reports are exported to .xls.
+ * Jobs 69, 71, 72 and 74: the BOF progression report with its actions and certificate, a rejected
+ * BOF sent again, and the beat-wise tour summary; the reports are exported to .xls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest {
@@ -246,5 +249,28 @@ public class ReportJobsTest {
         assertEquals("BOF successfully resubmitted", message(done));
         JsonObject enrolment = StubServer.data().find("bofEnrollments", "BusinessPartnerSchemeId", 55);
         assertEquals("RM:no|ZM:no|NSM:no|Reject Status:0", Data.str(enrolment, "ApprovalStatus"));
+    }
+
+    @Test
+    public void job71_bofCertificateOpensAndItsLinkIsSharedOnWhatsApp() throws Exception {
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        dashboard.findViewById(R.id.rlDownloadOrderReport).performClick();
+        Dialog before = ShadowDialog.getLatestDialog();
+        BOFProgressionReport report = (BOFProgressionReport) AppDriver.start(AppDriver.nextScreen(dashboard));
+        nextList(before).dismiss();
+        report.findViewById(R.id.Rl_Submit).performClick();
+        RecyclerView list = report.findViewById(R.id.lrvBOFReport);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        row(list, 0).findViewById(R.id.ivCertificate).performClick();
+        WebView certificate = (WebView) AppDriver.start(AppDriver.nextScreen(report));
+        String page = PreferenceManager.getWebUrl() + "certificate.aspx?id=1&sid=11";
+        android.webkit.WebView web = certificate.findViewById(R.id.webView);
+        assertEquals(page + "&scode=BOF-S6", shadowOf(web).getLastLoadedUrl());
+
+        shadowOf(certificate).clickMenuItem(R.id.menu_whatsapp);
+        Intent share = shadowOf(certificate).getNextStartedActivity();
+        assertEquals("com.whatsapp", share.getPackage());
+        assertEquals("http://api.whatsapp.com/send?phone=919822000001&text=" + URLEncoder.encode(page, "UTF-8"),
+                share.getData().toString());
     }
 }
