@@ -12,6 +12,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
@@ -70,6 +71,9 @@ class TourPlanArea {
         StubServer.svc("offline_territorystandardfarechart_get_BM", TourPlanArea::getFareCharts);
         StubServer.svc("offline_territorystandardfarechart_save", TourPlanArea::saveFareCharts);
         StubServer.svc("offline_territorystandardfarechart_delete_by_BM", TourPlanArea::deleteFareChart);
+        StubServer.webapi("tourplan/getRMListForZMTP", TourPlanArea::getRmList);
+        StubServer.webapi("tourplan/getRMTourPlanBPListForZMTP", TourPlanArea::getTourplanSearchRmByZm);
+        StubServer.webapi("tourplan/createZMTourPlanByRM", TourPlanArea::saveTourPlanByRmForZm);
         StubServer.svc("employeelistgetbyparentheadquater", TourPlanArea::getBpPendingByZm);
         StubServer.svc("employeelistgetbyparentemployee4nsm", TourPlanArea::getBpPendingByNsm);
     }
@@ -327,29 +331,29 @@ class TourPlanArea {
         boolean create = planId.isEmpty() || "0".equals(planId);
         JsonObject plan = create ? null : ownPlan(q, emp, planId);
         if (!create && plan == null) {
-            return Reply.svcStatus(key, false, "Tour Plan Not Found", null);
+            return fail(key, "Tour Plan Not Found");
         }
         if (create) {
             try {
                 LocalDate.parse(date, Data.DATE);
             } catch (DateTimeParseException e) {
-                return Reply.svcStatus(key, false, "Select Preferred Day!", null);
+                return fail(key, "Select Preferred Day!");
             }
             if (duplicate(q, emp, date, "0") != null) {
-                return Reply.svcStatus(key, false, "Tour Plan Already Created!", null);
+                return fail(key, "Tour Plan Already Created!");
             }
         }
         String type = q.body.has("TourPlanType") ? q.str("TourPlanType") : (plan == null ? "0" : typeCode(Data.str(plan, "TourPlanType")));
         boolean otherWork = "1".equals(type);
         if (otherWork && q.data.find("otherFieldWorks", "OtherFieldWorkId", q.str("OtherPlanWorkId")) == null) {
-            return Reply.svcStatus(key, false, "Select Other Field Work!", null);
+            return fail(key, "Select Other Field Work!");
         }
         if (!otherWork && partnerIds.isEmpty()) {
-            return Reply.svcStatus(key, false, "Please select atleast one Business Partner", null);
+            return fail(key, "Please select atleast one Business Partner");
         }
         for (String id : partnerIds) {
             if (q.data.find("businessPartners", "BusinessPartnerId", id) == null) {
-                return Reply.svcStatus(key, false, "Business Partner Not Found", null);
+                return fail(key, "Business Partner Not Found");
             }
         }
         if (create) {
@@ -387,7 +391,84 @@ class TourPlanArea {
             d.addProperty("IsMeetingFinished", false);
             q.data.table("tourPlanDetails").add(d);
         }
-        return Reply.svcStatus(key, true, create ? "Tour Plan Saved Successfully" : "Tour Plan Updated Successfully", null);
+        return ok(key, create ? "Tour Plan Saved Successfully" : "Tour Plan Updated Successfully");
+    }
+
+    /** A refusal: a .svc status under the key, or, with no key, a WEBAPI {"Message": ...} with 400. */
+    static Reply fail(String key, String message) {
+        return key == null ? Reply.web(400, StubServer.message(message)) : Reply.svcStatus(key, false, message, null);
+    }
+
+    /** A success: a .svc status under the key, or, with no key, the WEBAPI message text itself. */
+    static Reply ok(String key, String message) {
+        return key == null ? Reply.web(200, new JsonPrimitive(message)) : Reply.svcStatus(key, true, message, null);
+    }
+
+    /** The RMs below the ZM with a plan on TourPlanDate ("dd-MM-yyyy"), each with that plan's id. */
+    static Reply getRmList(Request q) {
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.webSessionError();
+        }
+        String date = q.str("TourPlanDate").replace("-", "/");
+        JsonArray rows = new JsonArray();
+        for (JsonObject rm : DashboardArea.juniors(q.data, Data.str(emp, "EmployeeId"))) {
+            if (!"RM".equalsIgnoreCase(Data.str(rm, "Designation"))) {
+                continue;
+            }
+            for (JsonObject plan : q.data.where("tourPlans", "EmployeeId", Data.str(rm, "EmployeeId"))) {
+                if (Data.str(plan, "TourPlanDate").equals(date)) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("EmployeeId", Data.num(rm, "EmployeeId"));
+                    r.addProperty("TourPlanId", Data.num(plan, "TourPlanId"));
+                    r.addProperty("EmployeeCode", Data.str(rm, "EmployeeCode"));
+                    r.addProperty("FirstName", Data.str(rm, "FirstName"));
+                    r.addProperty("LastName", Data.str(rm, "LastName"));
+                    r.addProperty("DesignationName", Data.str(rm, "ActualDesignation"));
+                    rows.add(r);
+                }
+            }
+        }
+        if (rows.size() == 0) {
+            return Reply.web(404, StubServer.message("No Record Found"));
+        }
+        return Reply.web(200, rows);
+    }
+
+    /** The partners of an RM's plan (TourPlanId) below the ZM. */
+    static Reply getTourplanSearchRmByZm(Request q) {
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject plan = visiblePlan(q, emp, q.str("TourPlanId"));
+        if (plan == null || ownPlan(q, emp, q.str("TourPlanId")) != null) {
+            return Reply.web(404, StubServer.message("Tour Plan Not Found"));
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject d : details(q.data, plan)) {
+            JsonObject bp = partner(q.data, q.data.find("businessPartners", "BusinessPartnerId", Data.str(d, "BusinessPartnerId")));
+            JsonObject r = new JsonObject();
+            r.addProperty("BusinessPartnerId", Data.num(bp, "BusinessPartnerId"));
+            r.addProperty("BusinessName", Data.str(bp, "BusinessName"));
+            r.addProperty("AreaName", Data.str(bp, "AreaName"));
+            rows.add(r);
+        }
+        return Reply.web(200, rows);
+    }
+
+    /** Saves the ZM's plan joining an RM's plan (RmTourPlanId); SelectedEmployeeId holds the RM ("[3]"). */
+    static Reply saveTourPlanByRmForZm(Request q) {
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject rmPlan = visiblePlan(q, emp, q.str("RmTourPlanId"));
+        if (rmPlan == null || ownPlan(q, emp, q.str("RmTourPlanId")) != null) {
+            return fail(null, "Tour Plan Not Found");
+        }
+        List<String> joint = List.of(q.str("SelectedEmployeeId").replace("[", "").replace("]", "").trim());
+        return save(q, null, emp, q.str("PreferredDay"), texts(q.array("BusinessPartnerIds")), joint);
     }
 
     /** The manager's own plans of the month sent; none is answered as a failure with its message. */

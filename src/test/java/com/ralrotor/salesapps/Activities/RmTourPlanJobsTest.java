@@ -152,6 +152,61 @@ public class RmTourPlanJobsTest {
         assertEquals("[5]", market.get("BusinessPartnerIds").toString());
     }
 
+    /** 49: the ZM joins an RM's plan of a day: the RMs with a plan that day, the RM's partners, submit. */
+    @Test
+    public void zonalManagerJoinsAnRmPlan() {
+        LocalDate day = LocalDate.now().plusDays(3);
+        JsonObject rmPlan = new JsonObject();
+        rmPlan.addProperty("TourPlanId", 903);
+        rmPlan.addProperty("EmployeeId", 3);
+        rmPlan.addProperty("TourPlanDate", day.format(Data.DATE));
+        rmPlan.addProperty("TourPlanName", "RM Kothrud visit");
+        rmPlan.addProperty("TourPlanType", "Customer Type");
+        rmPlan.addProperty("IsApproved", 1);
+        StubServer.data().table("tourPlans").add(rmPlan);
+        for (int bp = 1; bp <= 2; bp++) {
+            JsonObject detail = new JsonObject();
+            detail.addProperty("TourPlanDetailId", 903 + bp);
+            detail.addProperty("TourPlanId", 903);
+            detail.addProperty("BusinessPartnerId", bp);
+            StubServer.data().table("tourPlanDetails").add(detail);
+        }
+
+        RmPendingTourPlanListActivity list = (RmPendingTourPlanListActivity) open(menu("ZM001", "Zm@1234"), R.id.LL_DailyTP);
+        AppDriver.settle(300);
+        RmTourPlanListActivity create = (RmTourPlanListActivity) open(list, R.id.fabAdd);
+        AppDriver.settle(500);
+        pickDate(create, R.id.etPreferredDay, day);
+        AppDriver.settle(300);
+        ((android.widget.RadioButton) create.findViewById(R.id.rb_ByRM)).setChecked(true);
+        AppDriver.settle(500);
+        create.findViewById(R.id.etBusinessManager).performClick();
+        TourPlanJobsTest.pickInListDialog(rmRow());
+        create.findViewById(R.id.tvSearch).performClick();
+        RecyclerView found = create.findViewById(R.id.lvBusinessPartner);
+        AppDriver.waitFor(() -> found.getAdapter().getItemCount() == 2);
+        create.findViewById(R.id.Img_Add).performClick();
+        create.findViewById(R.id.Rl_Submit).performClick();
+        messageShowing("\"Tour Plan Saved Successfully\"").findViewById(R.id.Rl_Ok).performClick();
+
+        JsonObject plan = planOn(2, day);
+        assertNotNull(plan);
+        assertEquals("By RM", Data.str(plan, "TourPlanType"));
+        assertEquals("[\"3\"]", plan.get("JointEmployeeIds").toString());
+        assertEquals(2, StubServer.data().where("tourPlanDetails", "TourPlanId", Data.str(plan, "TourPlanId")).size());
+    }
+
+    /** The RM row as the RM picker shows it. */
+    private static String rmRow() {
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null);
+        ListView rms = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        AppDriver.waitFor(() -> rms.getAdapter() != null && rms.getAdapter().getCount() > 0);
+        List<String> texts = new java.util.ArrayList<>();
+        TourPlanJobsTest.collect(rms.getAdapter().getView(0, null, rms), texts);
+        assertTrue(texts.toString(), texts.toString().contains("RM001"));
+        return texts.get(0);
+    }
+
     /** 49: the RM plans a joint visit with a BM: BM, date, search of the BM's partners, two ticks, submit. */
     @Test
     public void managerCreatesAJointVisitPlan() {
