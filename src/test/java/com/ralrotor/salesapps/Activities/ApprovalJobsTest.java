@@ -40,6 +40,9 @@ import com.ralrotor.salesapps.Activities.Approval.TourApprove.ApprovedTourPlanLi
 import com.ralrotor.salesapps.Activities.Approval.TourApprove.RmSearchTourPalnListActivity;
 import com.ralrotor.salesapps.Activities.Approval.TourApprove.RmSelectCutomerTypesUpdateTourPlan;
 import com.ralrotor.salesapps.Activities.Approval.TourApprove.TourPlanApproval;
+import com.ralrotor.salesapps.Activities.ZoneManagerActivity.BMTourPlanApproval.Bm_TourPlanApproval;
+import com.ralrotor.salesapps.Activities.ZoneManagerActivity.DirBusinessPartnerApproval.DirectBPApproval;
+import com.ralrotor.salesapps.Activities.ZoneManagerActivity.ZMTPApprovalOptions;
 import com.ralrotor.salesapps.AllComman.PreferenceManager;
 import com.ralrotor.salesapps.AppDriver;
 import com.ralrotor.salesapps.R;
@@ -567,6 +570,42 @@ public class ApprovalJobsTest {
         assertEquals(12, Data.num(enrolment, "SchemeId"));
         assertEquals("Approved", Data.str(enrolment, "UpgradeStatus"));
         AppDriver.waitFor(() -> dialogMessage().contains("1 BOF upgrade(s) approved"));
+    }
+
+    // ---- 64 ---------------------------------------------------------------------------------------
+
+    /** Shows a screen whose entry the code hides, as its hidden card would start it. */
+    private static Activity openHidden(Activity from, Class<? extends Activity> screen) {
+        return AppDriver.start(new Intent(from, screen));
+    }
+
+    @Test
+    public void zmApprovesABmsPlanAndSeesHisPartnersOnTheSkipLevelScreens() {
+        Dashboard dashboard = logIn("ZM001", "Zm@1234");
+        ZMTPApprovalOptions hub = (ZMTPApprovalOptions) openHidden(dashboard, ZMTPApprovalOptions.class);
+        AppDriver.settle(300);
+        assertFalse(hub.isFinishing());
+
+        Bm_TourPlanApproval plans = (Bm_TourPlanApproval) openHidden(dashboard, Bm_TourPlanApproval.class);
+        Dialog picker = waitForPicker(null);
+        // the BMs below the ZM's RM
+        assertEquals(3, rows(pickerList(picker)).size());
+        tapRow(pickerList(picker), "BM002");
+        pickMonthOf(plans, R.id.Search_TourList, Data.str(row("tourPlans", "TourPlanId", 52), "TourPlanDate"));
+        android.widget.GridView grid = plans.findViewById(R.id.lvTourListDetail);
+        AppDriver.waitFor(() -> rows(grid).stream().anyMatch(r -> r.contains("Office meeting")));
+        Dialog before = ShadowDialog.getLatestDialog();
+        tapRow(grid, "Office meeting");
+        waitForDialog(before).findViewById(R.id.tvApply).performClick();
+        AppDriver.waitFor(() -> Data.num(row("tourPlans", "TourPlanId", 52), "IsApproved") == 1);
+        assertEquals(2, Data.num(row("tourPlans", "TourPlanId", 52), "ApprovedBy"));
+
+        DirectBPApproval partners = (DirectBPApproval) openHidden(dashboard, DirectBPApproval.class);
+        Dialog bms = waitForPicker(picker);
+        tapRow(pickerList(bms), "BM002");
+        android.widget.GridView pending = partners.findViewById(R.id.lvBpListDetail);
+        AppDriver.waitFor(() -> pending.getAdapter().getCount() > 0);
+        assertTrue(rows(pending).toString(), rows(pending).get(0).contains("Versova Health Mart"));
     }
 
     // ---- rules ------------------------------------------------------------------------------------
