@@ -32,6 +32,7 @@ import com.ralrotor.salesapps.Activities.RmMarketDetail.RmTourPlan.RmPendingTour
 import com.ralrotor.salesapps.Activities.RmMarketDetail.RmTourPlan.RmTourPlanListActivity;
 import com.ralrotor.salesapps.Activities.RmMarketDetail.RmTourPlan.Rm_ApprovedTourPlanListActivity;
 import com.ralrotor.salesapps.Activities.RmMarketDetail.Select_Field_OptionBy_RM;
+import com.ralrotor.salesapps.Activities.RmMarketDetail.StandardFareChart.CreateStandardFareChat_EditByRm;
 import com.ralrotor.salesapps.Activities.RmMarketDetail.StandardFareChart.StandardFareChartListByRm;
 import com.ralrotor.salesapps.AppDriver;
 import com.ralrotor.salesapps.R;
@@ -150,6 +151,30 @@ public class RmTourPlanJobsTest {
         assertNotNull(market);
         assertEquals(5, Data.num(market, "EmployeeId"));
         assertEquals("[5]", market.get("BusinessPartnerIds").toString());
+    }
+
+    /** 51: the RM gives a BM's break-up its HQ fare; the fare is the BM's. */
+    @Test
+    public void managerStandardFareChart() {
+        StandardFareChartListByRm fares = (StandardFareChartListByRm) open(menu("RM001", "Rm@1234"), R.id.LL_Card_StandardTP);
+        AppDriver.settle(500);
+        CreateStandardFareChat_EditByRm create = (CreateStandardFareChat_EditByRm) open(fares, R.id.fabAdd);
+        RecyclerView rows = create.findViewById(R.id.lvMarketDetail);
+        AppDriver.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        AppDriver.settle(300);
+        View row = rows.getChildAt(rowOf(rows, "Andheri"));
+        ((android.widget.CheckBox) row.findViewById(R.id.cbMarketName)).setChecked(true);
+        ((android.widget.Spinner) row.findViewById(R.id.spinnerRowModeOfTravel)).setSelection(1);
+        ((TextView) row.findViewById(R.id.etRowDistanceKM)).setText("5");
+        ((TextView) row.findViewById(R.id.etRowFare)).setText("20");
+        AppDriver.settle(100);
+        create.findViewById(R.id.Rl_Submit).performClick();
+        messageShowing("Standard Fare Chart Saved Successfully").findViewById(R.id.Rl_Ok).performClick();
+        JsonObject fare = StubServer.data().find("fareCharts", "TerritoryBreakupId", 3);
+        assertNotNull(fare);
+        assertEquals(5, Data.num(fare, "EmployeeId"));
+        assertEquals("HQ", Data.str(fare, "ModeOfTravel"));
+        assertEquals("20", Data.str(fare, "Fare"));
     }
 
     /** 49: the ZM joins an RM's plan of a day: the RMs with a plan that day, the RM's partners, submit. */
