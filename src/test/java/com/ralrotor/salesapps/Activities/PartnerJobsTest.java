@@ -26,6 +26,7 @@ import com.ralrotor.salesapps.Fragments.OtherDetailsFragment;
 import com.ralrotor.salesapps.Fragments.RmBasicDetailsFragment;
 import com.ralrotor.salesapps.Fragments.RmContactDetailsFragment;
 import com.ralrotor.salesapps.Fragments.RmOtherDetailsFragment;
+import com.ralrotor.salesapps.AllComman.PreferenceManager;
 import com.ralrotor.salesapps.AppDriver;
 import com.ralrotor.salesapps.R;
 import com.ralrotor.salesapps.Respo.BusiPartnerInfo;
@@ -244,5 +245,20 @@ public class PartnerJobsTest {
         assertEquals("122", Data.str(bp, "CityAreaId"));
         FieldWorkTest.shownDialog().findViewById(R.id.Rl_Ok).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+    }
+
+    @Test
+    public void anEndedSessionSendsTheBmBackToLogin() {
+        Dashboard dashboard = FieldWorkTest.logIn("BM001", "Bm@1234");
+        // The server ends the session (another device logged in, or it expired).
+        StubServer.data().table("sessions").remove(0);
+        dashboard.findViewById(R.id.LL_Card_BusinessPartners).performClick();
+        BusinessPartnerListActivity partners = (BusinessPartnerListActivity) AppDriver.start(AppDriver.nextScreen(dashboard));
+        AppDriver.waitFor(() -> FieldWorkTest.dialogMessage().equals(StubServer.SESSION_MSG));
+        assertEquals(0, ((GridView) partners.findViewById(R.id.lvBusinessPartner)).getAdapter().getCount());
+        FieldWorkTest.shownDialog().findViewById(R.id.Rl_Ok).performClick();
+        assertEquals(UserLogin.class.getName(), AppDriver.nextScreen(partners).getComponent().getClassName());
+        assertTrue(partners.isFinishing());
+        assertEquals("", PreferenceManager.getSessionId());
     }
 }
