@@ -14,11 +14,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ralrotor.salesapps.Activities.Approval.ClaimApproval.BmGetTourPlanList;
 import com.ralrotor.salesapps.Activities.Visits.Add_OtherExpenses;
 import com.ralrotor.salesapps.Activities.Visits.OtherExpenseListActivity;
 import com.ralrotor.salesapps.Activities.Visits.VisitListActivity;
 import com.ralrotor.salesapps.Activities.Visits.VisitSearchActivity;
 import com.ralrotor.salesapps.Adapter.VisitListAdapter;
+import com.ralrotor.salesapps.AllComman.PreferenceManager;
 import com.ralrotor.salesapps.AppDriver;
 import com.ralrotor.salesapps.R;
 import com.ralrotor.salesapps.Respo.OtherExpenseTypeInfo;
@@ -103,6 +105,28 @@ public class ExpenseJobsTest {
         assertEquals("250.00", Data.str(saved, "TotalDA"));
         assertEquals(0, Data.num(saved, "IsApproved"));
         assertTrue(Data.dbl(saved, "Fare") > 0);
+
+        // The BM's RM finds the claimed day in the expense claim approval.
+        PreferenceManager.putSessionId("");
+        Dashboard rm = logIn("RM001", "Rm@1234");
+        Dialog beforePicker = ShadowDialog.getLatestDialog();
+        rm.findViewById(R.id.LL_Card_ClaimApproval).performClick();
+        BmGetTourPlanList approvals = (BmGetTourPlanList) AppDriver.start(AppDriver.nextScreen(rm));
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != beforePicker && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null);
+        ListView bms = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        AppDriver.waitFor(() -> bms.getAdapter() != null && bms.getAdapter().getCount() > 0);
+        for (int i = 0; i < bms.getAdapter().getCount(); i++) {
+            if (AppDriver.visibleTexts(bms.getAdapter().getView(i, null, bms)).toString().contains("BM001")) {
+                bms.performItemClick(null, i, i);
+                break;
+            }
+        }
+        GridView days = approvals.findViewById(R.id.lvTourPlan);
+        AppDriver.waitFor(() -> days.getAdapter() != null && days.getAdapter().getCount() == 1);
+        String day = AppDriver.visibleTexts(days.getAdapter().getView(0, null, days)).toString();
+        assertTrue(day, day.contains("Kothrud beat"));
+        assertTrue(day, day.contains(Data.str(StubServer.data().find("tourPlans", "TourPlanId", 1), "TourPlanDate")));
     }
 
     @Test
