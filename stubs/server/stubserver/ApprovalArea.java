@@ -25,7 +25,10 @@ class ApprovalArea {
     static void register() {
         StubServer.webapi("statistics/getEmployeeList", ApprovalArea::getAllTypeBusinessManager);
         StubServer.svc("employeelistgetbyparentemployee", ApprovalArea::getBpPending);
-        StubServer.svc("employeetourplanbybmemployeeid_v2", ApprovalArea::getTourApprovalPendind);
+        StubServer.svc("employeetourplanbybmemployeeid_v2", q -> getTourApprovalPendind(q,
+                "Employee_TourPlan_Monthly_Approval_Rejection_By_ParentEmployeeId_v2Result"));
+        StubServer.svc("employeetourplanbybmemployeeid_v2_zm", q -> getTourApprovalPendind(q,
+                "Employee_TourPlan_Monthly_Approval_Rejection_By_ParentEmployeeId_v2_ZMResult"));
         StubServer.svc("viewtourplanbyrm_v2", ApprovalArea::viewTourPlanByRm);
         StubServer.svc("employeetourplancommitbyparentemployeeid_v2", ApprovalArea::saveTourPlanApproved);
         StubServer.svc("offline_businesspartnerareaname_get_by_RM", ApprovalArea::getAreaNameByBMWiseRm);
@@ -169,9 +172,8 @@ class ApprovalArea {
                 && String.valueOf(date.getYear()).equals(year);
     }
 
-    /** The junior's plans of the month that wait for approval (IsApproved 0). */
-    static Reply getTourApprovalPendind(Request q) {
-        String key = "Employee_TourPlan_Monthly_Approval_Rejection_By_ParentEmployeeId_v2Result";
+    /** The junior's plans of the month that wait for approval (IsApproved 0); the ZM's form picks an RM. */
+    static Reply getTourApprovalPendind(Request q, String key) {
         JsonObject manager = q.employee();
         if (manager == null) {
             return Reply.svcSessionError(key);
