@@ -45,6 +45,8 @@ class TourPlanArea {
         StubServer.svc("tourplansave_v2", TourPlanArea::tourPlanSave);
         StubServer.svc("tourplansave_by_rmzm", TourPlanArea::tourPlanSaveByRmZm);
         StubServer.svc("rmtourplanget_v2", TourPlanArea::rmTourPlanGet);
+        StubServer.svc("zmtourplanget_v2", TourPlanArea::zmTourPlanGet);
+        StubServer.svc("tourplanupdate_rejectedstatus_v2", TourPlanArea::resubmitRejected);
         StubServer.svc("tourplandeletebyrm_v2", TourPlanArea::deleteTourPlanByRm);
         StubServer.svc("employeetourplandetailbytourplanid_v2", TourPlanArea::getApprovedTourPlanDetails);
         StubServer.svc("employeetourplandetailbytourplanid_v2_RM_NEW", TourPlanArea::getApprovedTourPlanDetailsRm);
@@ -471,9 +473,16 @@ class TourPlanArea {
         return save(q, null, emp, q.str("PreferredDay"), texts(q.array("BusinessPartnerIds")), joint);
     }
 
-    /** The manager's own plans of the month sent; none is answered as a failure with its message. */
     static Reply rmTourPlanGet(Request q) {
-        String key = "TourPlan_Search_By_RM_By_TourDate_4_Edit_v2Result";
+        return managerPlans(q, "TourPlan_Search_By_RM_By_TourDate_4_Edit_v2Result");
+    }
+
+    static Reply zmTourPlanGet(Request q) {
+        return managerPlans(q, "TourPlan_Search_By_ZM_By_TourDate_4_Edit_v2Result");
+    }
+
+    /** The manager's own plans of the month sent; none is answered as a failure with its message. */
+    static Reply managerPlans(Request q, String key) {
         JsonObject emp = q.employee();
         if (emp == null) {
             return Reply.svcSessionError(key);
@@ -496,6 +505,24 @@ class TourPlanArea {
 
     static Reply getApprovedTourPlanDetailsRm(Request q) {
         return planPartners(q, "Employee_TourPlan_Detail_Get_For_Approval_Rejection_By_ParentEmployeeId_N_TourPlanId_v2_RM_NEWResult");
+    }
+
+    /** A rejected (2) or partly rejected (3) plan of the employee waits for approval again. */
+    static Reply resubmitRejected(Request q) {
+        String key = "TourPlan_Save_Update_Pending_Status_From_RejectedResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject plan = ownPlan(q, emp, q.str("TourPlanId"));
+        if (plan == null) {
+            return Reply.svcStatus(key, false, "Tour Plan Not Found", null);
+        }
+        if (Data.num(plan, "IsApproved") != 2 && Data.num(plan, "IsApproved") != 3) {
+            return Reply.svcStatus(key, false, "Only a rejected tour plan is sent again", null);
+        }
+        plan.addProperty("IsApproved", 0);
+        return Reply.svcStatus(key, true, "Tour Plan Sent For Approval", null);
     }
 
     /** The partners of a plan of the employee or of someone below, with the plan's approval. */
