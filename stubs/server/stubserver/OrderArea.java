@@ -27,6 +27,7 @@ class OrderArea {
         StubServer.svc("bpschemelistget4bmrmzm", OrderArea::getAvailableOfScheme);
         StubServer.svc("bpschemeproductdetails4bmrmzm", OrderArea::getProductAvailableOfScheme);
         StubServer.svc("employeebpartnerorderhistory", OrderArea::getOrderHistory);
+        StubServer.svc("rmbmorderhistory", OrderArea::getOrderHistoryByRm);
         StubServer.svc("employeebpartnerorderproduct", OrderArea::getOrderProducts);
         StubServer.svc("listbusinesspartnerall", OrderArea::getBusinessPartnerList);
         StubServer.svc("stockistget", OrderArea::getStockistList);
@@ -111,6 +112,24 @@ class OrderArea {
         List<String> employeeIds = new ArrayList<>();
         employeeIds.add(Data.str(emp, "EmployeeId"));
         return orderHistory(q, key, employeeIds);
+    }
+
+    /**
+     * A manager's view of the team's orders: of the BM sent (BmEmployeeId; the manager's own id
+     * means everyone below the manager), of one retailer or, for "0", of all, in the month.
+     */
+    static Reply getOrderHistoryByRm(Request q) {
+        String key = "RM_BM_Order_HistoryResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        List<String> team = team(q.data, emp);
+        JsonObject bm = q.data.find("employees", "EmployeeId", q.str("BmEmployeeId"));
+        if (bm == null || !team.contains(Data.str(bm, "EmployeeId"))) {
+            return Reply.svcStatus(key, false, "Select Business Manager", null);
+        }
+        return orderHistory(q, key, team(q.data, bm));
     }
 
     static Reply orderHistory(Request q, String key, List<String> employeeIds) {

@@ -26,9 +26,12 @@ import com.ralrotor.salesapps.Activities.Offers.Available_Product_Schemes;
 import com.ralrotor.salesapps.Activities.Offers.Available_Schemes;
 import com.ralrotor.salesapps.Activities.Offers.Available_Schemes_Options;
 import com.ralrotor.salesapps.Activities.Offers.Available_Schemes_Yearly;
+import com.ralrotor.salesapps.Activities.OrderHistory.All_Order_Status;
 import com.ralrotor.salesapps.Activities.OrderHistory.Edit_Products;
 import com.ralrotor.salesapps.Activities.OrderHistory.Order_Status;
 import com.ralrotor.salesapps.Activities.OrderHistory.ProductOrder_Status;
+import com.ralrotor.salesapps.Activities.OrderHistory_ByRm.All_Rm_Order_Status;
+import com.ralrotor.salesapps.Activities.OrderHistory_ByRm.Rm_Order_Status;
 import com.ralrotor.salesapps.Activities.SearchProducts.OrderConfirmationActivity;
 import com.ralrotor.salesapps.Activities.SearchProducts.ProductCategoryGet;
 import com.ralrotor.salesapps.Activities.SearchProducts.ProductListActivity;
@@ -417,6 +420,54 @@ public class OrderJobsTest {
         Order_Status history = (Order_Status) AppDriver.start(next);
         AppDriver.waitFor(() -> rowTexts(history, R.id.lvOreder).contains(orderNo));
         assertTrue(rowTexts(history, R.id.lvOreder).contains("₹ 370.00"));
+    }
+
+    /** The grand total of the orders of the employees (all time when month is null; of all partners when partner is 0). */
+    static String grandTotal(List<Integer> employeeIds, LocalDate month, int partner) {
+        double total = 0;
+        for (com.google.gson.JsonElement e : StubServer.data().table("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            LocalDate d = Data.date(o, "OrderDate");
+            if (employeeIds.contains(Data.num(o, "EmployeeId")) && (partner == 0 || partner == Data.num(o, "BusinessPartnerId"))
+                    && (month == null || (d.getMonthValue() == month.getMonthValue() && d.getYear() == month.getYear()))) {
+                total += Data.dbl(o, "OrderAmount");
+            }
+        }
+        return String.format(Locale.ENGLISH, "Grand Total : ₹ %.2f", total);
+    }
+
+    @Test
+    public void job35_allTimeOrderHistory() {
+        Dashboard bm = logIn("BM001", "Bm@1234");
+        Activity all = open(bm, R.id.llAllOrdersHistory);
+        assertTrue(all instanceof All_Order_Status);
+        // The partner picker opens by itself; the partner's orders of all time show.
+        pick(all.findViewById(R.id.Search_PartnerList), "Shree Ganesh Medical");
+        AppDriver.waitFor(() -> shows(all, grandTotal(java.util.Arrays.asList(4), null, 1)));
+        List<String> rows = rowTexts(all, R.id.lvOreder);
+        assertTrue(rows.toString(), rows.contains("ORD00001") && rows.contains("ORD00004"));
+        assertFalse(rows.contains("ORD00002"));
+
+        // A manager sees the whole team's orders (BM001, BM002, BM003 under RM001).
+        Dashboard rm = logIn("RM001", "Rm@1234");
+        Activity team = open(rm, R.id.llAllOrdersHistory);
+        assertTrue(team instanceof All_Rm_Order_Status);
+        AppDriver.settle(300);
+        team.findViewById(R.id.ivRefresh).performClick();
+        AppDriver.waitFor(() -> shows(team, grandTotal(java.util.Arrays.asList(4, 5, 6), null, 0)));
+        List<String> teamRows = rowTexts(team, R.id.lvOreder);
+        assertTrue(teamRows.contains("ORD00004") && teamRows.contains("ORD00005"));
+    }
+
+    @Test
+    public void job34_managersMonthOrderHistory() {
+        Dashboard rm = logIn("RM001", "Rm@1234");
+        Activity team = open(rm, R.id.LL_Card_MyOrder);
+        assertTrue(team instanceof Rm_Order_Status);
+        AppDriver.waitFor(() -> shows(team, grandTotal(java.util.Arrays.asList(4, 5, 6), LocalDate.now(), 0)));
+        List<String> rows = rowTexts(team, R.id.lvOreder);
+        assertTrue(rows.toString(), rows.contains("ORD00005") && rows.contains("Imran (Apna Medical Stores)"));
+        assertFalse(rows.contains("ORD00004"));
     }
 
     /** This month's orders of the employee, as the server holds them. */
