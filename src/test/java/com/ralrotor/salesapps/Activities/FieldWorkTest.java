@@ -301,6 +301,11 @@ public class FieldWorkTest {
         assertEquals("Start Meeting", submit.getText().toString());
         AppDriver.waitFor(() -> statuses(2).size() == 1);
 
+        visit.findViewById(R.id.rlFacebookPageLike).performClick();
+        Intent whatsapp = shadowOf(visit).getNextStartedActivity();
+        assertEquals("com.whatsapp", whatsapp.getPackage());
+        assertTrue(whatsapp.getDataString().startsWith("http://api.whatsapp.com/send?phone=919822000002&text="));
+
         visit.findViewById(R.id.rlSubmitRetailerPhoto).performClick();
         Dialog photos = shownDialog();
         photos.findViewById(R.id.imgOutsidePhoto).performClick();
