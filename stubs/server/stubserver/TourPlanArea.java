@@ -376,8 +376,12 @@ class TourPlanArea {
         int code = type.matches("[0-4]") ? Integer.parseInt(type) : 0;
         plan.addProperty("TourPlanType", TYPE_NAMES[code]);
         plan.addProperty("CustomerTypeId", partnerIds.isEmpty() ? "" : Data.str(q.data.find("businessPartners", "BusinessPartnerId", partnerIds.get(0)), "CustomerTypeId"));
-        plan.addProperty("OtherFieldWorkId", otherWork ? q.str("OtherPlanWorkId") : "");
-        plan.addProperty("TerritoryMarketDetailId", "2".equals(type) ? q.str("PatchId") : "");
+        JsonObject work = otherWork ? q.data.find("otherFieldWorks", "OtherFieldWorkId", q.str("OtherPlanWorkId")) : null;
+        plan.addProperty("OtherFieldWorkId", work == null ? "" : Data.str(work, "OtherFieldWorkId"));
+        plan.addProperty("OtherFieldWorkName", work == null ? "" : Data.str(work, "OtherFieldWorkName"));
+        JsonObject market = "2".equals(type) ? q.data.find("markets", "TerritoryMarketDetailId", q.str("PatchId")) : null;
+        plan.addProperty("TerritoryMarketDetailId", market == null ? "" : Data.str(market, "TerritoryMarketDetailId"));
+        plan.addProperty("BeatName", market == null ? "" : Data.str(market, "TerritoryMarketName"));
         plan.addProperty("IsApproved", 0);
         plan.addProperty("Remark", "");
         if (jointEmployeeIds != null) {
