@@ -666,4 +666,17 @@ public class ApprovalJobsTest {
         assertEquals(3, juniors.size());
         assertTrue(juniors.toString(), juniors.stream().allMatch(r -> r.contains("BM00")));
     }
+
+    @Test
+    public void anEndedSessionSendsTheManagerBackToLogin() {
+        Dashboard dashboard = logIn("NSM001", "Nsm@1234");
+        // the NSM logged in on another device: this session is no longer the server's
+        StubServer.data().table("sessions").remove(0);
+        ApprovalDeRegisterList list = (ApprovalDeRegisterList) open(dashboard, R.id.rlDeRegisterApproval);
+        AppDriver.waitFor(() -> dialogMessage().equals("Invalid or In-Active Session"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.Rl_Ok).performClick();
+        assertEquals(UserLogin.class.getName(), AppDriver.nextScreen(list).getComponent().getClassName());
+        assertTrue(list.isFinishing());
+        assertEquals("Pending", Data.str(row("deRegisterRequests", "BusinessPartnerSchemeDeleteId", 51), "Status"));
+    }
 }
