@@ -301,6 +301,11 @@ public class FieldWorkTest {
         assertEquals("Start Meeting", submit.getText().toString());
         AppDriver.waitFor(() -> statuses(2).size() == 1);
 
+        visit.findViewById(R.id.llViewBOFProgress).performClick();
+        RecyclerView bof = shownDialog().findViewById(R.id.lrvBOFReport);
+        assertEquals(1, bof.getAdapter().getItemCount());
+        shownDialog().findViewById(R.id.Img_Save).performClick();
+
         visit.findViewById(R.id.rlFacebookPageLike).performClick();
         Intent whatsapp = shadowOf(visit).getNextStartedActivity();
         assertEquals("com.whatsapp", whatsapp.getPackage());
