@@ -435,6 +435,26 @@ public class TourPlanJobsTest {
         assertEquals(1, StubServer.data().where("tourPlanDetails", "TourPlanId", 902).size());
     }
 
+    /** 41, other work: a day of other work is saved at once, with no partners. */
+    @Test
+    public void anOtherWorkDayIsSaved() {
+        TourPlanSearchActivity create = createScreen();
+        LocalDate day = LocalDate.now().plusDays(8);
+        pickDate(create, R.id.etPreferredDay, day);
+        AppDriver.settle(300);
+        ((android.widget.RadioButton) create.findViewById(R.id.rb_Otherplanwork)).setChecked(true);
+        assertEquals("Submit", ((TextView) create.findViewById(R.id.tvSearch)).getText().toString());
+        create.findViewById(R.id.etOtherWork).performClick();
+        pickInListDialog("Training");
+        create.findViewById(R.id.tvSearch).performClick();
+        messageShowing("Tour Plan Saved Successfully").findViewById(R.id.Rl_Ok).performClick();
+        JsonObject plan = planOn(4, day);
+        assertNotNull(plan);
+        assertEquals("Other Work", Data.str(plan, "TourPlanType"));
+        assertEquals("Training", Data.str(plan, "OtherFieldWorkName"));
+        assertEquals(0, StubServer.data().where("tourPlanDetails", "TourPlanId", Data.str(plan, "TourPlanId")).size());
+    }
+
     /** A date that already has a plan is refused by TourPlanCheckDuplicate; the search stays off. */
     @Test
     public void aSecondPlanForADateIsRefused() {
