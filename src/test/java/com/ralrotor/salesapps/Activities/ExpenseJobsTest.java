@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.ralrotor.salesapps.Activities.Approval.ClaimApproval.BmGetTourPlanList;
 import com.ralrotor.salesapps.Activities.Visits.Add_OtherExpenses;
+import com.ralrotor.salesapps.Activities.Visits.Offline_VisitSearchActivity;
 import com.ralrotor.salesapps.Activities.Visits.OtherExpenseListActivity;
 import com.ralrotor.salesapps.Activities.Visits.VisitListActivity;
 import com.ralrotor.salesapps.Activities.Visits.VisitSearchActivity;
@@ -147,6 +148,35 @@ public class ExpenseJobsTest {
         confirm.findViewById(R.id.Rl_Ok).performClick();
         AppDriver.waitFor(() -> message(confirm).equals("Expense Already Claimed For This Tour Plan"));
         assertEquals(1, StubServer.data().where("expenseClaims", "TourPlanId", 1).size());
+    }
+
+    @Test
+    public void job65_aBmWithoutGpsSeesHisClaimedDayAndADayWithoutVisits() {
+        Dashboard dashboard = logIn("BM002", "Bm2@1234");
+        dashboard.findViewById(R.id.LL_Card_Visit).performClick();
+        VisitListActivity list = (VisitListActivity) AppDriver.start(AppDriver.nextScreen(dashboard));
+        GridView grid = list.findViewById(R.id.lvVisitList);
+        AppDriver.waitFor(() -> grid.getAdapter().getCount() > 0);
+        VisitListAdapter adapter = (VisitListAdapter) grid.getAdapter();
+        int today = -1;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            // The Dadar beat (TourPlanId 5) is claimed already; today's Andheri beat (2) is not.
+            if (adapter.getItem(i).TourPlanId.equals("5")) {
+                assertEquals("Claimed", adapter.getItem(i).Status);
+            }
+            if (adapter.getItem(i).TourPlanId.equals("2")) {
+                today = i;
+            }
+        }
+        assertEquals("UnClaimed", adapter.getItem(today).Status);
+        Dialog before = ShadowDialog.getLatestDialog();
+        grid.performItemClick(null, today, today);
+        Intent next = AppDriver.nextScreen(list);
+        assertEquals(Offline_VisitSearchActivity.class.getName(), next.getComponent().getClassName());
+        AppDriver.start(next);
+        // No partner of today's beat is visited yet: there is nothing to claim.
+        Dialog dialog = nextDialog(before);
+        AppDriver.waitFor(() -> message(dialog).equals("No Visit Found For This Tour Plan"));
     }
 
     @Test

@@ -161,6 +161,7 @@ public class Offline_VisitSearchActivity extends AppCompatActivity implements Vi
     private void initView() {
         try {
             apiManager.setListener(new VisitLists());
+            apiManager.GetDetailsExpenseClaim(20, TourPlanid);
             adapter = new OfflineVisitPartnerListAdapter(this);
             lvVisitDetaile.setAdapter(adapter);
 
