@@ -34,6 +34,7 @@ import com.ralrotor.salesapps.Activities.RmMarketDetail.RmTourPlan.Rm_ApprovedTo
 import com.ralrotor.salesapps.Activities.RmMarketDetail.Select_Field_OptionBy_RM;
 import com.ralrotor.salesapps.Activities.RmMarketDetail.StandardFareChart.CreateStandardFareChat_EditByRm;
 import com.ralrotor.salesapps.Activities.RmMarketDetail.StandardFareChart.StandardFareChartListByRm;
+import com.ralrotor.salesapps.Activities.ZoneManagerActivity.Create_TourPLan.ZmPendingTourPlanListActivity;
 import com.ralrotor.salesapps.AppDriver;
 import com.ralrotor.salesapps.R;
 
@@ -175,6 +176,26 @@ public class RmTourPlanJobsTest {
         assertEquals(5, Data.num(fare, "EmployeeId"));
         assertEquals("HQ", Data.str(fare, "ModeOfTravel"));
         assertEquals("20", Data.str(fare, "Fare"));
+    }
+
+    /** A screen no code opens, when opened: the ZM's own plans of the month with their status. */
+    @Test
+    public void zonalManagersPendingPlansWhenOpened() {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("TourPlanId", 905);
+        plan.addProperty("EmployeeId", 2);
+        plan.addProperty("TourPlanDate", LocalDate.now().format(Data.DATE));
+        plan.addProperty("TourPlanName", "ZM review day");
+        plan.addProperty("TourPlanType", "Other Work");
+        plan.addProperty("IsApproved", 0);
+        StubServer.data().table("tourPlans").add(plan);
+        Dashboard dashboard = logIn("ZM001", "Zm@1234");
+        Activity list = AppDriver.start(new android.content.Intent(dashboard, ZmPendingTourPlanListActivity.class));
+        View grid = list.findViewById(R.id.lvTourPlan);
+        AppDriver.waitFor(() -> ((AbsListView) grid).getAdapter().getCount() == 1);
+        List<String> row = rowTexts(grid);
+        assertTrue(row.toString(), row.contains("ZM review day"));
+        assertTrue(row.toString(), row.contains("Pending"));
     }
 
     /** 49: the ZM joins an RM's plan of a day: the RMs with a plan that day, the RM's partners, submit. */
