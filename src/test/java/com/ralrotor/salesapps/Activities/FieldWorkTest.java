@@ -44,6 +44,7 @@ import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.ralrotor.salesapps.Activities.OfflineVisit.Offline_Field_Visit;
+import com.ralrotor.salesapps.Activities.RMAddBMRetailers.Rm_CreateBusinessPartnerActivity;
 import com.ralrotor.salesapps.Activities.SFAJointFieldWork.JoinfieldWorkList;
 import com.ralrotor.salesapps.Activities.SFAJointFieldWork.Joint_Field_Work;
 import com.ralrotor.salesapps.BarcodeReader.BarcodeFragment;
@@ -517,5 +518,45 @@ public class FieldWorkTest {
             names.add(((BusiPartnerInfo) partner).BusinessName + " " + ((BusiPartnerInfo) partner).Latitude);
         }
         assertEquals(java.util.Arrays.asList("Shree Ganesh Medical 18.5080", "Sai Pharma 18.5090", "Lifeline Chemists 18.5300"), names);
+    }
+
+    @Test
+    public void managerAddsBmPartnersToOwnPlanAndPicksABmForANewOne() {
+        // RM001 works a beat with Shree Ganesh Medical (BM001's partner) today.
+        JsonObject plan = StubServer.data().find("tourPlans", "TourPlanId", 6).deepCopy();
+        plan.addProperty("TourPlanId", 99);
+        plan.addProperty("TourPlanDate", LocalDate.now().format(Data.DATE));
+        StubServer.data().table("tourPlans").add(plan);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("TourPlanDetailId", 99);
+        detail.addProperty("TourPlanId", 99);
+        detail.addProperty("BusinessPartnerId", 1);
+        detail.addProperty("IsMeetingFinished", false);
+        StubServer.data().table("tourPlanDetails").add(detail);
+
+        SMBusiPartnerListActivity day = startTheDay(logIn("RM001", "Rm@1234"));
+        day.findViewById(R.id.Rl_Apply).performClick();
+        AddVisitBusiPartnerListActivity add = (AddVisitBusiPartnerListActivity) AppDriver.start(AppDriver.nextScreen(day));
+        GridView partners = add.findViewById(R.id.lvBusinessPartner);
+        AppDriver.waitFor(() -> partners.getAdapter().getCount() > 0);
+        // The partners of the three BMs below RM001, less the one already planned.
+        int ofTheBms = 0;
+        for (int employee = 4; employee <= 6; employee++) {
+            ofTheBms += StubServer.data().where("businessPartners", "EmployeeId", employee).size();
+        }
+        assertEquals(ofTheBms - 1, partners.getAdapter().getCount());
+        row(partners, "Apna Medical Stores").findViewById(R.id.ivCheckMark).performClick();
+        add.findViewById(R.id.Rl_Apply).performClick();
+        AppDriver.waitFor(() -> dialogMessage().equals("Business Partner Added In Today's Tour Plan Successfully"));
+        assertEquals(2, StubServer.data().where("tourPlanDetails", "TourPlanId", 99).size());
+
+        day.findViewById(R.id.Rl_NewBp).performClick();
+        ListView managers = shownDialog().findViewById(R.id.listView);
+        View bm = row(managers, "Priya Joshi");
+        managers.performItemClick(bm, managers.indexOfChild(bm), 0);
+        Intent create = AppDriver.nextScreen(day);
+        assertEquals(Rm_CreateBusinessPartnerActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals("5", create.getStringExtra("BmEmployeeId"));
+        assertTrue(day.isFinishing());
     }
 }
