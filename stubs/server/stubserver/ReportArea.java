@@ -173,7 +173,16 @@ class ReportArea {
             r.addProperty("aLatLng", from);
             r.addProperty("bLatLng", to);
             r.addProperty("TourPlanName", Data.str(plan, "TourPlanName"));
-            r.add("WayPoints", new JsonArray());
+            JsonArray way = new JsonArray();
+            for (String end : new String[]{from, to}) {
+                if (end.split(",").length == 2) {
+                    JsonObject point = new JsonObject();
+                    point.addProperty("aLat", end.split(",")[0]);
+                    point.addProperty("bLng", end.split(",")[1]);
+                    way.add(point);
+                }
+            }
+            r.add("WayPoints", way);
             rows.add(r);
             from = to;
         }

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -30,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Data;
@@ -203,6 +207,14 @@ public class ExpenseJobsTest {
         ((TextView) add.findViewById(R.id.etBillNo)).setText("B-101");
         ((TextView) add.findViewById(R.id.etExpenseAmount)).setText("180");
         ((TextView) add.findViewById(R.id.etRemark)).setText("Lunch");
+        // The receipt: a photo taken with the camera.
+        add.findViewById(R.id.etSelectReceiptImage).performClick();
+        shadowOf((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        Intent camera = shadowOf(add).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        shadowOf(add).receiveResult(camera, Activity.RESULT_OK, photo);
+        AppDriver.waitFor(() -> ((TextView) add.findViewById(R.id.Txt_NoFileChoosen)).getText().toString().equals("Sales_Report.jpg"));
         before = ShadowDialog.getLatestDialog();
         add.findViewById(R.id.Rl_Submit).performClick();
         Dialog saved = nextDialog(before);
@@ -211,6 +223,8 @@ public class ExpenseJobsTest {
         JsonObject expense = StubServer.data().find("otherExpenses", "TourPlanId", 1);
         assertEquals(180.0, Data.dbl(expense, "ExpenseAmount"), 0.001);
         assertEquals(2, Data.num(expense, "ExpenseTypeId"));
+        assertEquals("receipt_" + Data.str(expense, "TourPlanOtherExpenseId") + ".jpg", Data.str(expense, "ExpenseRecieptImageName"));
+        assertTrue(Data.str(expense, "BillImage").length() > 100);
 
         // Edit: the list shows the expense; tapping it opens it for change.
         claim.findViewById(R.id.Rl_AddOtherExpenses).performClick();
