@@ -1,9 +1,11 @@
 /*
- * Part of the stand-in for the app's server (see StubServer): approvals by RMs, ZMs and NSMs —
- * the juniors a manager picks from (TourPlanApproval, BPApproval, BmGetTourPlanList,
- * ApprovalDeRegisterList), juniors' monthly tour plans, new business partners, field-expense
- * claims and BOF de-register requests. A manager sees and decides only what his juniors submitted;
- * a decision changes the row's status, which the junior then sees, and sends him a notification.
+ * Part of the stand-in for the app's server (see StubServer): approvals by RMs, ZMs and NSMs (the
+ * approvals hub RMTPApprovalOptions and the skip-level ZMTPApprovalOptions screens) — the juniors
+ * a manager picks from, juniors' monthly tour plans (and partners the manager adds to them), new
+ * business partners, field-expense claims, invoice claims, BOF NOC documents, BOF upgrades and
+ * de-register requests, standard fares, area types and market details. A manager sees and decides
+ * only what his juniors submitted; a decision changes the row's status, which the junior then
+ * sees, and sends him a notification.
  */
 package stubserver;
 
@@ -131,7 +133,7 @@ class ApprovalArea {
             r.addProperty("LastName", Data.str(emp, "LastName"));
             r.addProperty("HqName", hqName(q.data, emp));
             r.addProperty("DesignationId", designationId(emp));
-            r.addProperty("DesignationName", Data.str(emp, "ActualDesignation"));
+            r.addProperty("DesignationName", Data.str(emp, "Designation"));
             rows.add(r);
         }
         return Reply.web(200, rows);
