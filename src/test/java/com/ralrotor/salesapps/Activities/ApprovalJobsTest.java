@@ -37,6 +37,7 @@ import com.ralrotor.salesapps.Activities.Approval.SFCApproval.ApprovedStandardFa
 import com.ralrotor.salesapps.Activities.Approval.TerritoryAreaApproval.AreaTerritoryEdit_Approval;
 import com.ralrotor.salesapps.Activities.Approval.TerritoryAreaApproval.ApprovalTerritoryTypeList;
 import com.ralrotor.salesapps.Activities.Approval.TourApprove.ApprovedTourPlanListActivity;
+import com.ralrotor.salesapps.Activities.Visits.SimpleDirectionActivity;
 import com.ralrotor.salesapps.Activities.Approval.TourApprove.RmSearchTourPalnListActivity;
 import com.ralrotor.salesapps.Activities.Approval.TourApprove.RmSelectCutomerTypesUpdateTourPlan;
 import com.ralrotor.salesapps.Activities.Approval.TourApprove.TourPlanApproval;
@@ -424,6 +425,38 @@ public class ApprovalJobsTest {
         assertEquals("Lunch capped", Data.str(claim, "Remarks"));
         assertEquals(100.0, Data.dbl(row("otherExpenses", "TourPlanOtherExpenseId", 51), "ApprovedAmount"), 0.001);
         AppDriver.waitFor(() -> dialogMessage().equals("Expense Claim Approved Successfully"));
+    }
+
+    @Test
+    public void rmFollowsAClaimedDaysRouteAndRejectsTheClaim() {
+        Dashboard dashboard = logIn("RM001", "Rm@1234");
+        BmGetTourPlanList claims = (BmGetTourPlanList) open(dashboard, R.id.LL_Card_ClaimApproval);
+        tapRow(pickerList(waitForPicker(null)), "BM001");
+        pickMonthOf(claims, R.id.Search_TourList, Data.str(row("tourPlans", "TourPlanId", 4), "TourPlanDate"));
+        android.widget.GridView grid = claims.findViewById(R.id.lvTourPlan);
+        AppDriver.waitFor(() -> rows(grid).stream().anyMatch(r -> r.contains("Shivajinagar beat")));
+        tapRow(grid, "Shivajinagar beat");
+
+        BmGetDA_Expenselistby_Rm detail = (BmGetDA_Expenselistby_Rm) AppDriver.start(AppDriver.nextScreen(claims));
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(detail).contains("Lifeline Chemists"));
+        // BM001 works with GPS: the route of each visit shows, the fare does not
+        assertEquals(View.GONE, detail.findViewById(R.id.Txt_TotalFare).getVisibility());
+        View visit = ((androidx.recyclerview.widget.RecyclerView) detail.findViewById(R.id.lvTourPlan))
+                .findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, visit.findViewById(R.id.Img_GoogleMapsShow).getVisibility());
+        visit.findViewById(R.id.Img_GoogleMapsShow).performClick();
+        Intent route = AppDriver.nextScreen(detail);
+        assertEquals(SimpleDirectionActivity.class.getName(), route.getComponent().getClassName());
+        assertEquals("18.5074,73.8077", route.getStringExtra("aLatLng"));
+        assertEquals("18.5300,73.8470", route.getStringExtra("bLatLng"));
+        assertFalse(AppDriver.start(route).isFinishing());
+
+        ((TextView) detail.findViewById(R.id.etRemark)).setText("No call made: the shop was closed");
+        detail.findViewById(R.id.Rl_Reject).performClick();
+        AppDriver.waitFor(() -> Data.num(row("expenseClaims", "TourPlanId", 4), "IsApproved") == 2);
+        assertEquals("No call made: the shop was closed", Data.str(row("expenseClaims", "TourPlanId", 4), "Remarks"));
+        assertEquals("0", Data.str(row("expenseClaims", "TourPlanId", 4), "TotalApprovedAmount"));
+        AppDriver.waitFor(() -> dialogMessage().equals("Expense Claim Rejected Successfully"));
     }
 
     // ---- 63 ---------------------------------------------------------------------------------------
