@@ -1,9 +1,11 @@
 /*
  * Part of the stand-in for the app's server (see StubServer): field expenses and reports — the
  * tour days of a month with their claim state, a day's visits with km, DA and fare, the expense
- * claim, other expenses with receipts, the employee list of the report screens, the beat-wise tour
- * summary and the BOF (Bond Of Friendship) progress report with its upgrade, de-register and delete
- * actions. Each answer is computed from the tour plans, visits, orders and BOF enrolments held.
+ * claim, other expenses with receipts, the beat-wise tour summary, the BOF (Bond Of Friendship)
+ * progress report with its upgrade, de-register and delete actions, NOC upload and rejected BOFs,
+ * the order claim reports, the product-wise order summary, the BOF summaries, enrolling past
+ * orders in a BOF and the MIS reports mailed on request. Each answer is computed from the tour
+ * plans, visits, orders and BOF enrolments held.
  */
 package stubserver;
 
