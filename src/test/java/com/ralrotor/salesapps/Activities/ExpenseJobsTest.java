@@ -184,6 +184,23 @@ public class ExpenseJobsTest {
     }
 
     @Test
+    public void job65_anEndedSessionSendsTheUserBackToLogin() {
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        // The session ends on the server (another device logged in, or it timed out).
+        StubServer.data().table("sessions").remove(0);
+        Dialog before = ShadowDialog.getLatestDialog();
+        dashboard.findViewById(R.id.LL_Card_Visit).performClick();
+        VisitListActivity list = (VisitListActivity) AppDriver.start(AppDriver.nextScreen(dashboard));
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.Txt_Message) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Invalid or In-Active Session", message(dialog));
+        dialog.findViewById(R.id.Rl_Ok).performClick();
+        assertEquals(UserLogin.class.getName(), AppDriver.nextScreen(list).getComponent().getClassName());
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
     public void job66_addEditAndDeleteAnOtherExpense() {
         VisitSearchActivity claim = openTodaysClaim();
         AppDriver.waitFor(() -> ((TextView) claim.findViewById(R.id.Txt_TotalDA)).getText().toString().contains("250"));
