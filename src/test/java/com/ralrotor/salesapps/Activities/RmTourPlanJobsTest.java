@@ -178,6 +178,32 @@ public class RmTourPlanJobsTest {
         assertEquals("20", Data.str(fare, "Fare"));
     }
 
+    /** What the manager's create screen checks before it asks the server: a BM, a date, a partner; a taken date is refused. */
+    @Test
+    public void managerCreateScreenChecks() {
+        RmPendingTourPlanListActivity list = (RmPendingTourPlanListActivity) open(menu("RM001", "Rm@1234"), R.id.LL_DailyTP);
+        AppDriver.settle(300);
+        RmTourPlanListActivity create = (RmTourPlanListActivity) open(list, R.id.fabAdd);
+        AppDriver.settle(500);
+        create.findViewById(R.id.tvSearch).performClick();
+        messageShowing("Select Business Partner!").findViewById(R.id.Rl_Ok).performClick();
+        create.findViewById(R.id.Rl_Submit).performClick();
+        messageShowing("Please select at least 12 Business Partner from search result.").findViewById(R.id.Rl_Ok).performClick();
+        LocalDate taken = LocalDate.now().plusDays(2);
+        JsonObject plan = new JsonObject();
+        plan.addProperty("TourPlanId", 906);
+        plan.addProperty("EmployeeId", 3);
+        plan.addProperty("TourPlanDate", taken.format(Data.DATE));
+        plan.addProperty("TourPlanName", "RM planned day");
+        plan.addProperty("TourPlanType", "Customer Type");
+        plan.addProperty("IsApproved", 0);
+        StubServer.data().table("tourPlans").add(plan);
+        pickDate(create, R.id.etPreferredDay, taken);
+        messageShowing("Tour Plan Already Created!").findViewById(R.id.Rl_Ok).performClick();
+        assertEquals(1, StubServer.data().where("tourPlans", "EmployeeId", 3).stream()
+                .filter(p -> Data.str(p, "TourPlanDate").equals(taken.format(Data.DATE))).count());
+    }
+
     /** A screen no code opens, when opened: the ZM's own plans of the month with their status. */
     @Test
     public void zonalManagersPendingPlansWhenOpened() {
