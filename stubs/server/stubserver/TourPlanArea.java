@@ -50,6 +50,10 @@ class TourPlanArea {
         StubServer.svc("tourplandeletebyrm_v2", TourPlanArea::deleteTourPlanByRm);
         StubServer.svc("employeetourplandetailbytourplanid_v2", TourPlanArea::getApprovedTourPlanDetails);
         StubServer.svc("employeetourplandetailbytourplanid_v2_RM_NEW", TourPlanArea::getApprovedTourPlanDetailsRm);
+        StubServer.svc("employeetourplandetailbytourplanid_v2_zm_get", TourPlanArea::getApprovedTourPlanDetailsZm);
+        StubServer.svc("employeetourplandetailbytourplanid_v2_RM_update", TourPlanArea::getApprovedTourPlanDetailsRmUpdate);
+        StubServer.svc("touplansearchbyrm4creation_v2_zm", TourPlanArea::getBmTourPlansForZm);
+        StubServer.svc("tourplansavebyrm_v2", TourPlanArea::savePartnerApprovals);
         StubServer.svc("offline_territorybreakupdetailsget_BM", TourPlanArea::getMarketList);
         StubServer.svc("offline_territorybreakupdetailsget_RM", TourPlanArea::getMarketListRm);
         StubServer.svc("offline_territory_market_detail_delete", TourPlanArea::deleteMarket);
@@ -529,6 +533,72 @@ class TourPlanArea {
         return Reply.svcStatus(key, true, "Tour Plan Sent For Approval", null);
     }
 
+    static Reply getApprovedTourPlanDetailsZm(Request q) {
+        return planPartners(q, "Employee_TourPlan_Detail_Get_For_Approval_Rejection_By_ParentEmployeeId_N_TourPlanId_v2_ZM_GETResult");
+    }
+
+    static Reply getApprovedTourPlanDetailsRmUpdate(Request q) {
+        return planPartners(q, "RM_TourPlan_Update_v2Result");
+    }
+
+    /** The plans of a BM below (SelectedEmployeeId, "4" or "[4]") in the month sent, by date. */
+    static Reply getBmTourPlansForZm(Request q) {
+        String key = "TourPlan_Search_By_RM_From_BMId_N_TourDate_v2_ZMResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        String bm = q.str("SelectedEmployeeId").replace("[", "").replace("]", "").trim();
+        JsonObject junior = juniorIds(q.data, emp).contains(bm) ? q.data.find("employees", "EmployeeId", bm) : null;
+        if (junior == null) {
+            return Reply.svcStatus(key, false, "Select Business Manager", null);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject plan : plansOfMonth(q, junior)) {
+            JsonObject r = plan.deepCopy();
+            r.addProperty("BusinessPartnerCount", String.valueOf(details(q.data, plan).size()));
+            rows.add(r);
+        }
+        if (rows.size() == 0) {
+            return Reply.svcStatus(key, false, "No Tour Plan Found", null);
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    /**
+     * A manager's decision on each partner of a junior's plan: the partners sent (BusinessPartnerIds)
+     * are approved, the others rejected, unless IsTourPlanApproval, in step with them, says "1" or
+     * not for each; the plan is approved (1) when all are, rejected (2) when none is, partly
+     * rejected (3) otherwise.
+     */
+    static Reply savePartnerApprovals(Request q) {
+        String key = "TourPlan_Save_By_RM_v2Result";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject plan = visiblePlan(q, emp, q.str("TourPlanId"));
+        if (plan == null || ownPlan(q, emp, q.str("TourPlanId")) != null) {
+            return Reply.svcStatus(key, false, "Tour Plan Not Found", null);
+        }
+        List<String> ids = texts(q.array("BusinessPartnerIds"));
+        List<String> approvals = texts(q.array("IsTourPlanApproval"));
+        if (ids.isEmpty() || (!approvals.isEmpty() && ids.size() != approvals.size())) {
+            return Reply.svcStatus(key, false, "Please select atleast one Business Partner", null);
+        }
+        int approved = 0;
+        for (JsonObject d : details(q.data, plan)) {
+            int i = ids.indexOf(Data.str(d, "BusinessPartnerId"));
+            boolean ok = i >= 0 && (approvals.isEmpty() || "1".equals(approvals.get(i)) || "true".equalsIgnoreCase(approvals.get(i)));
+            d.addProperty("TPDEIsApproved", ok ? 1 : 2);
+            approved += ok ? 1 : 0;
+        }
+        int all = details(q.data, plan).size();
+        plan.addProperty("IsApproved", approved == all ? 1 : approved == 0 ? 2 : 3);
+        plan.addProperty("ApprovedBy", Data.num(emp, "EmployeeId"));
+        return Reply.svcStatus(key, true, "Tour Plan Saved Successfully", null);
+    }
+
     /** The partners of a plan of the employee or of someone below, with the plan's approval. */
     static Reply planPartners(Request q, String key) {
         JsonObject emp = q.employee();
@@ -553,7 +623,7 @@ class TourPlanArea {
             r.addProperty("LastName", Data.str(bp, "LastName"));
             r.addProperty("Code", Data.str(bp, "Code"));
             r.addProperty("CustomerTypeName", type == null ? "" : Data.str(type, "CustomerTypeName"));
-            r.addProperty("TPDEIsApproved", Data.num(plan, "IsApproved"));
+            r.addProperty("TPDEIsApproved", d.has("TPDEIsApproved") ? Data.num(d, "TPDEIsApproved") : Data.num(plan, "IsApproved"));
             r.addProperty("EmployeeId", Data.str(bp, "EmployeeId"));
             r.addProperty("PreferredDay", Data.str(plan, "TourPlanDate"));
             r.addProperty("RMEmployeeId", Data.str(emp, "EmployeeId"));
