@@ -432,13 +432,13 @@ public class ApprovalJobsTest {
         Dashboard dashboard = logIn("RM001", "Rm@1234");
         BmGetTourPlanList claims = (BmGetTourPlanList) open(dashboard, R.id.LL_Card_ClaimApproval);
         tapRow(pickerList(waitForPicker(null)), "BM001");
-        pickMonthOf(claims, R.id.Search_TourList, Data.str(row("tourPlans", "TourPlanId", 4), "TourPlanDate"));
+        pickMonthOf(claims, R.id.Search_TourList, Data.str(row("tourPlans", "TourPlanId", 53), "TourPlanDate"));
         android.widget.GridView grid = claims.findViewById(R.id.lvTourPlan);
-        AppDriver.waitFor(() -> rows(grid).stream().anyMatch(r -> r.contains("Shivajinagar beat")));
-        tapRow(grid, "Shivajinagar beat");
+        AppDriver.waitFor(() -> rows(grid).stream().anyMatch(r -> r.contains("Paud Road beat")));
+        tapRow(grid, "Paud Road beat");
 
         BmGetDA_Expenselistby_Rm detail = (BmGetDA_Expenselistby_Rm) AppDriver.start(AppDriver.nextScreen(claims));
-        AppDriver.waitFor(() -> AppDriver.visibleTexts(detail).contains("Lifeline Chemists"));
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(detail).contains("Sai Pharma"));
         // BM001 works with GPS: the route of each visit shows, the fare does not
         assertEquals(View.GONE, detail.findViewById(R.id.Txt_TotalFare).getVisibility());
         View visit = ((androidx.recyclerview.widget.RecyclerView) detail.findViewById(R.id.lvTourPlan))
@@ -448,14 +448,14 @@ public class ApprovalJobsTest {
         Intent route = AppDriver.nextScreen(detail);
         assertEquals(SimpleDirectionActivity.class.getName(), route.getComponent().getClassName());
         assertEquals("18.5074,73.8077", route.getStringExtra("aLatLng"));
-        assertEquals("18.5300,73.8470", route.getStringExtra("bLatLng"));
+        assertEquals("18.5090,73.8090", route.getStringExtra("bLatLng"));
         assertFalse(AppDriver.start(route).isFinishing());
 
         ((TextView) detail.findViewById(R.id.etRemark)).setText("No call made: the shop was closed");
         detail.findViewById(R.id.Rl_Reject).performClick();
-        AppDriver.waitFor(() -> Data.num(row("expenseClaims", "TourPlanId", 4), "IsApproved") == 2);
-        assertEquals("No call made: the shop was closed", Data.str(row("expenseClaims", "TourPlanId", 4), "Remarks"));
-        assertEquals("0", Data.str(row("expenseClaims", "TourPlanId", 4), "TotalApprovedAmount"));
+        AppDriver.waitFor(() -> Data.num(row("expenseClaims", "TourPlanId", 53), "IsApproved") == 2);
+        assertEquals("No call made: the shop was closed", Data.str(row("expenseClaims", "TourPlanId", 53), "Remarks"));
+        assertEquals("0", Data.str(row("expenseClaims", "TourPlanId", 53), "TotalApprovedAmount"));
         AppDriver.waitFor(() -> dialogMessage().equals("Expense Claim Rejected Successfully"));
     }
 
