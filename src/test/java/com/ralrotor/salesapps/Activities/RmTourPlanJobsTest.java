@@ -35,6 +35,7 @@ import com.ralrotor.salesapps.Activities.RmMarketDetail.Select_Field_OptionBy_RM
 import com.ralrotor.salesapps.Activities.RmMarketDetail.StandardFareChart.CreateStandardFareChat_EditByRm;
 import com.ralrotor.salesapps.Activities.RmMarketDetail.StandardFareChart.StandardFareChartListByRm;
 import com.ralrotor.salesapps.Activities.ZoneManagerActivity.Create_TourPLan.ZmPendingTourPlanListActivity;
+import com.ralrotor.salesapps.Activities.ZoneManagerActivity.Create_TourPLan.ZmTourPlanListActivity;
 import com.ralrotor.salesapps.AppDriver;
 import com.ralrotor.salesapps.R;
 
@@ -222,6 +223,61 @@ public class RmTourPlanJobsTest {
         List<String> row = rowTexts(grid);
         assertTrue(row.toString(), row.contains("ZM review day"));
         assertTrue(row.toString(), row.contains("Pending"));
+    }
+
+    /** Screens no code opens, when opened: the ZM picks the RM and month, opens a plan and keeps one of its two partners. */
+    @Test
+    public void zonalManagerDecidesOnAJuniorsPlanWhenOpened() {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("TourPlanId", 907);
+        plan.addProperty("EmployeeId", 3);
+        plan.addProperty("TourPlanDate", LocalDate.now().format(Data.DATE));
+        plan.addProperty("TourPlanName", "RM pending review");
+        plan.addProperty("TourPlanType", "Customer Type");
+        plan.addProperty("IsApproved", 0);
+        StubServer.data().table("tourPlans").add(plan);
+        for (int bp = 1; bp <= 2; bp++) {
+            JsonObject detail = new JsonObject();
+            detail.addProperty("TourPlanDetailId", 907 + bp);
+            detail.addProperty("TourPlanId", 907);
+            detail.addProperty("BusinessPartnerId", bp);
+            StubServer.data().table("tourPlanDetails").add(detail);
+        }
+        Dashboard dashboard = logIn("ZM001", "Zm@1234");
+        Activity plans = AppDriver.start(new android.content.Intent(dashboard, ZmTourPlanListActivity.class));
+        AppDriver.settle(500);
+        plans.findViewById(R.id.Search_BpList).performClick();
+        TourPlanJobsTest.pickInListDialog(rmRowOf());
+        plans.findViewById(R.id.Search_TourList).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        View grid = plans.findViewById(R.id.lvTourPlan);
+        AppDriver.waitFor(() -> ((AbsListView) grid).getAdapter().getCount() > 0);
+        int row = rowOf(grid, "RM pending review");
+        ((AbsListView) grid).performItemClick(((ViewGroup) grid).getChildAt(row), row, row);
+        Activity partners = AppDriver.start(AppDriver.nextScreen(plans));
+        AbsListView list = partners.findViewById(R.id.lvBusinessPartner);
+        AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        int keep = rowOf(list, "Sai Pharma");
+        list.performItemClick(list.getChildAt(keep), keep, keep);
+        partners.findViewById(R.id.tvSubmit).performClick();
+        messageShowing("Tour Plan Saved Successfully").findViewById(R.id.Rl_Ok).performClick();
+        assertEquals(3, Data.num(StubServer.data().find("tourPlans", "TourPlanId", 907), "IsApproved"));
+        assertEquals(1, Data.num(StubServer.data().find("tourPlanDetails", "TourPlanDetailId", 909), "TPDEIsApproved"));
+        assertEquals(2, Data.num(StubServer.data().find("tourPlanDetails", "TourPlanDetailId", 908), "TPDEIsApproved"));
+    }
+
+    /** The picker's row that names RM001. */
+    private static String rmRowOf() {
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null);
+        ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            List<String> texts = new java.util.ArrayList<>();
+            TourPlanJobsTest.collect(rows.getAdapter().getView(i, null, rows), texts);
+            if (texts.toString().contains("RM001")) {
+                return texts.get(0);
+            }
+        }
+        throw new AssertionError("RM001 not offered");
     }
 
     /** 49: the ZM joins an RM's plan of a day: the RMs with a plan that day, the RM's partners, submit. */
