@@ -49,6 +49,11 @@ class OrderArea {
         StubServer.svc("employeedirectorderplace4bpartner", OrderArea::getECatLogOrderSave);
         StubServer.svc("rmemployeedirectorderplace4bpartner", OrderArea::rmGetECatLogOrderSave);
         StubServer.svc("ordersave", OrderArea::orderSave);
+        StubServer.webapi("order/getOrderWiseDivisionList", OrderArea::getDivisionList);
+        StubServer.webapi("order/getOrderInvoiceList", OrderArea::getOrderInvoiceList);
+        StubServer.webapi("order/saveInvoice", OrderArea::getSubmitInvoiceNumberData);
+        StubServer.webapi("order/deleteInvoice", OrderArea::deleteInvoiceData);
+        StubServer.webapi("order/finalClaimInvoice", OrderArea::finalClaimInvoice);
     }
 
     /** The scratch-card (SchemeTypeId 1) and yearly schemes valid today. */
@@ -831,6 +836,185 @@ class OrderArea {
             bp.addProperty("PhoneConfirmed", true);
         }
         return Reply.svcStatus(key, true, "Your order has been placed successfully. Order No : " + orderNo(o), null);
+    }
+
+    /** The divisions of an order: the categories of its products. */
+    static Reply getDivisionList(Request q) {
+        if (q.employee() == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject o = q.data.find("orders", "OrderId", q.str("OrderId"));
+        if (o == null) {
+            return Reply.web(400, StubServer.message("No Order Found"));
+        }
+        JsonArray rows = new JsonArray();
+        Set<String> seen = new HashSet<>();
+        for (JsonElement e : o.getAsJsonArray("Items")) {
+            JsonObject p = q.data.find("products", "ProductId", Data.str(e.getAsJsonObject(), "ProductId"));
+            JsonObject c = p == null ? null : q.data.find("categories", "CategoryId", Data.str(p, "CategoryId"));
+            if (c != null && seen.add(Data.str(c, "CategoryId"))) {
+                JsonObject r = new JsonObject();
+                r.addProperty("Product_DivisionId", Data.num(c, "CategoryId"));
+                r.addProperty("Product_DivisionName", Data.str(c, "CategoryName"));
+                rows.add(r);
+            }
+        }
+        return Reply.web(200, rows);
+    }
+
+    /** The invoices saved against an order, with its claim and approval state. */
+    static Reply getOrderInvoiceList(Request q) {
+        if (q.employee() == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject o = q.data.find("orders", "OrderId", q.str("OrderId"));
+        if (o == null) {
+            return Reply.web(400, StubServer.message("No Order Found"));
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject inv : q.data.where("orderInvoices", "OrderId", Data.str(o, "OrderId"))) {
+            JsonObject r = inv.deepCopy();
+            r.remove("Divisions");
+            LocalDate date = Data.date(inv, "InvoiceDate");
+            r.addProperty("InvoiceDate", date == null ? "" : date + "T00:00:00");
+            JsonArray divisions = new JsonArray();
+            for (JsonElement e : inv.getAsJsonArray("Divisions")) {
+                JsonObject d = e.getAsJsonObject();
+                JsonObject v = new JsonObject();
+                v.addProperty("Product_DivisionName", Data.str(d, "Product_DivisionName"));
+                v.addProperty("InvoiceValue", Data.dbl(d, "InvoiceValue"));
+                v.addProperty("DivisionId", Data.num(d, "Product_DivisionId"));
+                v.addProperty("OrderInvoiceImageId", Data.num(inv, "OrderInvoiceImageId"));
+                divisions.add(v);
+            }
+            r.add("objOrderInvoiceData_DivisinWise", divisions);
+            r.addProperty("SchemeCode", "");
+            r.addProperty("InvoiceClaimDateTime", Data.str(inv, "InvoiceClaimDateTime"));
+            for (String f : new String[] {"ClaimApproveByRM", "ClaimApproveByZM", "ClaimRejectByRM", "ClaimRejectByZM"}) {
+                r.addProperty(f, Data.str(o, f));
+            }
+            rows.add(r);
+        }
+        return Reply.web(200, rows);
+    }
+
+    /**
+     * Saves an invoice of an order not yet claimed (OrderInvoiceImageId 0 adds one, else edits
+     * it): number, date, Koye value, the value of each division selected, and the picture sent.
+     */
+    static Reply getSubmitInvoiceNumberData(Request q) {
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject o = q.data.find("orders", "OrderId", q.str("OrderId"));
+        if (o == null || !team(q.data, emp).contains(Data.str(o, "EmployeeId"))) {
+            return Reply.web(400, StubServer.message("No Order Found"));
+        }
+        if (Data.bool(o, "IsClaimed") && !"Reject".equalsIgnoreCase(Data.str(o, "InvoiceStatus"))) {
+            return Reply.web(400, StubServer.message("Invoice Already Claimed"));
+        }
+        if (q.str("InvoiceNo").trim().isEmpty() || parseDate(q.str("InvoiceDate")) == null) {
+            return Reply.web(400, StubServer.message("Enter Invoice Number And Date"));
+        }
+        JsonObject inv;
+        if (q.num("OrderInvoiceImageId") == 0) {
+            if (q.str("InvoiceImage").isEmpty()) {
+                return Reply.web(400, StubServer.message("Add Invoice Image"));
+            }
+            inv = new JsonObject();
+            inv.addProperty("OrderInvoiceImageId", q.data.nextId("orderInvoices", "OrderInvoiceImageId"));
+            inv.addProperty("OrderId", Data.num(o, "OrderId"));
+            inv.addProperty("InvoiceClaimDateTime", "");
+            inv.addProperty("CreatedDateTime", java.time.LocalDateTime.now().withNano(0).toString());
+            q.data.table("orderInvoices").add(inv);
+        } else {
+            inv = q.data.find("orderInvoices", "OrderInvoiceImageId", q.str("OrderInvoiceImageId"));
+            if (inv == null || !Data.same(inv.get("OrderId"), Data.str(o, "OrderId"))) {
+                return Reply.web(400, StubServer.message("No Invoice Found"));
+            }
+        }
+        inv.addProperty("InvoiceNo", q.str("InvoiceNo").trim());
+        inv.addProperty("InvoiceDate", parseDate(q.str("InvoiceDate")).format(Data.DATE));
+        inv.addProperty("KoyeInvoiceValue", Data.dbl(q.body, "KoyeInvoiceValue"));
+        if (!q.str("InvoiceImage").isEmpty()) {
+            inv.addProperty("InvoiceImage", "inv_" + Data.str(o, "OrderId") + "_" + Data.str(inv, "OrderInvoiceImageId") + ".jpg");
+            inv.addProperty("ImageBytes", java.util.Base64.getMimeDecoder().decode(q.str("InvoiceImage")).length);
+        }
+        JsonArray divisions = new JsonArray();
+        double value = 0;
+        for (JsonElement e : q.array("DivisionList")) {
+            JsonObject d = e.getAsJsonObject();
+            String text = Data.str(d, "editTextValue").trim();
+            if (!text.isEmpty()) {
+                JsonObject r = new JsonObject();
+                r.addProperty("Product_DivisionId", Data.num(d, "Product_DivisionId"));
+                r.addProperty("Product_DivisionName", Data.str(d, "Product_DivisionName"));
+                r.addProperty("InvoiceValue", Double.parseDouble(text));
+                divisions.add(r);
+                value += Double.parseDouble(text);
+            }
+        }
+        inv.add("Divisions", divisions);
+        inv.addProperty("InvoiceValue", value);
+        return Reply.web(200, StubServer.message("Invoice Saved Successfully"));
+    }
+
+    static Reply deleteInvoiceData(Request q) {
+        if (q.employee() == null) {
+            return Reply.webSessionError();
+        }
+        JsonArray table = q.data.table("orderInvoices");
+        for (int i = 0; i < table.size(); i++) {
+            JsonObject inv = table.get(i).getAsJsonObject();
+            if (Data.same(inv.get("OrderInvoiceImageId"), q.str("OrderInvoiceImageId"))) {
+                if (!Data.str(inv, "InvoiceClaimDateTime").isEmpty()) {
+                    return Reply.web(400, StubServer.message("A Claimed Invoice Can Not Be Deleted"));
+                }
+                table.remove(i);
+                return Reply.web(200, StubServer.message("Invoice Deleted Successfully"));
+            }
+        }
+        return Reply.web(400, StubServer.message("No Invoice Found"));
+    }
+
+    /**
+     * Claims the order's invoices: the order takes their numbers, last date and picture, the sum
+     * of their values, and waits for approval ("Pending"). An order without invoices can't be claimed.
+     */
+    static Reply finalClaimInvoice(Request q) {
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject o = q.data.find("orders", "OrderId", q.str("OrderId"));
+        if (o == null || !team(q.data, emp).contains(Data.str(o, "EmployeeId"))) {
+            return Reply.web(400, StubServer.message("No Order Found"));
+        }
+        List<JsonObject> invoices = q.data.where("orderInvoices", "OrderId", Data.str(o, "OrderId"));
+        if (invoices.isEmpty()) {
+            return Reply.web(400, StubServer.message("Add An Invoice First"));
+        }
+        List<String> numbers = new ArrayList<>();
+        double value = 0;
+        double koye = 0;
+        String now = java.time.LocalDateTime.now().withNano(0).toString();
+        for (JsonObject inv : invoices) {
+            numbers.add(Data.str(inv, "InvoiceNo"));
+            value += Data.dbl(inv, "InvoiceValue");
+            koye += Data.dbl(inv, "KoyeInvoiceValue");
+            inv.addProperty("InvoiceClaimDateTime", now);
+        }
+        JsonObject last = invoices.get(invoices.size() - 1);
+        o.addProperty("InvoiceNo", String.join(", ", numbers));
+        o.addProperty("InvoiceDate", Data.str(last, "InvoiceDate"));
+        o.addProperty("InvoiceImage", Data.str(last, "InvoiceImage"));
+        o.addProperty("InvoiceValue", value);
+        o.addProperty("KoyeInvoiceValue", koye);
+        o.addProperty("InvoiceClaimDateTime", LocalDate.now().format(Data.DATE));
+        o.addProperty("InvoiceStatus", "Pending");
+        o.addProperty("IsClaimed", true);
+        return Reply.web(200, StubServer.message("Invoice Claimed Successfully"));
     }
 
     /** The employee's id and the ids of everyone below in the reporting line. */

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +22,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -28,6 +32,7 @@ import com.ralrotor.salesapps.Activities.Offers.Available_Schemes_Options;
 import com.ralrotor.salesapps.Activities.Offers.Available_Schemes_Yearly;
 import com.ralrotor.salesapps.Activities.OrderHistory.All_Order_Status;
 import com.ralrotor.salesapps.Activities.OrderHistory.Edit_Products;
+import com.ralrotor.salesapps.Activities.OrderHistory.InvoiceClaim;
 import com.ralrotor.salesapps.Activities.OrderHistory.Order_Status;
 import com.ralrotor.salesapps.Activities.OrderHistory.ProductOrder_Status;
 import com.ralrotor.salesapps.Activities.OrderHistory_ByRm.All_Rm_Order_Status;
@@ -132,7 +137,14 @@ public class OrderJobsTest {
         return rowTexts(activity, listId).contains(text);
     }
 
-    private static Dialog shownDialog() {
+    /** Whether the dialog on top shows the message (in the app's message dialog). */
+    static boolean messageShown(String message) {
+        Dialog d = shownDialog();
+        TextView text = d == null ? null : d.findViewById(R.id.Txt_Message);
+        return text != null && message.equals(text.getText().toString());
+    }
+
+    static Dialog shownDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d : null;
     }
@@ -468,6 +480,117 @@ public class OrderJobsTest {
         List<String> rows = rowTexts(team, R.id.lvOreder);
         assertTrue(rows.toString(), rows.contains("ORD00005") && rows.contains("Imran (Apna Medical Stores)"));
         assertFalse(rows.contains("ORD00004"));
+    }
+
+    /** Fills the invoice form (divisions' values in order) with a photo taken by the camera, and saves it. */
+    static void saveInvoice(InvoiceClaim claim, String no, String date, String koye, String... divisionValues) {
+        ((TextView) claim.findViewById(R.id.etInvoiceNo)).setText(no);
+        ((TextView) claim.findViewById(R.id.etInvoiceDate)).setText(date);
+        ((TextView) claim.findViewById(R.id.etKoyeInvoiceValue)).setText(koye);
+        // The form's division list (each saved invoice's row holds a list of the same id).
+        List<TextView> fields = new ArrayList<>();
+        AppDriver.waitFor(() -> {
+            fields.clear();
+            RecyclerView divisions = formDivisions(claim);
+            if (divisions == null) {
+                return false;
+            }
+            for (int i = 0; i < divisions.getChildCount(); i++) {
+                TextView field = divisions.getChildAt(i).findViewById(R.id.etInvoiceValue);
+                if (field != null) {
+                    fields.add(field);
+                }
+            }
+            return fields.size() == divisionValues.length;
+        });
+        for (int i = 0; i < divisionValues.length; i++) {
+            fields.get(i).setText(divisionValues[i]);
+        }
+        claim.findViewById(R.id.Img_Add).performClick();
+        android.app.AlertDialog chooser = (android.app.AlertDialog) shownDialog();
+        chooser.getListView().performItemClick(null, 0, 0);
+        Intent camera = shadowOf(claim).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Intent photo = new Intent();
+        photo.putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        shadowOf(claim).receiveResult(camera, Activity.RESULT_OK, photo);
+        claim.findViewById(R.id.tvSubmit).performClick();
+        AppDriver.waitFor(() -> shownDialog() != null
+                && "Invoice saved successfully".equals(((TextView) shownDialog().findViewById(R.id.Txt_Message)).getText().toString()));
+        shownDialog().findViewById(R.id.Rl_Ok).performClick();
+        AppDriver.settle(300);
+    }
+
+    @Test
+    public void job37_claimTheInvoiceOfAnOrder() {
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        Order_Status history = (Order_Status) open(dashboard, R.id.LL_Card_MyOrder);
+        AppDriver.waitFor(() -> shows(history, monthGrandTotal(4)));
+        AppDriver.settle(300);
+        rowOf(history, "ORD00001").findViewById(R.id.Rl_submit).performClick();
+        InvoiceClaim claim = (InvoiceClaim) AppDriver.start(AppDriver.nextScreen(history));
+        // Order 1 holds products of two divisions.
+        AppDriver.waitFor(() -> formDivisions(claim) != null && formDivisions(claim).getChildCount() == 2);
+        assertEquals("Pain Relief Invoice Value", ((TextView) formDivisions(claim).getChildAt(0).findViewById(R.id.tvInvoiceValue)).getText().toString());
+        assertEquals("Digestive Care Invoice Value", ((TextView) formDivisions(claim).getChildAt(1).findViewById(R.id.tvInvoiceValue)).getText().toString());
+
+        // A first invoice is saved, then deleted.
+        saveInvoice(claim, "INV-9001", "10/12/2026", "2400", "1700", "700");
+        AppDriver.waitFor(() -> listShowsPart(claim, R.id.rcyInvoiceList, "INV. No.: INV-9001"));
+        JsonObject first = StubServer.data().find("orderInvoices", "InvoiceNo", "INV-9001");
+        assertEquals(2400.0, Data.dbl(first, "InvoiceValue"), 0.001);
+        assertTrue(Data.num(first, "ImageBytes") > 0);
+        ((RecyclerView) claim.findViewById(R.id.rcyInvoiceList)).getChildAt(0).findViewById(R.id.Img_Remove).performClick();
+        shownDialog().findViewById(R.id.Rl_Ok).performClick();
+        AppDriver.waitFor(() -> StubServer.data().table("orderInvoices").size() == 0);
+        AppDriver.waitFor(() -> shownDialog() != null
+                && "Invoice successfully deleted".equals(((TextView) shownDialog().findViewById(R.id.Txt_Message)).getText().toString()));
+        shownDialog().findViewById(R.id.Rl_Ok).performClick();
+        AppDriver.waitFor(() -> !listShowsPart(claim, R.id.rcyInvoiceList, "INV-9001"));
+
+        // The corrected invoice is saved and claimed.
+        saveInvoice(claim, "INV-9002", "11/12/2026", "2450", "1750", "700");
+        AppDriver.waitFor(() -> listShowsPart(claim, R.id.rcyInvoiceList, "INV. No.: INV-9002"));
+        claim.findViewById(R.id.llFinalSubmit).performClick();
+        ((AlertDialog) shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitFor(() -> messageShown("Invoice claimed successfully"));
+        JsonObject order = StubServer.data().find("orders", "OrderId", 1);
+        assertEquals("INV-9002", Data.str(order, "InvoiceNo"));
+        assertEquals("Pending", Data.str(order, "InvoiceStatus"));
+        assertEquals(2450.0, Data.dbl(order, "InvoiceValue"), 0.001);
+        assertEquals("11/12/2026", Data.str(order, "InvoiceDate"));
+    }
+
+    /** The invoice form's list of division values, once it is filled; else null. */
+    static RecyclerView formDivisions(Activity activity) {
+        List<View> found = new ArrayList<>();
+        findAll(activity.getWindow().getDecorView(), R.id.rcyInvoiceValue, found);
+        for (View v : found) {
+            if (((RecyclerView) v).getAdapter() instanceof com.ralrotor.salesapps.Adapter.DivisionAdapter) {
+                return (RecyclerView) v;
+            }
+        }
+        return null;
+    }
+
+    static void findAll(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findAll(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    static boolean listShowsPart(Activity activity, int listId, String text) {
+        for (String t : rowTexts(activity, listId)) {
+            if (t.contains(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** This month's orders of the employee, as the server holds them. */
