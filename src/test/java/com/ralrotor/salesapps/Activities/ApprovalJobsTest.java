@@ -377,6 +377,14 @@ public class ApprovalJobsTest {
         // back on the list, nothing of BM002 waits any more
         shadowOf(approval).receiveResult(detailIntent, Activity.RESULT_OK, null);
         AppDriver.waitFor(() -> grid.getAdapter().getCount() == 0);
+
+        // the BM is told on his dashboard
+        Dashboard bm = logIn("BM002", "Bm2@1234");
+        AppDriver.waitFor(() -> ((TextView) bm.findViewById(R.id.count_badge)).getText().toString().equals("1"));
+        assertTrue(rows(bm.findViewById(R.id.lst_Notification)).toString(),
+                rows(bm.findViewById(R.id.lst_Notification)).get(0).contains("Business Partner Approval"));
+        assertEquals("Business partner Versova Health Mart is approved.", Data.str(StubServer.data().where("notifications",
+                "ReceiverEmployeeId", 5).stream().filter(n -> !Data.bool(n, "Status")).findFirst().get(), "MessageText"));
     }
 
     // ---- 62 ---------------------------------------------------------------------------------------
