@@ -46,6 +46,7 @@ class OrderArea {
         StubServer.svc("schemegetbyvalue", OrderArea::getSchemeByValue);
         StubServer.webapi("order/businesspartnerphoneconfirmed", OrderArea::getBusinessPartnerPhoneConfirmed);
         StubServer.webapi("scheme/checkActiveScheme", OrderArea::getBusinessPartnerSlabStatus);
+        StubServer.webapi("scheme/enrollInScheme", OrderArea::postEnrollInSchemeByBm);
         StubServer.svc("employeedirectorderplace4bpartner", OrderArea::getECatLogOrderSave);
         StubServer.svc("rmemployeedirectorderplace4bpartner", OrderArea::rmGetECatLogOrderSave);
         StubServer.svc("ordersave", OrderArea::orderSave);
@@ -728,6 +729,50 @@ class OrderArea {
         JsonObject o = new JsonObject();
         o.add("BMActiveSchemeList", rows);
         return Reply.web(200, o);
+    }
+
+    /**
+     * Enrols the partner (EntityId) in the BOF schemes listed in DivisionIds (scheme ids joined
+     * by commas; blanks are passed over), each once; the enrolment awaits its NOC and approvals.
+     */
+    static Reply postEnrollInSchemeByBm(Request q) {
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", q.str("EntityId"));
+        if (bp == null || !team(q.data, emp).contains(Data.str(bp, "EmployeeId"))) {
+            return Reply.web(400, StubServer.message("Business Partner Not Found"));
+        }
+        List<JsonObject> schemes = new ArrayList<>();
+        for (String id : q.str("DivisionIds").split(",")) {
+            JsonObject scheme = q.data.find("bofSchemes", "SchemeId", id.trim());
+            if (!id.trim().isEmpty() && scheme != null && !schemes.contains(scheme)) {
+                schemes.add(scheme);
+            }
+        }
+        if (schemes.isEmpty()) {
+            return Reply.web(400, StubServer.message("Select A Scheme"));
+        }
+        for (JsonObject scheme : schemes) {
+            boolean enrolled = false;
+            for (JsonObject en : q.data.where("bofEnrollments", "BusinessPartnerId", Data.str(bp, "BusinessPartnerId"))) {
+                enrolled |= Data.same(en.get("SchemeId"), Data.str(scheme, "SchemeId"));
+            }
+            if (!enrolled) {
+                JsonObject en = new JsonObject();
+                en.addProperty("BusinessPartnerSchemeId", q.data.nextId("bofEnrollments", "BusinessPartnerSchemeId"));
+                en.addProperty("BusinessPartnerId", Data.num(bp, "BusinessPartnerId"));
+                en.addProperty("EmployeeId", Data.num(bp, "EmployeeId"));
+                en.addProperty("SchemeId", Data.num(scheme, "SchemeId"));
+                en.addProperty("EnrollDate", LocalDate.now().format(Data.DATE));
+                en.addProperty("NOCApproved", false);
+                en.addProperty("ApprovalStatus", "");
+                en.addProperty("EnrolledBy", Data.num(emp, "EmployeeId"));
+                q.data.table("bofEnrollments").add(en);
+            }
+        }
+        return Reply.web(200, StubServer.message("Enrolled In Scheme Successfully"));
     }
 
     /** A BM's direct order for one of the BM's business partners. */

@@ -392,6 +392,47 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void job32_managerOrderEnrolsThePartnerInBOF() {
+        Dashboard dashboard = logIn("RM001", "Rm@1234");
+        ProductListActivity products = searchBalms(dashboard);
+        // 5 x 35.00 = 175.00 for a partner of BM003 who is in no BOF scheme.
+        addToCart(products, "ReliefPlus Balm 10g", 5);
+        products.findViewById(R.id.ffeb_checkout).performClick();
+        OrderConfirmationActivity checkout = (OrderConfirmationActivity) AppDriver.start(AppDriver.nextScreen(products));
+        pick(checkout.findViewById(R.id.etBM_Lists), "BM003");
+        pick(checkout.findViewById(R.id.etBP_Lists), "Navrang Medicos");
+        pick(checkout.findViewById(R.id.etStockist), "Sabarmati Pharma Link");
+        AppDriver.settle(300);
+        int before = StubServer.data().table("orders").size();
+        checkout.findViewById(R.id.tvOrderNow).performClick();
+        confirmPhone();
+
+        // Not enrolled: the manager enrols the partner in BOF Silver before the order is saved.
+        AppDriver.waitFor(() -> shownDialog() != null && shownDialog().findViewById(android.R.id.message) != null
+                && ((TextView) shownDialog().findViewById(android.R.id.message)).getText().toString().startsWith("It seems you have not enrolled in any BOF Scheme"));
+        ((AlertDialog) shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.settle(100);
+        Dialog schemes = shownDialog();
+        ListView bof = schemes.findViewById(R.id.lvBOFList2);
+        int silver = position(bof, "BOF Silver");
+        bof.getAdapter().getView(silver, null, bof).findViewById(R.id.rdBOFSchemes).performClick();
+        schemes.findViewById(R.id.Rl_Approval).performClick();
+        AppDriver.waitFor(() -> messageShown("You have successfully enrolled in Scheme"));
+        JsonObject enrolment = StubServer.data().find("bofEnrollments", "BusinessPartnerId", 6);
+        assertEquals(11, Data.num(enrolment, "SchemeId"));
+        assertEquals(6, Data.num(enrolment, "EmployeeId"));
+        shownDialog().findViewById(R.id.Rl_Ok).performClick();
+
+        AppDriver.waitFor(() -> StubServer.data().table("orders").size() == before + 1);
+        JsonObject order = StubServer.data().table("orders").get(before).getAsJsonObject();
+        assertEquals(6, Data.num(order, "EmployeeId"));
+        assertEquals(6, Data.num(order, "BusinessPartnerId"));
+        assertEquals(4, Data.num(order, "StockistId"));
+        assertEquals(3, Data.num(order, "OrderViaEmployeeId"));
+        assertEquals(175.0, Data.dbl(order, "OrderAmount"), 0.001);
+    }
+
+    @Test
     public void job29_browseCatalogueAndPlaceADirectOrder() {
         Dashboard dashboard = logIn("BM001", "Bm@1234");
         ProductListActivity products = searchBalms(dashboard);
