@@ -888,8 +888,9 @@ class ApprovalArea {
 
     // ---- invoice claims ---------------------------------------------------------------------------
     // A BM's invoice claim is kept on the order (InvoiceNo, InvoiceImage, InvoiceClaimDateTime,
-    // InvoiceStatus Pending). The RM decides first (ClaimApproveByRM / ClaimRejectByRM), then the
-    // ZM (or the NSM in his place): his approval makes the claim Success, any rejection Reject.
+    // InvoiceStatus Pending; OrderArea's final claim), its invoices as orderInvoices rows. The RM
+    // decides first (ClaimApproveByRM / ClaimRejectByRM), then the ZM (or the NSM in his place):
+    // his approval makes the claim Success, any rejection Reject.
 
     /** "RM" for an RM's decision, "ZM" for a ZM's or an NSM's. */
     private static String claimLevel(String userType) {
@@ -959,18 +960,21 @@ class ApprovalArea {
         if (o == null || !isJunior(q.data, manager, Data.str(o, "EmployeeId"))) {
             return Reply.web(404, StubServer.message("Order Not Found"));
         }
+        // the order's invoices (OrderArea keeps them as orderInvoices rows), else its one image
         JsonArray rows = new JsonArray();
-        JsonArray images = new JsonArray();
-        if (o.has("InvoiceImages")) {
-            images = o.getAsJsonArray("InvoiceImages");
-        } else if (!Data.str(o, "InvoiceImage").isEmpty()) {
-            images.add(Data.str(o, "InvoiceImage"));
-        }
-        for (int i = 0; i < images.size(); i++) {
+        for (JsonObject inv : q.data.where("orderInvoices", "OrderId", Data.str(o, "OrderId"))) {
             JsonObject r = new JsonObject();
-            r.addProperty("OrderInvoiceImageId", Data.num(o, "OrderId") * 100 + i + 1);
+            r.addProperty("OrderInvoiceImageId", Data.num(inv, "OrderInvoiceImageId"));
             r.addProperty("OrderId", Data.num(o, "OrderId"));
-            r.addProperty("InvoiceImage", Data.text(images.get(i)));
+            r.addProperty("InvoiceImage", Data.str(inv, "InvoiceImage"));
+            r.addProperty("CreatedDateTime", Data.str(inv, "InvoiceClaimDateTime"));
+            rows.add(r);
+        }
+        if (rows.size() == 0 && !Data.str(o, "InvoiceImage").isEmpty()) {
+            JsonObject r = new JsonObject();
+            r.addProperty("OrderInvoiceImageId", Data.num(o, "OrderId") * 100 + 1);
+            r.addProperty("OrderId", Data.num(o, "OrderId"));
+            r.addProperty("InvoiceImage", Data.str(o, "InvoiceImage"));
             r.addProperty("CreatedDateTime", Data.str(o, "InvoiceClaimDateTime"));
             rows.add(r);
         }
