@@ -42,6 +42,7 @@ class OrderArea {
         StubServer.visit("productwishlistsave", OrderArea::saveProductWishList);
         StubServer.visit("productwishlistdelete", OrderArea::deleteProductWishList);
         StubServer.visit("stockistgetofbmbyparent", OrderArea::getStockistListByParent);
+        StubServer.visit("saveproductshowcase", OrderArea::saveProductShowCase);
         StubServer.svc("schemegetprobability", OrderArea::getProbabilityOfScheme);
         StubServer.svc("schemegetbyvalue", OrderArea::getSchemeByValue);
         StubServer.webapi("order/businesspartnerphoneconfirmed", OrderArea::getBusinessPartnerPhoneConfirmed);
@@ -561,6 +562,27 @@ class OrderArea {
             }
         }
         return Reply.svcStatus(key, true, "Product Removed From Wishlist", null);
+    }
+
+    /** Records what was shown to the partner of a visit: a product's video (watched up to EndTime), picture or file. */
+    static Reply saveProductShowCase(Request q) {
+        String key = "Visit_Detail_Product_Showcase_SaveResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        if (q.data.find("tourPlanDetails", "TourPlanDetailId", q.str("TourPlanDetailId")) == null) {
+            return Reply.svcStatus(key, false, "Start The Meeting First", null);
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("ShowcaseId", q.data.nextId("productShowcases", "ShowcaseId"));
+        r.addProperty("EmployeeId", Data.num(emp, "EmployeeId"));
+        for (String f : new String[] {"TourPlanDetailId", "ProductId", "StartTime", "EndTime", "FileName", "VideoLink", "ImageLink"}) {
+            r.addProperty(f, q.str(f));
+        }
+        r.addProperty("CreatedDateTime", LocalDate.now().format(Data.DATE));
+        q.data.table("productShowcases").add(r);
+        return Reply.svcStatus(key, true, "Product Showcase Saved Successfully", null);
     }
 
     /** The stockists of a BM the manager picked. */

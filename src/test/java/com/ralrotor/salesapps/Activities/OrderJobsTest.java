@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.location.Location;
+import android.location.LocationManager;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -38,6 +40,10 @@ import com.ralrotor.salesapps.Activities.OrderHistory.ProductOrder_Status;
 import com.ralrotor.salesapps.Activities.OrderHistory_ByRm.All_Rm_Order_Status;
 import com.ralrotor.salesapps.Activities.OrderHistory_ByRm.Rm_Order_Status;
 import com.ralrotor.salesapps.Activities.SearchProducts.OrderConfirmationActivity;
+import com.ralrotor.salesapps.Activities.SearchProducts.customUIExample.CustomUIActivity;
+import com.ralrotor.salesapps.Activities.StartMeetings.MeetingInitiateActivity;
+import com.ralrotor.salesapps.Activities.StartMeetings.SMBusiPartnerListActivity;
+import com.ralrotor.salesapps.AllComman.EndWorkLocationService;
 import com.ralrotor.salesapps.Activities.SearchProducts.ProductCategoryGet;
 import com.ralrotor.salesapps.Activities.SearchProducts.ProductListActivity;
 import com.ralrotor.salesapps.Activities.SearchProducts.ScratchCardSelectionActivity;
@@ -52,7 +58,9 @@ import com.ralrotor.salesapps.Respo.StockistInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -430,6 +438,83 @@ public class OrderJobsTest {
         assertEquals(4, Data.num(order, "StockistId"));
         assertEquals(3, Data.num(order, "OrderViaEmployeeId"));
         assertEquals(175.0, Data.dbl(order, "OrderAmount"), 0.001);
+    }
+
+    /** Starts the day from the dashboard and the visit of the partner, as a BM does; returns the visit screen. */
+    static MeetingInitiateActivity startVisit(Dashboard dashboard, String partnerRow) {
+        dashboard.findViewById(R.id.LL_Card_FirstMeeting).performClick();
+        SMBusiPartnerListActivity day = (SMBusiPartnerListActivity) AppDriver.start(AppDriver.nextScreen(dashboard));
+        RecyclerView list = day.findViewById(R.id.lvBusinessPartner);
+        AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(EndWorkLocationService.class, service).create().startCommand(0, 1);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(18.5091);
+        location.setLongitude(73.8092);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(location);
+        AppDriver.settle(100);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (textsOf(list.getChildAt(i)).contains(partnerRow)) {
+                list.getChildAt(i).findViewById(R.id.Rl_CheckTourToStart).performClick();
+            }
+        }
+        day.findViewById(R.id.tvStartTour).performClick();
+        shownDialog().findViewById(R.id.Rl_AddMore).performClick();
+        MeetingInitiateActivity visit = (MeetingInitiateActivity) AppDriver.start(AppDriver.nextScreen(day));
+        AppDriver.settle(300);
+        return visit;
+    }
+
+    @Test
+    public void job30_orderDuringAVisitWithWishListAndVideo() {
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        MeetingInitiateActivity visit = startVisit(dashboard, "Sai Pharma (Kothrud)");
+        visit.findViewById(R.id.tvSearchProduct).performClick();
+        ProductCategoryGet catalogue = (ProductCategoryGet) AppDriver.start(AppDriver.nextScreen(visit));
+        ((TextView) catalogue.findViewById(R.id.etSearchAllProducts)).setText("balm");
+        catalogue.findViewById(R.id.tvSearch).performClick();
+        ProductListActivity products = (ProductListActivity) AppDriver.start(AppDriver.nextScreen(catalogue));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        AppDriver.waitFor(() -> listShows(products, R.id.lvProduct, "ReliefPlus Balm 10g"));
+        ListView list = products.findViewById(R.id.lvProduct);
+
+        // The partner likes the 25 g pack: it goes on the partner's wish list.
+        int i25 = position(list, "ReliefPlus Balm 25g");
+        list.getAdapter().getView(i25, null, list).findViewById(R.id.imgWishList).performClick();
+        AppDriver.waitFor(() -> StubServer.data().find("wishList", "ProductId", 1002) != null);
+        assertEquals("2", Data.str(StubServer.data().find("wishList", "ProductId", 1002), "BusinessPartnerId"));
+
+        // The 10 g pack's video is shown to the partner; closing it records the showcase.
+        int i10 = position(list, "ReliefPlus Balm 10g");
+        list.getAdapter().getView(i10, null, list).findViewById(R.id.ivVideoLink).performClick();
+        Activity video = AppDriver.start(AppDriver.nextScreen(products));
+        assertTrue(video instanceof CustomUIActivity);
+        video.onBackPressed();
+        AppDriver.waitFor(() -> StubServer.data().where("productShowcases", "VideoLink", "rpBalm10How").size() >= 2);
+        assertEquals("2", Data.str(StubServer.data().where("productShowcases", "VideoLink", "rpBalm10How").get(0), "TourPlanDetailId"));
+
+        // 4 x 35.00 + 1 x 80.00 = 220.00, ordered against the visit.
+        addToCart(products, "ReliefPlus Balm 10g", 4);
+        addToCart(products, "ReliefPlus Balm 25g", 1);
+        products.findViewById(R.id.ffeb_checkout).performClick();
+        OrderConfirmationActivity checkout = (OrderConfirmationActivity) AppDriver.start(AppDriver.nextScreen(products));
+        pick(checkout.findViewById(R.id.etStockist), "Pune Pharma Distributors");
+        int before = StubServer.data().table("orders").size();
+        checkout.findViewById(R.id.tvOrderNow).performClick();
+        confirmPhone();
+        AppDriver.waitFor(() -> StubServer.data().table("orders").size() == before + 1);
+        JsonObject order = StubServer.data().table("orders").get(before).getAsJsonObject();
+        assertEquals(2, Data.num(order, "BusinessPartnerId"));
+        assertEquals("2", Data.str(order, "TourPlanDetailId"));
+        assertEquals(220.0, Data.dbl(order, "OrderAmount"), 0.001);
+        AppDriver.waitFor(() -> shownDialog() != null && ((TextView) shownDialog().findViewById(R.id.Txt_Message)) != null
+                && ((TextView) shownDialog().findViewById(R.id.Txt_Message)).getText().toString().startsWith("Your order has been placed successfully"));
+        shownDialog().findViewById(R.id.Rl_Ok).performClick();
+        assertTrue(checkout.isFinishing() && products.isFinishing() && catalogue.isFinishing());
     }
 
     @Test
