@@ -1082,28 +1082,32 @@ class ApprovalArea {
         return Reply.web(200, rows);
     }
 
-    /** The partner's enrolment of the scheme the NOC is for, when it is a junior's. */
+    /** The partner's enrolment of the scheme the NOC is for, when it is a junior's (or the BM's own). */
     private static JsonObject nocEnrolment(Request q, JsonObject manager) {
         for (JsonObject enrolment : q.data.where("bofEnrollments", "BusinessPartnerId", q.str("BusinessPartnerId"))) {
             JsonObject scheme = q.data.find("bofSchemes", "SchemeId", Data.str(enrolment, "SchemeId"));
             boolean wanted = q.body.has("BusinessPartnerSchemeId")
                     ? Data.same(enrolment.get("BusinessPartnerSchemeId"), q.str("BusinessPartnerSchemeId"))
                     : scheme != null && Data.str(scheme, "SchemeCode").equals(q.str("SchemeCode"));
-            if (wanted && isJunior(q.data, manager, Data.str(enrolment, "EmployeeId"))) {
+            if (wanted && (isJunior(q.data, manager, Data.str(enrolment, "EmployeeId"))
+                    || Data.same(enrolment.get("EmployeeId"), Data.str(manager, "EmployeeId")))) {
                 return enrolment;
             }
         }
         return null;
     }
 
-    /** The uploaded NOCs of a BOF with the partner's purchases (invoices) since enrolment. */
+    /**
+     * The NOCs of a BOF (none yet before the BM's upload) with the partner's purchases (invoices)
+     * since enrolment; its BM uploads them from this reply (UploadBOFNOC), managers approve them.
+     */
     static Reply getNOCData(Request q) {
         JsonObject manager = q.employee();
         if (manager == null) {
             return Reply.webSessionError();
         }
         JsonObject enrolment = nocEnrolment(q, manager);
-        if (enrolment == null || Data.str(enrolment, "RetailerNOCImage").isEmpty()) {
+        if (enrolment == null) {
             return Reply.web(400, StubServer.message("NOC Not Found"));
         }
         JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", Data.str(enrolment, "BusinessPartnerId"));
@@ -1135,7 +1139,13 @@ class ApprovalArea {
         }
         JsonObject progress = ReportArea.progress(q.data, enrolment);
         JsonObject o = new JsonObject();
+        JsonObject scheme = q.data.find("bofSchemes", "SchemeId", Data.str(enrolment, "SchemeId"));
         o.addProperty("BusinessName", bp == null ? "" : Data.str(bp, "BusinessName"));
+        o.addProperty("BusinessPartnerId", Data.num(enrolment, "BusinessPartnerId"));
+        o.addProperty("BOFName", scheme == null ? "" : Data.str(scheme, "SchemeName"));
+        o.addProperty("BOFEnrollDate", enrolled == null ? "" : enrolled.format(Data.DATE));
+        o.addProperty("retailerPanNo", Data.str(enrolment, "PanCardNo"));
+        o.addProperty("retailerPanPhoto", Data.str(enrolment, "PanCardImage"));
         o.addProperty("RetailerNOCImage", Data.str(enrolment, "RetailerNOCImage"));
         o.addProperty("SchemeBOFProductId", Data.num(enrolment, "SchemeBOFProductId"));
         o.addProperty("TotalPOBDone", Data.str(progress, "TotalPOBDone"));
