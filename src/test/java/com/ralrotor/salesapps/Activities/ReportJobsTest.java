@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Binder;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.ralrotor.salesapps.Activities.Reports.BOFProgressionReport;
 import com.ralrotor.salesapps.Activities.Reports.BeatWiseTourSummaryReport;
+import com.ralrotor.salesapps.Activities.Reports.UploadBOFNOC;
 import com.ralrotor.salesapps.Activities.RejectBOF.RejectedBOFDetail;
 import com.ralrotor.salesapps.Activities.RejectBOF.RejectedBOFList;
 import com.ralrotor.salesapps.AllComman.PreferenceManager;
@@ -31,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.RuntimeEnvironment;
@@ -44,8 +49,8 @@ import stubserver.Data;
 import stubserver.StubServer;
 
 /**
- * Jobs 69, 71, 72 and 74: the BOF progression report with its actions and certificate, a rejected
- * BOF sent again, and the beat-wise tour summary; the reports are exported to .xls.
+ * Jobs 69, 70, 71, 72 and 74: the BOF progression report with its actions, NOC upload and
+ * certificate, a rejected BOF sent again, and the beat-wise tour summary; the reports are exported to .xls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest {
@@ -183,6 +188,43 @@ public class ReportJobsTest {
         confirm.findViewById(R.id.Rl_Ok).performClick();
         AppDriver.settle(1000);
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.ivDeregister).getVisibility());
+    }
+
+    @Test
+    public void job70_bmUploadsTheNocOfABofWhoseTargetIsReached() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // Shree Ganesh Medical's purchases since enrolment now reach the BOF Silver target of 30,000.
+        StubServer.data().find("orders", "OrderId", 4).addProperty("OrderAmount", 28000.0);
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        dashboard.findViewById(R.id.rlDownloadOrderReport).performClick();
+        Dialog before = ShadowDialog.getLatestDialog();
+        BOFProgressionReport report = (BOFProgressionReport) AppDriver.start(AppDriver.nextScreen(dashboard));
+        nextList(before).dismiss();
+        report.findViewById(R.id.Rl_Submit).performClick();
+        RecyclerView list = report.findViewById(R.id.lrvBOFReport);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        View ganesh = row(list, 0);
+        assertEquals(View.VISIBLE, ganesh.findViewById(R.id.rlUploadNoc).getVisibility());
+        ganesh.findViewById(R.id.rlUploadNoc).performClick();
+        UploadBOFNOC upload = (UploadBOFNOC) AppDriver.start(AppDriver.nextScreen(report));
+        assertEquals("Shree Ganesh Medical", ((TextView) upload.findViewById(R.id.tvRetailerName)).getText().toString());
+        assertEquals("BOF Silver", ((TextView) upload.findViewById(R.id.tvBOFName)).getText().toString());
+
+        // The retailer's NOC: a photo taken with the camera.
+        upload.findViewById(R.id.Img_Add).performClick();
+        shadowOf((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        Intent camera = shadowOf(upload).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, photo);
+        AppDriver.waitFor(() -> upload.findViewById(R.id.btnUpload).isEnabled());
+        before = ShadowDialog.getLatestDialog();
+        upload.findViewById(R.id.btnUpload).performClick();
+        Dialog done = nextDialog(before);
+        AppDriver.waitFor(() -> message(done).equals("BOF NOC successfully upload"));
+        JsonObject enrolment = StubServer.data().find("bofEnrollments", "BusinessPartnerSchemeId", 1);
+        assertEquals("noc_1_retailer.jpg", Data.str(enrolment, "RetailerNOCImage"));
+        assertEquals("RM:no|ZM:no|NSM:no|Reject Status:0", Data.str(enrolment, "ApprovalStatus"));
     }
 
     @Test
