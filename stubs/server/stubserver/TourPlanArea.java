@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's server (see StubServer): tour planning — a BM's monthly
- * tour plans (list, delete, details, the search lists, partner search, duplicate check, save) and
+ * tour plans (list, delete, details, the search lists, partner search, the partners of a plan's
+ * market or break-up, duplicate check, save) and
  * a manager's own plans with joint visits (the ZM's and NSM's BMs, the BMs' areas and partners,
  * save, list, delete, details), and market details (a BM's market: its areas' partners of a
  * customer type, saved, listed, deleted; a manager's markets for the BMs below), territory
@@ -65,6 +66,7 @@ class TourPlanArea {
         StubServer.svc("tourplansearchbusinesspartner_by_parent_hq", TourPlanArea::searchBusinessByZmPartners);
         StubServer.svc("offline_territory_market_detail_save", TourPlanArea::saveMarket);
         StubServer.svc("offline_territorymarketdetailget_allbusinesspartner_detail", TourPlanArea::getMarketPartners);
+        StubServer.svc("offline_territory_Marketwise_businesspartner_get", TourPlanArea::searchMarketBusinessPartners);
         StubServer.svc("offline_territorytypeget", TourPlanArea::getTerritoryTypes);
         StubServer.svc("offline_territorybreakuptypeget", TourPlanArea::getTerritoryBreakups);
         StubServer.svc("offline_territory_breakup_save", TourPlanArea::saveTerritoryBreakup);
@@ -887,6 +889,39 @@ class TourPlanArea {
                 r.addProperty("TerritoryMarketDetailId", Data.str(market, "TerritoryMarketDetailId"));
                 rows.add(r);
             }
+        }
+        return Reply.svcList(key, rows);
+    }
+
+    /**
+     * The employee's approved partners of a plan's area: with IsAreaSelected "1" those in the area
+     * named as the break-up TerritoryBreakUpId, otherwise those of the market named PatchName.
+     */
+    static Reply searchMarketBusinessPartners(Request q) {
+        String key = "Offline_Territory_Marketwise_BusinessPartner_GetResult";
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.svcSessionError(key);
+        }
+        JsonObject breakup = q.data.find("territoryBreakups", "TerritoryBreakupId", q.str("TerritoryBreakUpId"));
+        JsonObject market = null;
+        for (JsonObject m : q.data.where("markets", "EmployeeId", Data.str(emp, "EmployeeId"))) {
+            if (Data.str(m, "TerritoryMarketName").equalsIgnoreCase(q.str("PatchName"))) {
+                market = m;
+            }
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject bp : q.data.where("businessPartners", "EmployeeId", Data.str(emp, "EmployeeId"))) {
+            JsonObject area = q.data.find("areas", "CityAreaId", Data.str(bp, "CityAreaId"));
+            boolean match = "1".equals(q.str("IsAreaSelected"))
+                    ? breakup != null && area != null && Data.str(area, "AreaName").equalsIgnoreCase(Data.str(breakup, "TerritoryBreakupName"))
+                    : market != null && StartArea.contains(market.getAsJsonArray("BusinessPartnerIds"), Data.str(bp, "BusinessPartnerId"));
+            if (match && Data.num(bp, "IsApproved") == 1) {
+                rows.add(partner(q.data, bp));
+            }
+        }
+        if (rows.size() == 0) {
+            return Reply.svcStatus(key, false, "No Business Partner Found", null);
         }
         return Reply.svcList(key, rows);
     }

@@ -652,6 +652,10 @@ public class ApiManager {
         post(id, AllUrls.SearchBusinessByZmPartners, "CustomerTypeId", CustomerTypeId, "DayOfWeek", DayOfWeek,
                 "TerritoryMarketId", TerritoryMarketId);
     }
+    public void SearchMarketBusinessPartners(int id, String TerritoryBreakUpId, String PatchName, String IsAreaSelected) {
+        post(id, AllUrls.SearchMarketBusinessPartners, "TerritoryBreakUpId", TerritoryBreakUpId, "PatchName", PatchName,
+                "IsAreaSelected", IsAreaSelected);
+    }
     public void SearchBusinessPartners(int id, String CustomerTypeId, String DayOfWeek, String TerritoryMarketId) {
         post(id, AllUrls.SearchBusinessPartner, "CustomerTypeId", CustomerTypeId, "DayOfWeek", DayOfWeek,
                 "TerritoryMarketId", TerritoryMarketId);

@@ -25,7 +25,9 @@ import com.ralrotor.salesapps.Activities.BmTourPlan.LoadTPBusiPartnerListActivit
 import com.ralrotor.salesapps.Activities.BmTourPlan.SaveLoadTPBusiPartnerListActivity;
 import com.ralrotor.salesapps.Activities.BmTourPlan.SavedTourPlan;
 import com.ralrotor.salesapps.Activities.BmTourPlan.TourPlanListActivity;
+import com.ralrotor.salesapps.Activities.BmTourPlan.TourPlanSearch1Activity;
 import com.ralrotor.salesapps.Activities.BmTourPlan.TourPlanSearchActivity;
+import com.ralrotor.salesapps.Activities.BmTourPlan.UpdateTPBusiPartnerListActivity;
 import com.ralrotor.salesapps.Activities.StandardFearChat.Create_StandardFareChart_Edit;
 import com.ralrotor.salesapps.Activities.StandardFearChat.Standard_Fare_Chat_List;
 import com.ralrotor.salesapps.Activities.TerritoryBreakUp.Offline_TerritoryType;
@@ -303,6 +305,39 @@ public class TourPlanJobsTest {
 
         JsonObject plan = planOn(4, day);
         assertNotNull(plan);
+        List<JsonObject> details = StubServer.data().where("tourPlanDetails", "TourPlanId", Data.str(plan, "TourPlanId"));
+        assertEquals(1, details.size());
+        assertEquals(1, Data.num(details.get(0), "BusinessPartnerId"));
+    }
+
+    /** 43: yesterday's plan, amended: its market's partners come ticked, one is untaken, the plan waits for approval again. */
+    @Test
+    public void aPastPlanIsAmended() {
+        LocalDate day = LocalDate.now().minusDays(1);
+        org.junit.Assume.assumeTrue(day.getMonth() == LocalDate.now().getMonth());
+        TourPlanListActivity list = (TourPlanListActivity) open(bmMenu(), R.id.LL_DailyTP);
+        AbsListView grid = list.findViewById(R.id.lvTourPlan);
+        AppDriver.waitFor(() -> grid.getAdapter().getCount() > 0);
+        int past = rowOf(grid, day.format(Data.DATE));
+        grid.performItemClick(grid.getChildAt(past), past, past);
+        LoadTPBusiPartnerListActivity partners = (LoadTPBusiPartnerListActivity) AppDriver.start(AppDriver.nextScreen(list));
+        AppDriver.waitFor(() -> ((AbsListView) partners.findViewById(R.id.lvBusinessPartner)).getAdapter().getCount() == 2);
+        TourPlanSearch1Activity edit = (TourPlanSearch1Activity) open(partners, R.id.main_content);
+        AppDriver.waitFor(() -> {
+            edit.findViewById(R.id.etPatch).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null;
+        });
+        pickInListDialog("Kothrud Market");
+        UpdateTPBusiPartnerListActivity update = (UpdateTPBusiPartnerListActivity) open(edit, R.id.tvSearch);
+        AbsListView found = update.findViewById(R.id.lvBusinessPartner);
+        AppDriver.waitFor(() -> found.getAdapter().getCount() == 2);
+        int sai = rowOf(found, "Sai Pharma");
+        found.performItemClick(found.getChildAt(sai), sai, sai);
+        update.findViewById(R.id.tvSubmit).performClick();
+        messageShowing("Tour Plan Updated Successfully");
+
+        JsonObject plan = planOn(4, day);
+        assertEquals(0, Data.num(plan, "IsApproved"));
         List<JsonObject> details = StubServer.data().where("tourPlanDetails", "TourPlanId", Data.str(plan, "TourPlanId"));
         assertEquals(1, details.size());
         assertEquals(1, Data.num(details.get(0), "BusinessPartnerId"));

@@ -197,6 +197,7 @@ public class UpdateTPBusiPartnerListActivity extends AppCompatActivity implement
             // controls.
             adapter = new UdateTPBusiPartnerListAdapter(this, isApproved);
             lvBusinessPartner.setAdapter(adapter);
+            apiManager.SearchMarketBusinessPartners(149, terretorytypeID, patchName, isAreaSelected);
         } catch (Exception e) {
             e.printStackTrace();
         }
