@@ -500,7 +500,9 @@ class OrderArea {
                 r.addProperty("ValidDate", Data.str(s, "ValidTo"));
             }
         }
-        r.add("COA", new JsonArray());
+        if (!p.has("COA")) {
+            r.add("COA", new JsonArray());
+        }
         return r;
     }
 

@@ -21,7 +21,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -45,7 +47,9 @@ import com.ralrotor.salesapps.Activities.StartMeetings.MeetingInitiateActivity;
 import com.ralrotor.salesapps.Activities.StartMeetings.SMBusiPartnerListActivity;
 import com.ralrotor.salesapps.AllComman.EndWorkLocationService;
 import com.ralrotor.salesapps.Activities.SearchProducts.ProductCategoryGet;
+import com.ralrotor.salesapps.Activities.SearchProducts.ProductImagesShowActivity;
 import com.ralrotor.salesapps.Activities.SearchProducts.ProductListActivity;
+import com.ralrotor.salesapps.Activities.SearchProducts.ShowProductDetail_Image;
 import com.ralrotor.salesapps.Activities.SearchProducts.ScratchCardSelectionActivity;
 import com.ralrotor.salesapps.Activities.SearchProducts.ScratchOfferCardActivity;
 import com.ralrotor.salesapps.AllComman.KNHDBHelper;
@@ -185,6 +189,7 @@ public class OrderJobsTest {
     public void job34_monthOrderHistoryLinesAndBackDate() {
         Dashboard dashboard = logIn("BM001", "Bm@1234");
         Order_Status history = (Order_Status) open(dashboard, R.id.LL_Card_MyOrder);
+        showMonthOfOrder1(history);
 
         LocalDate today = LocalDate.now();
         AppDriver.waitFor(() -> shows(history, monthGrandTotal(4)));
@@ -518,6 +523,32 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void job33_productImagesAndCertificate() {
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        ProductListActivity products = searchBalms(dashboard);
+        ListView list = products.findViewById(R.id.lvProduct);
+        View row = list.getAdapter().getView(position(list, "ReliefPlus Balm 10g"), null, list);
+
+        // The product's two pictures page in the viewer; a thumbnail turns to its page.
+        row.findViewById(R.id.relProductPic).performClick();
+        ProductImagesShowActivity images = (ProductImagesShowActivity) AppDriver.start(AppDriver.nextScreen(products));
+        androidx.viewpager.widget.ViewPager pager = images.findViewById(R.id.pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        RecyclerView thumbs = images.findViewById(R.id.imagesHorizontalList);
+        assertEquals(2, thumbs.getAdapter().getItemCount());
+        AppDriver.settle(200);
+        thumbs.getChildAt(1).performClick();
+        assertEquals(1, pager.getCurrentItem());
+
+        // Its certificate (a picture) opens in the zoomable viewer.
+        LinearLayout certificates = row.findViewById(R.id.llCOAContainer);
+        certificates.getChildAt(0).findViewById(R.id.ivCOAFile).performClick();
+        Intent next = AppDriver.nextScreen(products);
+        assertEquals(ShowProductDetail_Image.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://images.example.com/coa/RP-B10-coa.jpg", PreferenceManager.getProductdetailImage());
+    }
+
+    @Test
     public void job29_browseCatalogueAndPlaceADirectOrder() {
         Dashboard dashboard = logIn("BM001", "Bm@1234");
         ProductListActivity products = searchBalms(dashboard);
@@ -651,6 +682,7 @@ public class OrderJobsTest {
     public void job37_claimTheInvoiceOfAnOrder() {
         Dashboard dashboard = logIn("BM001", "Bm@1234");
         Order_Status history = (Order_Status) open(dashboard, R.id.LL_Card_MyOrder);
+        showMonthOfOrder1(history);
         AppDriver.waitFor(() -> shows(history, monthGrandTotal(4)));
         AppDriver.settle(300);
         rowOf(history, "ORD00001").findViewById(R.id.Rl_submit).performClick();
@@ -719,9 +751,35 @@ public class OrderJobsTest {
         return false;
     }
 
-    /** This month's orders of the employee, as the server holds them. */
+    /** The history opens on this month; on a month's first day the seed's order 1 (yesterday's) is in the last one: picks that. */
+    static void showMonthOfOrder1(Order_Status history) {
+        LocalDate day = Data.date(StubServer.data().find("orders", "OrderId", 1), "OrderDate");
+        if (day.getMonthValue() == LocalDate.now().getMonthValue() && day.getYear() == LocalDate.now().getYear()) {
+            return;
+        }
+        AppDriver.settle(500);
+        history.findViewById(R.id.Search_MonthWiseVisitList).performClick();
+        android.app.AlertDialog picker = (android.app.AlertDialog) shownDialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        findPickers(picker.getWindow().getDecorView(), wheels);
+        wheels.get(0).setValue(day.getMonthValue() - 1);
+        wheels.get(1).setValue(day.getYear());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    static void findPickers(View view, List<NumberPicker> pickers) {
+        if (view instanceof NumberPicker) {
+            pickers.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findPickers(((ViewGroup) view).getChildAt(i), pickers);
+            }
+        }
+    }
+
+    /** The orders of the employee in the month of order 1 (the month the history shows), as the server holds them. */
     static List<JsonObject> monthOrders(int employeeId) {
-        LocalDate today = LocalDate.now();
+        LocalDate today = Data.date(StubServer.data().find("orders", "OrderId", 1), "OrderDate");
         List<JsonObject> orders = new ArrayList<>();
         for (JsonObject o : StubServer.data().where("orders", "EmployeeId", employeeId)) {
             LocalDate d = Data.date(o, "OrderDate");
@@ -745,6 +803,7 @@ public class OrderJobsTest {
     public void job36_editAnOrder() {
         Dashboard dashboard = logIn("BM001", "Bm@1234");
         Order_Status history = (Order_Status) open(dashboard, R.id.LL_Card_MyOrder);
+        showMonthOfOrder1(history);
         AppDriver.waitFor(() -> shows(history, monthGrandTotal(4)));
         AppDriver.settle(300);
         rowOf(history, "ORD00001").findViewById(R.id.ivAddProduct).performClick();
