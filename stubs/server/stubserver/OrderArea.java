@@ -1,8 +1,11 @@
 /*
  * Part of the stand-in for the app's server (see StubServer): the catalogue, orders and schemes —
- * the available schemes, the order history of a BM and of a manager's team, an order's lines,
- * back-dating and editing an order, the stockists, and the business partners an order is placed
- * for.
+ * the product search (suggestions, categories, sub-categories, products, the partner's wish list,
+ * what was shown during a visit), checkout (business partners, stockists, the partner's phone
+ * confirmation, BOF status and enrolment, scratch-card schemes by order value with their vouchers,
+ * direct orders of a BM or a manager and orders of a visit), the order history of a BM and of a
+ * manager's team with an order's lines, back-dating and editing an order, its invoice claim, and
+ * the available schemes.
  */
 package stubserver;
 

@@ -549,6 +549,29 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void checkoutRefusesAnEmptyCartAndMissingChoices() {
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        ProductListActivity products = searchBalms(dashboard);
+        products.findViewById(R.id.ffeb_checkout).performClick();
+        assertTrue(messageShown("Cart Is Empty (0) item in cart!"));
+        shownDialog().findViewById(R.id.Rl_Ok).performClick();
+
+        addToCart(products, "ReliefPlus Balm 10g", 2);
+        products.findViewById(R.id.ffeb_checkout).performClick();
+        OrderConfirmationActivity checkout = (OrderConfirmationActivity) AppDriver.start(AppDriver.nextScreen(products));
+        AppDriver.settle(300);
+        checkout.findViewById(R.id.tvOrderNow).performClick();
+        assertTrue(messageShown("Select Business Partner!"));
+        shownDialog().findViewById(R.id.Rl_Ok).performClick();
+        pick(checkout.findViewById(R.id.etBP_Lists), "Lifeline Chemists");
+        checkout.findViewById(R.id.tvOrderNow).performClick();
+        assertTrue(messageShown("Select Stock List!"));
+        int before = StubServer.data().table("orders").size();
+        AppDriver.settle(300);
+        assertEquals(before, StubServer.data().table("orders").size());
+    }
+
+    @Test
     public void job29_browseCatalogueAndPlaceADirectOrder() {
         Dashboard dashboard = logIn("BM001", "Bm@1234");
         ProductListActivity products = searchBalms(dashboard);
@@ -758,6 +781,8 @@ public class OrderJobsTest {
             return;
         }
         AppDriver.settle(500);
+        AppDriver.waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof com.ralrotor.salesapps.AllComman.ProgressHUD
+                && ShadowDialog.getLatestDialog().isShowing()));
         history.findViewById(R.id.Search_MonthWiseVisitList).performClick();
         android.app.AlertDialog picker = (android.app.AlertDialog) shownDialog();
         List<NumberPicker> wheels = new ArrayList<>();
