@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,15 +86,44 @@ public class ReportSummaryJobsTest {
         return rows;
     }
 
-    /** How many orders the employee took this month, as the server holds them. */
-    private static int ordersThisMonth(int employeeId) {
-        LocalDate today = LocalDate.now();
+    /** How many orders the employee took in the month of the order, as the server holds them. */
+    private static int ordersInMonthOf(int employeeId, int orderId) {
+        LocalDate month = Data.date(StubServer.data().find("orders", "OrderId", orderId), "OrderDate");
         int n = 0;
         for (JsonObject o : StubServer.data().where("orders", "EmployeeId", employeeId)) {
             LocalDate d = Data.date(o, "OrderDate");
-            n += d.getMonth() == today.getMonth() && d.getYear() == today.getYear() ? 1 : 0;
+            n += d.getMonth() == month.getMonth() && d.getYear() == month.getYear() ? 1 : 0;
         }
         return n;
+    }
+
+    /** On the first days of a month the seed's recent order falls in the last month: picks that month on the screen. */
+    private static void pickMonthOf(Activity screen, int orderId) {
+        LocalDate day = Data.date(StubServer.data().find("orders", "OrderId", orderId), "OrderDate");
+        if (day.getMonth() == LocalDate.now().getMonth() && day.getYear() == LocalDate.now().getYear()) {
+            return;
+        }
+        AppDriver.settle(500);
+        AppDriver.waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof com.ralrotor.salesapps.AllComman.ProgressHUD
+                && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog before = ShadowDialog.getLatestDialog();
+        screen.findViewById(R.id.Search_TourList).performClick();
+        AlertDialog picker = (AlertDialog) nextDialog(before);
+        List<NumberPicker> wheels = new ArrayList<>();
+        findPickers(picker.getWindow().getDecorView(), wheels);
+        wheels.get(0).setValue(day.getMonthValue() - 1);
+        wheels.get(1).setValue(day.getYear());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static void findPickers(View view, List<NumberPicker> pickers) {
+        if (view instanceof NumberPicker) {
+            pickers.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findPickers(((ViewGroup) view).getChildAt(i), pickers);
+            }
+        }
     }
 
     private static void pick(Dialog dialog, String text) {
@@ -110,8 +143,9 @@ public class ReportSummaryJobsTest {
     public void job67_bmSeesTheMonthsOrdersWithClaimAndBofState() {
         Activity report = open(logIn("BM001", "Bm@1234"), R.id.llScratchSchemes);
         RecyclerView list = report.findViewById(R.id.lvTourPlan);
+        pickMonthOf(report, 1);
         // The BM's orders of this month, newest first: yesterday's comes first.
-        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == ordersThisMonth(4));
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == ordersInMonthOf(4, 1));
         List<String> rows = rows(list);
         String yesterday = rows.get(0);
         assertTrue(yesterday, yesterday.contains("ORD00001"));
@@ -127,7 +161,8 @@ public class ReportSummaryJobsTest {
         Activity report = open(dashboard, R.id.llClaimInvoiceReport);
         pick(nextList(before), "BM002");
         RecyclerView list = report.findViewById(R.id.lvTourPlan);
-        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == ordersThisMonth(5));
+        pickMonthOf(report, 5);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == ordersInMonthOf(5, 5));
         assertTrue(rows(list).toString(), rows(list).toString().contains("Apna Medical Stores"));
     }
 
@@ -135,6 +170,8 @@ public class ReportSummaryJobsTest {
     public void job75_bmSeesTheQuantityOfEachProductOrderedThisMonth() {
         Activity report = open(logIn("BM001", "Bm@1234"), R.id.llProductWiseSummery);
         RecyclerView list = report.findViewById(R.id.lvProductSummary);
+        pickMonthOf(report, 1);
+        report.findViewById(R.id.rlSearch).performClick();
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 3);
         String all = rows(list).toString();
         assertTrue(all, all.contains("ReliefPlus Balm 10g"));
