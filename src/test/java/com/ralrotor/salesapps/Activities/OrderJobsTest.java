@@ -781,8 +781,6 @@ public class OrderJobsTest {
             return;
         }
         AppDriver.settle(500);
-        AppDriver.waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof com.ralrotor.salesapps.AllComman.ProgressHUD
-                && ShadowDialog.getLatestDialog().isShowing()));
         history.findViewById(R.id.Search_MonthWiseVisitList).performClick();
         android.app.AlertDialog picker = (android.app.AlertDialog) shownDialog();
         List<NumberPicker> wheels = new ArrayList<>();

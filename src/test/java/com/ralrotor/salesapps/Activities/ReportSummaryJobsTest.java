@@ -104,8 +104,6 @@ public class ReportSummaryJobsTest {
             return;
         }
         AppDriver.settle(500);
-        AppDriver.waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof com.ralrotor.salesapps.AllComman.ProgressHUD
-                && ShadowDialog.getLatestDialog().isShowing()));
         Dialog before = ShadowDialog.getLatestDialog();
         screen.findViewById(R.id.Search_TourList).performClick();
         AlertDialog picker = (AlertDialog) nextDialog(before);
