@@ -206,6 +206,7 @@ public class SelectBpForMarketDetail extends AppCompatActivity implements Adapte
         Rl_Submit.setOnClickListener(this);
 
         lvBusinessPartner.setAdapter(marketBPSelectAdapter);
+        apiManager.SearchMarketBusinessPartners(149, TerritoryBreakUpId, patchName, isAreaSelected);
     }
 
 
