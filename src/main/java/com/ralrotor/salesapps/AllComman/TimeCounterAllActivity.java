@@ -26,8 +26,7 @@ public class TimeCounterAllActivity {
     }
 
     /**
-     * Shared with TimeCounter. A new call on the same item replaces its running countdown. While
-     * time remains, submitView (if given) is disabled; it is enabled again when the count is 0.
+     * Shared with TimeCounter. A new call on the same item replaces its running countdown.
      */
     static void start(final Context context, MenuItem menuItem, int color, long millis, final TextView submitView) {
         if (menuItem == null) {
@@ -39,7 +38,6 @@ public class TimeCounterAllActivity {
             timeView.setTag(null);
         }
         timeView.setText(format(Math.max(millis, 0)));
-        setSubmitEnabled(submitView, millis <= 0);
         if (millis <= 0) {
             return;
         }
@@ -60,7 +58,6 @@ public class TimeCounterAllActivity {
                 timeView.setText(format(0));
                 timeView.setTag(null);
                 PreferenceManager.putCountDown("0");
-                setSubmitEnabled(submitView, true);
             }
         };
         timeView.setTag(timer);
@@ -87,13 +84,6 @@ public class TimeCounterAllActivity {
         timeView.setBackground(background);
         menuItem.setActionView(timeView);
         return timeView;
-    }
-
-    private static void setSubmitEnabled(TextView submitView, boolean enabled) {
-        if (submitView != null) {
-            submitView.setEnabled(enabled);
-            submitView.setAlpha(enabled ? 1f : 0.5f);
-        }
     }
 
     /**
