@@ -787,7 +787,7 @@ class TourPlanArea {
         return emp == null ? Reply.svcSessionError(key) : partnersInAreas(q, key, juniorIds(q.data, emp));
     }
 
-    /** The owners' approved partners of CustomerTypeId in the areas of TerritoryMarketId ("111, 121"). */
+    /** The owners' approved partners of CustomerTypeId in the areas of TerritoryMarketId ("111, 121"; all areas when empty). */
     static Reply partnersInAreas(Request q, String key, List<String> owners) {
         List<String> areaIds = new ArrayList<>();
         for (String id : q.str("TerritoryMarketId").split(",")) {
@@ -798,7 +798,7 @@ class TourPlanArea {
         for (JsonElement e : q.data.table("businessPartners")) {
             JsonObject bp = e.getAsJsonObject();
             if (owners.contains(Data.str(bp, "EmployeeId")) && Data.num(bp, "IsApproved") == 1
-                    && areaIds.contains(Data.str(bp, "CityAreaId")) && Data.same(bp.get("CustomerTypeId"), q.str("CustomerTypeId"))
+                    && (q.str("TerritoryMarketId").trim().isEmpty() || areaIds.contains(Data.str(bp, "CityAreaId"))) && Data.same(bp.get("CustomerTypeId"), q.str("CustomerTypeId"))
                     && (day.isEmpty() || day.equalsIgnoreCase(Data.str(bp, "BestDaytoVisit")))) {
                 rows.add(partner(q.data, bp));
             }

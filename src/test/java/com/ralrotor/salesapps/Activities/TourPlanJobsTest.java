@@ -24,6 +24,8 @@ import com.ralrotor.salesapps.Activities.BmTourPlan.BMTourPlanOptions;
 import com.ralrotor.salesapps.Activities.BmTourPlan.LoadTPBusiPartnerListActivity;
 import com.ralrotor.salesapps.Activities.BmTourPlan.SaveLoadTPBusiPartnerListActivity;
 import com.ralrotor.salesapps.Activities.BmTourPlan.SavedTourPlan;
+import com.ralrotor.salesapps.Activities.BmTourPlan.SavedTourPlanSearchActivity;
+import com.ralrotor.salesapps.Activities.BmTourPlan.TPBusiPartnerListActivity;
 import com.ralrotor.salesapps.Activities.BmTourPlan.TourPlanListActivity;
 import com.ralrotor.salesapps.Activities.BmTourPlan.TourPlanSearch1Activity;
 import com.ralrotor.salesapps.Activities.BmTourPlan.TourPlanSearchActivity;
@@ -214,17 +216,38 @@ public class TourPlanJobsTest {
         AppDriver.waitFor(() -> ((AbsListView) grid).getAdapter().getCount() == inMonth - 1);
         assertEquals(null, StubServer.data().find("tourPlans", "TourPlanId", 900));
 
-        // An approved plan of an earlier day shows its partners.
-        JsonObject yesterday = planOn(4, today.minusDays(1));
-        if (yesterday != null && today.minusDays(1).getMonth() == today.getMonth()) {
-            int past = rowOf(grid, Data.date(yesterday, "TourPlanDate").format(Data.DATE));
-            ((AbsListView) grid).performItemClick(((ViewGroup) grid).getChildAt(past), past, past);
-            LoadTPBusiPartnerListActivity partners = (LoadTPBusiPartnerListActivity) AppDriver.start(AppDriver.nextScreen(list));
-            View partnerList = partners.findViewById(R.id.lvBusinessPartner);
-            AppDriver.waitFor(() -> ((AbsListView) partnerList).getAdapter().getCount() == 2);
-            List<String> names = rowTexts(partnerList);
-            assertTrue(names.toString(), names.contains("Shree Ganesh Medical"));
-            assertTrue(names.toString(), names.contains("Sai Pharma"));
+        // An approved plan of an earlier day (in its month) shows its partners.
+        pickMonth(list, today.minusDays(1));
+        int past = rowOf(grid, today.minusDays(1).format(Data.DATE));
+        ((AbsListView) grid).performItemClick(((ViewGroup) grid).getChildAt(past), past, past);
+        LoadTPBusiPartnerListActivity partners = (LoadTPBusiPartnerListActivity) AppDriver.start(AppDriver.nextScreen(list));
+        View partnerList = partners.findViewById(R.id.lvBusinessPartner);
+        AppDriver.waitFor(() -> ((AbsListView) partnerList).getAdapter().getCount() == 2);
+        List<String> names = rowTexts(partnerList);
+        assertTrue(names.toString(), names.contains("Shree Ganesh Medical"));
+        assertTrue(names.toString(), names.contains("Sai Pharma"));
+    }
+
+    /** Picks the day's month in the list's month picker and waits for the day's plan to show. */
+    static void pickMonth(TourPlanListActivity list, LocalDate day) {
+        list.findViewById(R.id.Img_Calender).performClick();
+        android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
+        findPickers(picker.getWindow().getDecorView(), wheels);
+        wheels.get(0).setValue(day.getMonthValue() - 1);
+        wheels.get(1).setValue(day.getYear());
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        View grid = list.findViewById(R.id.lvTourPlan);
+        AppDriver.waitFor(() -> rowTexts(grid).contains(day.format(Data.DATE)));
+    }
+
+    static void findPickers(View view, List<android.widget.NumberPicker> pickers) {
+        if (view instanceof android.widget.NumberPicker) {
+            pickers.add((android.widget.NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findPickers(((ViewGroup) view).getChildAt(i), pickers);
+            }
         }
     }
 
@@ -310,14 +333,46 @@ public class TourPlanJobsTest {
         assertEquals(1, Data.num(details.get(0), "BusinessPartnerId"));
     }
 
+    /** Screens no code opens, when opened: date, customer type, day, search; the partners found are ticked into a new plan. */
+    @Test
+    public void savedPlanSearchOpensThePartnersWhenOpened() {
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        SavedTourPlanSearchActivity search = (SavedTourPlanSearchActivity) AppDriver.start(new Intent(dashboard, SavedTourPlanSearchActivity.class));
+        LocalDate day = LocalDate.now().plusDays(6);
+        pickDate(search, R.id.etPreferredDay, day);
+        AppDriver.waitFor(() -> {
+            search.findViewById(R.id.etCustType).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null;
+        });
+        pickInListDialog("Retailer");
+        ((android.widget.Spinner) search.findViewById(R.id.spinnerDayWise)).setSelection(1);
+        AppDriver.settle(300);
+        assertEquals("Monday", ((TextView) search.findViewById(R.id.etDayWise)).getText().toString());
+        search.findViewById(R.id.tvSearch).performClick();
+        TPBusiPartnerListActivity partners = (TPBusiPartnerListActivity) AppDriver.start(AppDriver.nextScreen(search));
+        AbsListView found = partners.findViewById(R.id.lvBusinessPartner);
+        assertEquals(3, found.getAdapter().getCount());
+        int sai = rowOf(found, "Sai Pharma");
+        found.performItemClick(found.getChildAt(sai), sai, sai);
+        partners.findViewById(R.id.tvSubmit).performClick();
+        messageShowing("Tour Plan Saved Successfully").findViewById(R.id.Rl_Ok).performClick();
+        assertTrue(partners.isFinishing());
+
+        JsonObject plan = planOn(4, day);
+        assertEquals("TPN" + day.format(Data.DATE).replace("/", ""), Data.str(plan, "TourPlanName"));
+        List<JsonObject> details = StubServer.data().where("tourPlanDetails", "TourPlanId", Data.str(plan, "TourPlanId"));
+        assertEquals(1, details.size());
+        assertEquals(2, Data.num(details.get(0), "BusinessPartnerId"));
+    }
+
     /** 43: yesterday's plan, amended: its market's partners come ticked, one is untaken, the plan waits for approval again. */
     @Test
     public void aPastPlanIsAmended() {
         LocalDate day = LocalDate.now().minusDays(1);
-        org.junit.Assume.assumeTrue(day.getMonth() == LocalDate.now().getMonth());
         TourPlanListActivity list = (TourPlanListActivity) open(bmMenu(), R.id.LL_DailyTP);
         AbsListView grid = list.findViewById(R.id.lvTourPlan);
         AppDriver.waitFor(() -> grid.getAdapter().getCount() > 0);
+        pickMonth(list, day);
         int past = rowOf(grid, day.format(Data.DATE));
         grid.performItemClick(grid.getChildAt(past), past, past);
         LoadTPBusiPartnerListActivity partners = (LoadTPBusiPartnerListActivity) AppDriver.start(AppDriver.nextScreen(list));

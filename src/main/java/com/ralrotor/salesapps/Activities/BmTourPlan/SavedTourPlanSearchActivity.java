@@ -311,8 +311,8 @@ public class SavedTourPlanSearchActivity extends AppCompatActivity implements Vi
                 }
                 // Checks run in order: date, then plan name, then customer type. Only the first
                 // failing check shows a message. custType comes from the list selection, not from
-                // the text field, so typed text does not count. When all three pass, nothing more
-                // happens here.
+                // the text field, so typed text does not count. When all three pass, the partners
+                // of the customer type and day are searched (17).
                 case R.id.tvSearch:
                     String preferredDate = etPreferredDay.getText().toString().trim();
                     String tpName = etTPName.getText().toString().trim();
@@ -370,6 +370,7 @@ public class SavedTourPlanSearchActivity extends AppCompatActivity implements Vi
                         });
                         return;
                     }
+                    apiManager.SearchBusinessPartners(17, selectedCustTypeID, dayWise, "");
                     break;
             }
         }catch (Exception e){
