@@ -1151,7 +1151,7 @@ class ApprovalArea {
         o.addProperty("TotalPOBDone", Data.str(progress, "TotalPOBDone"));
         o.addProperty("TotalPOBClaimed", Data.str(progress, "TotalPOBClaimed"));
         o.add("BOFNOC_StockistList", stockists);
-        o.add("BOFProductList", new JsonArray());
+        o.add("BOFProductList", ReportArea.bofProducts(q.data, enrolment));
         o.add("BOFInvoicesList", invoices);
         return Reply.web(200, o);
     }

@@ -2,10 +2,10 @@
  * Part of the stand-in for the app's server (see StubServer): field expenses and reports — the
  * tour days of a month with their claim state, a day's visits with km, DA and fare, the expense
  * claim, other expenses with receipts, the beat-wise tour summary, the BOF (Bond Of Friendship)
- * progress report with its upgrade, de-register and delete actions, NOC upload and rejected BOFs,
- * the order claim reports, the product-wise order summary, the BOF summaries, enrolling past
- * orders in a BOF and the MIS reports mailed on request. Each answer is computed from the tour
- * plans, visits, orders and BOF enrolments held.
+ * progress report with its upgrade, de-register and delete actions, NOC upload with the BOF
+ * product chosen (bofProducts), rejected BOFs, the order claim reports, the product-wise order
+ * summary, the BOF summaries, enrolling past orders in a BOF and the MIS reports mailed on
+ * request. Each answer is computed from the tour plans, visits, orders and BOF enrolments held.
  */
 package stubserver;
 
@@ -1280,16 +1280,24 @@ class ReportArea {
         if (Data.dbl(progress(q.data, enrolment), "BalancePOB") > 0) {
             return Reply.web(400, StubServer.message("BOF target is not achieved yet"));
         }
+        String id = Data.str(enrolment, "BusinessPartnerSchemeId");
+        if (!Data.bool(q.body, "IsRetailer") && q.num("SchemeBOFProductId") != 0) {
+            // The final Submit: no image, the BOF product the partner chose (of the BOF's scheme).
+            JsonObject product = q.data.find("bofProducts", "SchemeBOFProductId", q.str("SchemeBOFProductId"));
+            if (product == null || !Data.same(product.get("SchemeId"), Data.str(enrolment, "SchemeId"))) {
+                return Reply.web(400, StubServer.message("Select BOF Product!"));
+            }
+            enrolment.addProperty("SchemeBOFProductId", q.num("SchemeBOFProductId"));
+            enrolment.add("ProductPreferenceList", q.array("ProductPreferenceList"));
+            keepPan(q, enrolment, id);
+            return Reply.web(200, StubServer.message("BOF Product Saved Successfully"));
+        }
         if (q.str("NOCImage").isEmpty()) {
             return Reply.web(400, StubServer.message("Select NOC Image!"));
         }
-        String id = Data.str(enrolment, "BusinessPartnerSchemeId");
         if (Data.bool(q.body, "IsRetailer")) {
             enrolment.addProperty("RetailerNOCImage", imageName(q.str("NOCImage"), "noc_" + id + "_retailer.jpg"));
-            enrolment.addProperty("SchemeBOFProductId", q.num("SchemeBOFProductId"));
-            enrolment.addProperty("PanCardNo", q.str("PanCardNo"));
-            enrolment.addProperty("PanCardImage", imageName(q.str("PanCardImage"), "pan_" + id + ".jpg"));
-            enrolment.add("ProductPreferenceList", q.array("ProductPreferenceList"));
+            keepPan(q, enrolment, id);
         } else {
             if (q.data.find("stockists", "StockistId", q.str("StockistId")) == null) {
                 return Reply.web(400, StubServer.message("Select Stockist!"));
@@ -1314,6 +1322,35 @@ class ReportArea {
         }
         enrolment.addProperty("ApprovalStatus", NOC_WAITING);
         return Reply.web(200, StubServer.message("NOC Uploaded Successfully"));
+    }
+
+    /** A PAN number and photo sent with an upload are kept; an upload without them keeps the ones held. */
+    static void keepPan(Request q, JsonObject enrolment, String id) {
+        if (!q.str("PanCardNo").isEmpty()) {
+            enrolment.addProperty("PanCardNo", q.str("PanCardNo"));
+        }
+        if (!q.str("PanCardImage").isEmpty()) {
+            enrolment.addProperty("PanCardImage", imageName(q.str("PanCardImage"), "pan_" + id + ".jpg"));
+        }
+    }
+
+    /**
+     * The products the partner of a BOF may choose once its target is reached: the bofProducts of
+     * the BOF's scheme, in the row shape of UploadBOFNOC's product list (preference list as JSON text).
+     */
+    static JsonArray bofProducts(Data data, JsonObject enrolment) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject p : data.where("bofProducts", "SchemeId", Data.str(enrolment, "SchemeId"))) {
+            JsonObject r = new JsonObject();
+            r.addProperty("SchemeBOFProductId", Data.num(p, "SchemeBOFProductId"));
+            r.addProperty("ProductName", Data.str(p, "ProductName"));
+            r.addProperty("ProductImage", Data.str(p, "ProductImage"));
+            r.addProperty("ProductDescription", Data.str(p, "ProductDescription"));
+            r.addProperty("EnableProductPreference", Data.bool(p, "EnableProductPreference"));
+            r.addProperty("BOFPreferenceProductList", "[]");
+            rows.add(r);
+        }
+        return rows;
     }
 
     static boolean rejected(JsonObject enrolment) {

@@ -49,8 +49,8 @@ import stubserver.Data;
 import stubserver.StubServer;
 
 /**
- * Jobs 69, 70, 71, 72 and 74: the BOF progression report with its actions, NOC upload and
- * certificate, a rejected BOF sent again, and the beat-wise tour summary; the reports are exported to .xls.
+ * Jobs 69, 70, 71, 72 and 74: the BOF progression report with its actions, NOC upload with the
+ * BOF product chosen, the certificate, a rejected BOF sent again, and the beat-wise tour summary; the reports are exported to .xls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest {
@@ -225,6 +225,28 @@ public class ReportJobsTest {
         JsonObject enrolment = StubServer.data().find("bofEnrollments", "BusinessPartnerSchemeId", 1);
         assertEquals("noc_1_retailer.jpg", Data.str(enrolment, "RetailerNOCImage"));
         assertEquals("RM:no|ZM:no|NSM:no|Reject Status:0", Data.str(enrolment, "ApprovalStatus"));
+
+        // The NOC data is asked for again; the partner's gift is one of the BOF Silver products.
+        done.findViewById(R.id.Rl_Ok).performClick();
+        TextView nocLabel = upload.findViewById(R.id.tvNOCRetailerName);
+        AppDriver.waitFor(() -> nocLabel.getText().toString().endsWith("NOC Image : "));
+        RecyclerView products = upload.findViewById(R.id.rcyProductList);
+        assertEquals(2, products.getAdapter().getItemCount());
+        assertEquals("Wall Clock", text(row(products, 0), R.id.txtProductName));
+        // Submit with no product ticked is refused on the screen.
+        upload.findViewById(R.id.llSubmit).performClick();
+        assertEquals("Please atleast one BOF product", message(done));
+        done.findViewById(R.id.Rl_Ok).performClick();
+
+        View dinnerSet = row(products, 1);
+        assertEquals("Dinner Set", text(dinnerSet, R.id.txtProductName));
+        dinnerSet.findViewById(R.id.ivCheckMark).performClick();
+        upload.findViewById(R.id.llSubmit).performClick();
+        AppDriver.waitFor(() -> message(done).equals("BOF Product successfully save"));
+        assertEquals(1102, Data.num(enrolment, "SchemeBOFProductId"));
+        assertEquals("noc_1_retailer.jpg", Data.str(enrolment, "RetailerNOCImage"));
+        done.findViewById(R.id.Rl_Ok).performClick();
+        assertTrue(upload.isFinishing());
     }
 
     @Test
