@@ -656,7 +656,22 @@ public class OrderJobsTest {
         Dashboard rm = logIn("RM001", "Rm@1234");
         Activity team = open(rm, R.id.LL_Card_MyOrder);
         assertTrue(team instanceof Rm_Order_Status);
-        AppDriver.waitFor(() -> shows(team, grandTotal(java.util.Arrays.asList(4, 5, 6), LocalDate.now(), 0)));
+        // The screen opens on this month (on a month's first day it has no orders); the seed's
+        // order 5 (BM002's, yesterday's) may lie in the last one: that month is picked.
+        TextView total = team.findViewById(R.id.Txt_GrandTotalOfOrder);
+        TextView empty = team.findViewById(R.id.empty);
+        AppDriver.waitFor(() -> total.length() > 0 || empty.length() > 0);
+        LocalDate month = Data.date(StubServer.data().find("orders", "OrderId", 5), "OrderDate");
+        // With no BM chosen the filter does not load the month picked but keeps it; the refresh
+        // then loads the whole team's orders of that month.
+        team.findViewById(R.id.menu_filter).performClick();
+        Dialog filter = shownDialog();
+        pickMonth(filter.findViewById(R.id.Search_MonthWiseVisitList), month);
+        assertEquals(month.format(java.time.format.DateTimeFormatter.ofPattern("MMMM/yyyy", Locale.getDefault())),
+                ((TextView) filter.findViewById(R.id.Search_MonthWiseVisitList)).getText().toString());
+        filter.findViewById(R.id.Img_DailogClose).performClick();
+        team.findViewById(R.id.ivRefresh).performClick();
+        AppDriver.waitFor(() -> shows(team, grandTotal(java.util.Arrays.asList(4, 5, 6), month, 0)));
         List<String> rows = rowTexts(team, R.id.lvOreder);
         assertTrue(rows.toString(), rows.contains("ORD00005") && rows.contains("Imran (Apna Medical Stores)"));
         assertFalse(rows.contains("ORD00004"));
@@ -781,7 +796,12 @@ public class OrderJobsTest {
             return;
         }
         AppDriver.settle(500);
-        history.findViewById(R.id.Search_MonthWiseVisitList).performClick();
+        pickMonth(history.findViewById(R.id.Search_MonthWiseVisitList), day);
+    }
+
+    /** Taps the month field and picks the day's month and year in the month picker it opens. */
+    static void pickMonth(View field, LocalDate day) {
+        field.performClick();
         android.app.AlertDialog picker = (android.app.AlertDialog) shownDialog();
         List<NumberPicker> wheels = new ArrayList<>();
         findPickers(picker.getWindow().getDecorView(), wheels);
