@@ -110,14 +110,14 @@ public class RmTourPlanJobsTest {
         AppDriver.waitFor(() -> ((AbsListView) grid).getAdapter().getCount() == inMonth - 1);
         assertNull(StubServer.data().find("tourPlans", "TourPlanId", 901));
 
-        if (today.minusDays(1).getMonth() == today.getMonth()) {
-            int past = rowOf(grid, "Joint work Kothrud");
-            ((AbsListView) grid).performItemClick(((ViewGroup) grid).getChildAt(past), past, past);
-            Rm_ApprovedTourPlanListActivity detail = (Rm_ApprovedTourPlanListActivity) AppDriver.start(AppDriver.nextScreen(list));
-            View partners = detail.findViewById(R.id.lvTourPlan);
-            AppDriver.waitFor(() -> ((AbsListView) partners).getAdapter().getCount() == 1);
-            assertTrue(rowTexts(partners).toString(), rowTexts(partners).contains("Shree Ganesh Medical"));
-        }
+        // Yesterday's approved plan, in its month.
+        TourPlanJobsTest.pickMonth(list, today.minusDays(1), "Joint work Kothrud");
+        int past = rowOf(grid, "Joint work Kothrud");
+        ((AbsListView) grid).performItemClick(((ViewGroup) grid).getChildAt(past), past, past);
+        Rm_ApprovedTourPlanListActivity detail = (Rm_ApprovedTourPlanListActivity) AppDriver.start(AppDriver.nextScreen(list));
+        View partners = detail.findViewById(R.id.lvTourPlan);
+        AppDriver.waitFor(() -> ((AbsListView) partners).getAdapter().getCount() == 1);
+        assertTrue(rowTexts(partners).toString(), rowTexts(partners).contains("Shree Ganesh Medical"));
     }
 
     /** 50: the RM's markets are those of the BMs below; a new market of a BM's wholesalers is saved for that BM. */

@@ -217,7 +217,7 @@ public class TourPlanJobsTest {
         assertEquals(null, StubServer.data().find("tourPlans", "TourPlanId", 900));
 
         // An approved plan of an earlier day (in its month) shows its partners.
-        pickMonth(list, today.minusDays(1));
+        pickMonth(list, today.minusDays(1), today.minusDays(1).format(Data.DATE));
         int past = rowOf(grid, today.minusDays(1).format(Data.DATE));
         ((AbsListView) grid).performItemClick(((ViewGroup) grid).getChildAt(past), past, past);
         LoadTPBusiPartnerListActivity partners = (LoadTPBusiPartnerListActivity) AppDriver.start(AppDriver.nextScreen(list));
@@ -228,8 +228,8 @@ public class TourPlanJobsTest {
         assertTrue(names.toString(), names.contains("Sai Pharma"));
     }
 
-    /** Picks the day's month in the list's month picker and waits for the day's plan to show. */
-    static void pickMonth(TourPlanListActivity list, LocalDate day) {
+    /** Picks the day's month in the list's month picker and waits for the row text to show. */
+    static void pickMonth(Activity list, LocalDate day, String row) {
         list.findViewById(R.id.Img_Calender).performClick();
         android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
@@ -238,7 +238,7 @@ public class TourPlanJobsTest {
         wheels.get(1).setValue(day.getYear());
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         View grid = list.findViewById(R.id.lvTourPlan);
-        AppDriver.waitFor(() -> rowTexts(grid).contains(day.format(Data.DATE)));
+        AppDriver.waitFor(() -> rowTexts(grid).contains(row));
     }
 
     static void findPickers(View view, List<android.widget.NumberPicker> pickers) {
@@ -372,7 +372,7 @@ public class TourPlanJobsTest {
         TourPlanListActivity list = (TourPlanListActivity) open(bmMenu(), R.id.LL_DailyTP);
         AbsListView grid = list.findViewById(R.id.lvTourPlan);
         AppDriver.waitFor(() -> grid.getAdapter().getCount() > 0);
-        pickMonth(list, day);
+        pickMonth(list, day, day.format(Data.DATE));
         int past = rowOf(grid, day.format(Data.DATE));
         grid.performItemClick(grid.getChildAt(past), past, past);
         LoadTPBusiPartnerListActivity partners = (LoadTPBusiPartnerListActivity) AppDriver.start(AppDriver.nextScreen(list));
