@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.Display;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -43,7 +44,7 @@ import org.json.JSONObject;
  * break-ups). Request 16 loads them; a row that is not approved opens Create_StandardFareChart_Edit
  * in edit mode, the add button opens it in create mode, and the row's delete icon asks first and
  * then sends request 15. The form answers result code 1 after a save, and the list is then loaded
- * again.
+ * again. StandardFareChartListByRm puts its own adapter and form through the protected hooks.
  */
 public class Standard_Fare_Chat_List extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
@@ -124,8 +125,7 @@ public class Standard_Fare_Chat_List extends AppCompatActivity implements View.O
         empty = findViewById(R.id.empty);
         fabAdd = findViewById(R.id.fabAdd);
 
-        adapter = new StandardFareChartListAdapter(this);
-        lvFareChartList.setAdapter(adapter);
+        lvFareChartList.setAdapter(newAdapter());
         lvFareChartList.setOnItemClickListener(this);
         fabAdd.setOnClickListener(this);
         Search_FareChartList.addTextChangedListener(new TextWatcher() {
@@ -155,17 +155,37 @@ public class Standard_Fare_Chat_List extends AppCompatActivity implements View.O
     private void filterFareCharts(String text) {
         try {
             if (standardFareChartResp != null && standardFareChartResp.listStandardFareChartIdInfo != null) {
-                adapter.filter(text, (ArrayList<StandardFareChartInfo>) standardFareChartResp.listStandardFareChartIdInfo);
+                filter(text, (ArrayList<StandardFareChartInfo>) standardFareChartResp.listStandardFareChartIdInfo);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
+    protected BaseAdapter newAdapter() {
+        return adapter = new StandardFareChartListAdapter(this);
+    }
+
+    protected void clearAll() {
+        adapter.clearAll();
+    }
+
+    protected void addAll(ArrayList<StandardFareChartInfo> list) {
+        adapter.addAll(list);
+    }
+
+    protected void filter(String text, ArrayList<StandardFareChartInfo> list) {
+        adapter.filter(text, list);
+    }
+
+    protected Class<?> editScreen() {
+        return Create_StandardFareChart_Edit.class;
+    }
+
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.fabAdd) {
-            startActivityForResult(new Intent(this, Create_StandardFareChart_Edit.class), 1);
+            startActivityForResult(new Intent(this, editScreen()), 1);
         }
     }
 
@@ -175,8 +195,8 @@ public class Standard_Fare_Chat_List extends AppCompatActivity implements View.O
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (adapter.getItem(position).IsApproved != 1) {
-            Intent intent = new Intent(this, Create_StandardFareChart_Edit.class);
+        if (((StandardFareChartInfo) parent.getItemAtPosition(position)).IsApproved != 1) {
+            Intent intent = new Intent(this, editScreen());
             intent.putExtra("isUpdate", true);
             startActivityForResult(intent, 1);
         }
@@ -191,7 +211,7 @@ public class Standard_Fare_Chat_List extends AppCompatActivity implements View.O
     }
 
     /**
-     * Called by StandardFareChartListAdapter's delete icon (not on approved rows). "Yes" sends
+     * Called by the adapter's delete icon (not on approved rows). "Yes" sends
      * request 15 with the fare chart id, "No" only closes the dialog.
      */
     public void showConfirmDeleteAlertDialog(final StandardFareChartInfo standardFareChartInfo) {
@@ -262,11 +282,11 @@ public class Standard_Fare_Chat_List extends AppCompatActivity implements View.O
             JSONObject object = new JSONObject(response);
             JSONArray array = new JSONArray(object.getString("Offline_TerritoryStandardFareChart_Get_BMResult"));
             standardFareChartResp = new Gson().fromJson(array.get(0).toString(), StandardFareChartResp.class);
-            adapter.clearAll();
+            clearAll();
             if (standardFareChartResp != null && standardFareChartResp.Status.equalsIgnoreCase("SUCCESS")
                     && standardFareChartResp.listStandardFareChartIdInfo != null && standardFareChartResp.listStandardFareChartIdInfo.size() > 0) {
                 empty.setVisibility(View.GONE);
-                adapter.addAll((ArrayList<StandardFareChartInfo>) standardFareChartResp.listStandardFareChartIdInfo);
+                addAll((ArrayList<StandardFareChartInfo>) standardFareChartResp.listStandardFareChartIdInfo);
                 if (Search_FareChartList.getText().length() > 0) {
                     filterFareCharts(Search_FareChartList.getText().toString());
                 }
