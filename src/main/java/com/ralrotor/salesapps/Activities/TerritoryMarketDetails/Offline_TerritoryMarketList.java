@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.Display;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -43,7 +44,8 @@ import org.json.JSONObject;
  * approved market opens Offline_TerritoryMarketApprovedList with its partners, any other opens
  * Activity_Terretory_Market_Details in edit mode, the add button opens that form empty, and the
  * row's delete icon asks first and then sends request 15. The form answers result code 2 after a
- * save, and the list is then loaded again.
+ * save, and the list is then loaded again. Rm_MarketDetail_List puts the RM's request, adapter and
+ * screens through the protected hooks.
  */
 public class Offline_TerritoryMarketList extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
@@ -124,8 +126,7 @@ public class Offline_TerritoryMarketList extends AppCompatActivity implements Vi
         empty = findViewById(R.id.empty);
         fabAdd = findViewById(R.id.fabAdd);
 
-        adapter = new OfflineTerritory_Market_ListAdapter(this);
-        lvMarketList.setAdapter(adapter);
+        lvMarketList.setAdapter(newAdapter());
         lvMarketList.setOnItemClickListener(this);
         fabAdd.setOnClickListener(this);
         Search_MarketList.addTextChangedListener(new TextWatcher() {
@@ -146,7 +147,39 @@ public class Offline_TerritoryMarketList extends AppCompatActivity implements Vi
 
     private void GetOfflineTerritoryMarketDetaile() {
         mProgressHUD = ProgressHUD.show(this, "", true, false, null);
+        getMarkets(apiManager);
+    }
+
+    protected void getMarkets(ApiManager apiManager) {
         apiManager.GetOfflineTerritoryMarketDetaile(16);
+    }
+
+    protected String marketsResultKey() {
+        return "Offline_TerritoryBreakUp_Details_Get_BMResult";
+    }
+
+    protected BaseAdapter newAdapter() {
+        return adapter = new OfflineTerritory_Market_ListAdapter(this);
+    }
+
+    protected void clearAll() {
+        adapter.clearAll();
+    }
+
+    protected void addAll(ArrayList<TerritoryMarketDeatileInfo> list) {
+        adapter.addAll(list);
+    }
+
+    protected void filter(String text, ArrayList<TerritoryMarketDeatileInfo> list) {
+        adapter.filter(text, list);
+    }
+
+    protected Class<?> editScreen() {
+        return Activity_Terretory_Market_Details.class;
+    }
+
+    protected Class<?> approvedScreen() {
+        return Offline_TerritoryMarketApprovedList.class;
     }
 
     /**
@@ -155,7 +188,7 @@ public class Offline_TerritoryMarketList extends AppCompatActivity implements Vi
     private void filterMarkets(String text) {
         try {
             if (territoryMarketDetaileResp != null && territoryMarketDetaileResp.listTerritoryMarketDeatileInfo != null) {
-                adapter.filter(text, (ArrayList<TerritoryMarketDeatileInfo>) territoryMarketDetaileResp.listTerritoryMarketDeatileInfo);
+                filter(text, (ArrayList<TerritoryMarketDeatileInfo>) territoryMarketDetaileResp.listTerritoryMarketDeatileInfo);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -165,7 +198,7 @@ public class Offline_TerritoryMarketList extends AppCompatActivity implements Vi
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.fabAdd) {
-            startActivityForResult(new Intent(this, Activity_Terretory_Market_Details.class), 1);
+            startActivityForResult(new Intent(this, editScreen()), 1);
         }
     }
 
@@ -175,13 +208,13 @@ public class Offline_TerritoryMarketList extends AppCompatActivity implements Vi
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        TerritoryMarketDeatileInfo info = adapter.getItem(position);
+        TerritoryMarketDeatileInfo info = (TerritoryMarketDeatileInfo) parent.getItemAtPosition(position);
         if ("1".equals(info.Isapproved)) {
-            Intent intent = new Intent(this, Offline_TerritoryMarketApprovedList.class);
+            Intent intent = new Intent(this, approvedScreen());
             intent.putExtra("territorymarketdetailId", info.TerritoryMarketDetailId);
             startActivity(intent);
         } else {
-            Intent intent = new Intent(this, Activity_Terretory_Market_Details.class);
+            Intent intent = new Intent(this, editScreen());
             intent.putExtra("isUpdate", true);
             intent.putExtra("territorymarketdetailId", info.TerritoryMarketDetailId);
             intent.putExtra("territorymarketname", info.TerritoryMarketName);
@@ -198,8 +231,8 @@ public class Offline_TerritoryMarketList extends AppCompatActivity implements Vi
     }
 
     /**
-     * Called by OfflineTerritory_Market_ListAdapter's delete icon. "Yes" sends request 15 with the
-     * market id, "No" only closes the dialog.
+     * Called by the adapter's delete icon. "Yes" sends request 15 with the market id, "No" only
+     * closes the dialog.
      */
     public void showConfirmDeleteAlertDialog(final TerritoryMarketDeatileInfo territoryMarketDeatileInfo) {
         try {
@@ -267,13 +300,13 @@ public class Offline_TerritoryMarketList extends AppCompatActivity implements Vi
                 mProgressHUD.dismiss();
             }
             JSONObject object = new JSONObject(response);
-            JSONArray array = new JSONArray(object.getString("Offline_TerritoryBreakUp_Details_Get_BMResult"));
+            JSONArray array = new JSONArray(object.getString(marketsResultKey()));
             territoryMarketDetaileResp = new Gson().fromJson(array.get(0).toString(), TerritoryMarketDetaileResp.class);
-            adapter.clearAll();
+            clearAll();
             if (territoryMarketDetaileResp != null && territoryMarketDetaileResp.Status.equalsIgnoreCase("SUCCESS")
                     && territoryMarketDetaileResp.listTerritoryMarketDeatileInfo != null && territoryMarketDetaileResp.listTerritoryMarketDeatileInfo.size() > 0) {
                 empty.setVisibility(View.GONE);
-                adapter.addAll((ArrayList<TerritoryMarketDeatileInfo>) territoryMarketDetaileResp.listTerritoryMarketDeatileInfo);
+                addAll((ArrayList<TerritoryMarketDeatileInfo>) territoryMarketDetaileResp.listTerritoryMarketDeatileInfo);
                 if (Search_MarketList.getText().length() > 0) {
                     filterMarkets(Search_MarketList.getText().toString());
                 }

@@ -1,357 +1,60 @@
 package com.ralrotor.salesapps.Activities.RmMarketDetail.MarketDetail;
 
-import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.Drawable;
-import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.Display;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
+import android.widget.BaseAdapter;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.Toolbar;
-
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.gson.Gson;
-import com.ralrotor.salesapps.Activities.UserLogin;
+import com.ralrotor.salesapps.Activities.TerritoryMarketDetails.Offline_TerritoryMarketList;
 import com.ralrotor.salesapps.Adapter.OfflineTerritory_Market_ListByRmAdapter;
-import com.ralrotor.salesapps.AllComman.AllUrls;
 import com.ralrotor.salesapps.AllComman.ApiManager;
-import com.ralrotor.salesapps.AllComman.PreferenceManager;
-import com.ralrotor.salesapps.AllComman.ProgressHUD;
-import com.ralrotor.salesapps.R;
-import com.ralrotor.salesapps.Respo.CommonResp;
 import com.ralrotor.salesapps.Respo.TerritoryMarketDeatileInfo;
-import com.ralrotor.salesapps.Respo.TerritoryMarketDetaileResp;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 /**
- * The manager's markets (groups of business managers' partners in an area). Request 16 loads
- * them; an approved market opens MarketDetail_ApprovedListByRm with its partners, any other opens
- * Market_Detail_Create_Rm in edit mode, the add button opens that form empty, and the row's delete
- * icon (pending rows only) asks first and then sends request 15. The form answers result code 2
- * after a save, and the list is then loaded again.
+ * The manager's markets (groups of business managers' partners in an area): the business manager's
+ * list with the RM's request, adapter (delete icon on pending rows only), form
+ * (Market_Detail_Create_Rm) and partner list (MarketDetail_ApprovedListByRm).
  */
-public class Rm_MarketDetail_List extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
+public class Rm_MarketDetail_List extends Offline_TerritoryMarketList {
 
-    Toolbar toolbar;
-    TextView toolbar_title, empty;
-    AppCompatEditText Search_MarketList;
-    GridView lvMarketList;
-    FloatingActionButton fabAdd;
-    OfflineTerritory_Market_ListByRmAdapter adapter;
-    TerritoryMarketDetaileResp territoryMarketDetaileResp;
-    ApiManager apiManager;
-    ProgressHUD mProgressHUD;
-
-    AlertDialog.Builder AlertDialogBuilder;
-    AlertDialog alertDialog;
-    ProgressBar Pro_Progress;
-    TextView Txt_Message, Txt_Ok, txt_setContent;
-    ImageView Img_ErrorMsg;
-    RelativeLayout Rl_Ok, Rl_AddMore;
-
-    Display display;
-    int DisplyaWidth;
+    OfflineTerritory_Market_ListByRmAdapter rmAdapter;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        try {
-            setContentView(R.layout.activity_rm_market_detail_list);
-            apiManager = new ApiManager(this);
-            apiManager.setListener(new GetMarketDetailList());
-
-            AlertDialogBuilder = new AlertDialog.Builder(this);
-            View view = getLayoutInflater().inflate(R.layout.progressdialog, null);
-            AlertDialogBuilder.setView(view);
-            alertDialog = AlertDialogBuilder.create();
-            Pro_Progress = view.findViewById(R.id.Pro_Progress);
-            Txt_Message = view.findViewById(R.id.Txt_Message);
-            Txt_Ok = view.findViewById(R.id.Txt_Ok);
-            txt_setContent = view.findViewById(R.id.txt_setContent);
-            Img_ErrorMsg = view.findViewById(R.id.Img_ErrorMsg);
-            Rl_Ok = view.findViewById(R.id.Rl_Ok);
-            Rl_AddMore = view.findViewById(R.id.Rl_AddMore);
-
-            display = getWindowManager().getDefaultDisplay();
-            DisplyaWidth = display.getWidth();
-
-            FindControls();
-
-            if (getSupportActionBar() != null) {
-                Drawable upArrow = getResources().getDrawable(R.drawable.left_arrow);
-                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-                getSupportActionBar().setHomeAsUpIndicator(upArrow);
-                toolbar_title.setTextSize(DisplyaWidth <= 500 ? 15 : (DisplyaWidth == 800 ? 25 : 16));
-            }
-            toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    onBackPressed();
-                }
-            });
-
-            GetOfflineTerritoryMarketDetaile_Rm();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    private void FindControls() {
-        toolbar = findViewById(R.id.toolbar);
-        toolbar_title = findViewById(R.id.toolbar_title1);
-        toolbar.setTitle("");
-        toolbar_title.setText("Market Detail");
-        toolbar_title.setTextColor(Color.BLACK);
-        setSupportActionBar(toolbar);
-
-        Search_MarketList = findViewById(R.id.Search_MarketList);
-        lvMarketList = findViewById(R.id.lvMarketList);
-        empty = findViewById(R.id.empty);
-        fabAdd = findViewById(R.id.fabAdd);
-
-        adapter = new OfflineTerritory_Market_ListByRmAdapter(this);
-        lvMarketList.setAdapter(adapter);
-        lvMarketList.setOnItemClickListener(this);
-        fabAdd.setOnClickListener(this);
-        Search_MarketList.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                filterMarkets(s.toString());
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-            }
-        });
-    }
-
-    private void GetOfflineTerritoryMarketDetaile_Rm() {
-        mProgressHUD = ProgressHUD.show(this, "", true, false, null);
+    protected void getMarkets(ApiManager apiManager) {
         apiManager.GetOfflineTerritoryMarketDetaile_Rm(16);
     }
 
-    /**
-     * The adapter's filter throws on a row without a market name, hence the catch.
-     */
-    private void filterMarkets(String text) {
-        try {
-            if (territoryMarketDetaileResp != null && territoryMarketDetaileResp.listTerritoryMarketDeatileInfo != null) {
-                adapter.filter(text, (ArrayList<TerritoryMarketDeatileInfo>) territoryMarketDetaileResp.listTerritoryMarketDeatileInfo);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+    @Override
+    protected String marketsResultKey() {
+        return "Offline_TerritoryBreakUp_Details_Get_RMResult";
     }
 
     @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.fabAdd) {
-            startActivityForResult(new Intent(this, Market_Detail_Create_Rm.class), 1);
-        }
-    }
-
-    /**
-     * An approved market opens its partner list; the others open the market form in edit mode
-     * with the extras it reads.
-     */
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        TerritoryMarketDeatileInfo info = adapter.getItem(position);
-        if ("1".equals(info.Isapproved)) {
-            Intent intent = new Intent(this, MarketDetail_ApprovedListByRm.class);
-            intent.putExtra("territorymarketdetailId", info.TerritoryMarketDetailId);
-            startActivity(intent);
-        } else {
-            Intent intent = new Intent(this, Market_Detail_Create_Rm.class);
-            intent.putExtra("isUpdate", true);
-            intent.putExtra("territorymarketdetailId", info.TerritoryMarketDetailId);
-            intent.putExtra("territorymarketname", info.TerritoryMarketName);
-            startActivityForResult(intent, 1);
-        }
+    protected BaseAdapter newAdapter() {
+        return rmAdapter = new OfflineTerritory_Market_ListByRmAdapter(this);
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == 2) {
-            GetOfflineTerritoryMarketDetaile_Rm();
-        }
+    protected void clearAll() {
+        rmAdapter.clearAll();
     }
 
-    /**
-     * Called by OfflineTerritory_Market_ListByRmAdapter's delete icon. "Yes" sends request 15 with
-     * the market id, "No" only closes the dialog.
-     */
-    public void showConfirmDeleteAlertDialog(final TerritoryMarketDeatileInfo territoryMarketDeatileInfo) {
-        try {
-            alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
-            alertDialog.setCanceledOnTouchOutside(false);
-            Img_ErrorMsg.setVisibility(View.VISIBLE);
-            Img_ErrorMsg.setImageResource(R.drawable.warning);
-            Rl_Ok.setVisibility(View.VISIBLE);
-            Rl_AddMore.setVisibility(View.VISIBLE);
-            Pro_Progress.setVisibility(View.GONE);
-            txt_setContent.setText("No");
-            Txt_Ok.setText("Yes");
-            Txt_Message.setText("Are you sure you want to delete this market?");
-            alertDialog.show();
-            Rl_Ok.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    alertDialog.dismiss();
-                    apiManager.DeleteMarketDetail(15, territoryMarketDeatileInfo.TerritoryMarketDetailId);
-                }
-            });
-            Rl_AddMore.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    alertDialog.dismiss();
-                }
-            });
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+    @Override
+    protected void addAll(ArrayList<TerritoryMarketDeatileInfo> list) {
+        rmAdapter.addAll(list);
     }
 
-    /**
-     * Routes replies by request id: 16 list, 15 delete. Failures go to the same handlers, which
-     * read the Status of the body themselves.
-     */
-    class GetMarketDetailList implements ApiManager.onApiListener {
-
-        @Override
-        public void onApiSuccess(int apiId, int responseCode, String response) {
-            if (apiId == 16) {
-                GetMarketDetailListResponseHandle(response);
-            } else if (apiId == 15) {
-                DeleteMarketDetailResponseHandle(response);
-            }
-        }
-
-        @Override
-        public void onApiFailure(int apiId, int responseCode, String response) {
-            if (apiId == 16) {
-                GetMarketDetailListResponseHandle(response);
-            } else if (apiId == 15) {
-                DeleteMarketDetailResponseHandle(response);
-            }
-        }
-
-        @Override
-        public void onApiFinish(int apiId, int responseCode, String response) {
-        }
+    @Override
+    protected void filter(String text, ArrayList<TerritoryMarketDeatileInfo> list) {
+        rmAdapter.filter(text, list);
     }
 
-    private void GetMarketDetailListResponseHandle(String response) {
-        try {
-            if (mProgressHUD != null && mProgressHUD.isShowing()) {
-                mProgressHUD.dismiss();
-            }
-            JSONObject object = new JSONObject(response);
-            JSONArray array = new JSONArray(object.getString("Offline_TerritoryBreakUp_Details_Get_RMResult"));
-            territoryMarketDetaileResp = new Gson().fromJson(array.get(0).toString(), TerritoryMarketDetaileResp.class);
-            adapter.clearAll();
-            if (territoryMarketDetaileResp != null && territoryMarketDetaileResp.Status.equalsIgnoreCase("SUCCESS")
-                    && territoryMarketDetaileResp.listTerritoryMarketDeatileInfo != null && territoryMarketDetaileResp.listTerritoryMarketDeatileInfo.size() > 0) {
-                empty.setVisibility(View.GONE);
-                adapter.addAll((ArrayList<TerritoryMarketDeatileInfo>) territoryMarketDetaileResp.listTerritoryMarketDeatileInfo);
-                if (Search_MarketList.getText().length() > 0) {
-                    filterMarkets(Search_MarketList.getText().toString());
-                }
-            } else {
-                empty.setVisibility(View.VISIBLE);
-                if (territoryMarketDetaileResp != null && !territoryMarketDetaileResp.Status.equalsIgnoreCase("SUCCESS")) {
-                    showErrorMessage(territoryMarketDetaileResp.StatusMsg);
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+    @Override
+    protected Class<?> editScreen() {
+        return Market_Detail_Create_Rm.class;
     }
 
-    private void DeleteMarketDetailResponseHandle(String response) {
-        try {
-            JSONObject object = new JSONObject(response);
-            JSONArray array = new JSONArray(object.getString("Offline_Territory_Market_Detail_DeleteResult"));
-            CommonResp commonResp = new Gson().fromJson(array.get(0).toString(), CommonResp.class);
-            if (commonResp != null && commonResp.Status.equalsIgnoreCase("SUCCESS")) {
-                showSuccessMessage(commonResp.StatusMsg);
-            } else {
-                showErrorMessage(commonResp.StatusMsg);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    /**
-     * OK reloads the list, so the deleted row disappears.
-     */
-    private void showSuccessMessage(String msg) {
-        alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
-        alertDialog.setCanceledOnTouchOutside(false);
-        Img_ErrorMsg.setVisibility(View.VISIBLE);
-        Img_ErrorMsg.setImageResource(R.drawable.done);
-        Rl_Ok.setVisibility(View.VISIBLE);
-        Rl_AddMore.setVisibility(View.GONE);
-        Pro_Progress.setVisibility(View.GONE);
-        Txt_Ok.setText("OK");
-        Txt_Message.setText("" + msg);
-        alertDialog.show();
-        Rl_Ok.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                alertDialog.dismiss();
-                GetOfflineTerritoryMarketDetaile_Rm();
-            }
-        });
-    }
-
-    /**
-     * The session error logs the user out; any other message only closes the dialog.
-     */
-    private void showErrorMessage(String msg) {
-        alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
-        alertDialog.setCanceledOnTouchOutside(false);
-        Img_ErrorMsg.setVisibility(View.VISIBLE);
-        Img_ErrorMsg.setImageResource(R.drawable.virus);
-        Rl_Ok.setVisibility(View.VISIBLE);
-        Rl_AddMore.setVisibility(View.GONE);
-        Pro_Progress.setVisibility(View.GONE);
-        Txt_Ok.setText("OK");
-        Txt_Message.setText("" + msg);
-        alertDialog.show();
-        Rl_Ok.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (Txt_Message.getText().equals(AllUrls.sessionMsg)) {
-                    PreferenceManager.clearAllData();
-                    startActivity(new Intent(Rm_MarketDetail_List.this, UserLogin.class));
-                    alertDialog.dismiss();
-                    finish();
-                } else {
-                    alertDialog.dismiss();
-                }
-            }
-        });
+    @Override
+    protected Class<?> approvedScreen() {
+        return MarketDetail_ApprovedListByRm.class;
     }
 }
