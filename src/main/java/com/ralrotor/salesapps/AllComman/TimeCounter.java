@@ -6,14 +6,13 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 /**
- * The meeting screen's countdown: the same "mm:ss" menu item as TimeCounterAllActivity, and the
- * meeting's submit button stays disabled until the meeting window (CountDown) has run out, so a
- * meeting cannot be ended before it. A count of 0 enables the button at once.
+ * The meeting screen's countdown: the same "mm:ss" menu item as TimeCounterAllActivity, counting
+ * down the meeting window (CountDown).
  */
 public class TimeCounter {
 
     public static void update(Context context, MenuItem menuItem, TimeCount color, long millis, TextView tvSubmit) {
-        TimeCounterAllActivity.start(context, menuItem, color.getColor(), millis, tvSubmit);
+        TimeCounterAllActivity.start(context, menuItem, color.getColor(), millis);
     }
 
     public enum TimeCount {

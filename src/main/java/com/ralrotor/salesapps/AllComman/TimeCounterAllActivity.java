@@ -22,13 +22,13 @@ import java.util.concurrent.TimeUnit;
 public class TimeCounterAllActivity {
 
     public static void update(Context context, MenuItem menuItem, TimeCount color, long millis) {
-        start(context, menuItem, color.getColor(), millis, null);
+        start(context, menuItem, color.getColor(), millis);
     }
 
     /**
      * Shared with TimeCounter. A new call on the same item replaces its running countdown.
      */
-    static void start(final Context context, MenuItem menuItem, int color, long millis, final TextView submitView) {
+    static void start(final Context context, MenuItem menuItem, int color, long millis) {
         if (menuItem == null) {
             return;
         }

@@ -403,12 +403,9 @@ public class ApprovalJobsTest {
         tapRow(grid, "Dadar beat");
 
         BmGetDA_Expenselistby_Rm detail = (BmGetDA_Expenselistby_Rm) AppDriver.start(AppDriver.nextScreen(claims));
-        AppDriver.waitFor(() -> AppDriver.visibleTexts(detail).contains("Total Expense :-  ₹ 120"));
-        List<String> seen = AppDriver.visibleTexts(detail);
-        assertTrue(seen.toString(), seen.contains("Total DA :-  ₹ 250"));
-        // BM002 works without GPS: the fare shows
-        assertTrue(seen.toString(), seen.contains("Total Fare :-  ₹ 78.75"));
-        assertTrue(seen.toString(), seen.contains("Apna Medical Stores"));
+        // the expenses, the DA and (BM002 works without GPS) the fare come in separate replies
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(detail).containsAll(java.util.Arrays.asList("Total Expense :-  ₹ 120",
+                "Total DA :-  ₹ 250", "Total Fare :-  ₹ 78.75", "Apna Medical Stores")));
         TextView approvedAmount = ((androidx.recyclerview.widget.RecyclerView) detail.findViewById(R.id.lvGetotherexpen))
                 .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.etApprovedAmount);
         assertEquals("120", approvedAmount.getText().toString());

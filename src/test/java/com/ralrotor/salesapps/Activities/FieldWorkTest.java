@@ -336,6 +336,8 @@ public class FieldWorkTest {
         AppDriver.waitFor(() -> submit.getText().toString().equals("End Meeting"));
         assertEquals("Rahul More", Data.str(StubServer.data().find("tourPlanDetails", "TourPlanDetailId", 2), "PersonName"));
         AppDriver.waitFor(() -> statuses(3).size() == 1);
+        // the reply to the meeting's start is silent: let it arrive before the meeting ends
+        AppDriver.settle(300);
 
         submit.performClick();
         assertEquals("Submit", submit.getText().toString());
