@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -35,6 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.Data;
 import stubserver.StubServer;
@@ -161,18 +168,9 @@ public class ExpenseJobsTest {
         VisitListActivity list = (VisitListActivity) AppDriver.start(AppDriver.nextScreen(dashboard));
         GridView grid = list.findViewById(R.id.lvVisitList);
         AppDriver.waitFor(() -> grid.getAdapter().getCount() > 0);
-        VisitListAdapter adapter = (VisitListAdapter) grid.getAdapter();
-        int today = -1;
-        for (int i = 0; i < adapter.getCount(); i++) {
-            // The Dadar beat (TourPlanId 5) is claimed already; today's Andheri beat (2) is not.
-            if (adapter.getItem(i).TourPlanId.equals("5")) {
-                assertEquals("Claimed", adapter.getItem(i).Status);
-            }
-            if (adapter.getItem(i).TourPlanId.equals("2")) {
-                today = i;
-            }
-        }
-        assertEquals("UnClaimed", adapter.getItem(today).Status);
+        // Today's Andheri beat (TourPlanId 2) is not claimed.
+        int today = position(grid, "2");
+        assertEquals("UnClaimed", ((VisitListAdapter) grid.getAdapter()).getItem(today).Status);
         Dialog before = ShadowDialog.getLatestDialog();
         grid.performItemClick(null, today, today);
         Intent next = AppDriver.nextScreen(list);
@@ -181,6 +179,45 @@ public class ExpenseJobsTest {
         // No partner of today's beat is visited yet: there is nothing to claim.
         Dialog dialog = nextDialog(before);
         AppDriver.waitFor(() -> message(dialog).equals("No Visit Found For This Tour Plan"));
+
+        // Yesterday's Dadar beat (TourPlanId 5) is claimed already: the list of its month shows so
+        // (on a month's first day that is the last month).
+        pickMonthOf(list, Data.date(StubServer.data().find("tourPlans", "TourPlanId", 5), "TourPlanDate"));
+        AppDriver.waitFor(() -> position(grid, "5") >= 0);
+        assertEquals("Claimed", ((VisitListAdapter) grid.getAdapter()).getItem(position(grid, "5")).Status);
+    }
+
+    /** The position of the tour day in the month list, or -1. */
+    private static int position(GridView grid, String tourPlanId) {
+        VisitListAdapter adapter = (VisitListAdapter) grid.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i).TourPlanId.equals(tourPlanId)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Sets the list's month picker (MonthPickerDialog) to the month of the day and taps OK. */
+    private static void pickMonthOf(Activity screen, LocalDate day) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        screen.findViewById(R.id.Img_SelectMonths).performClick();
+        android.app.AlertDialog picker = (android.app.AlertDialog) nextDialog(before);
+        List<NumberPicker> wheels = new ArrayList<>();
+        findPickers(picker.getWindow().getDecorView(), wheels);
+        wheels.get(0).setValue(day.getMonthValue() - 1);
+        wheels.get(1).setValue(day.getYear());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static void findPickers(View view, List<NumberPicker> pickers) {
+        if (view instanceof NumberPicker) {
+            pickers.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findPickers(((ViewGroup) view).getChildAt(i), pickers);
+            }
+        }
     }
 
     @Test

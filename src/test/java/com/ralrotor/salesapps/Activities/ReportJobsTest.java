@@ -10,13 +10,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Binder;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +47,9 @@ import java.io.File;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.Data;
 import stubserver.StubServer;
@@ -113,6 +119,28 @@ public class ReportJobsTest {
             }
         }
         throw new AssertionError(text + " not in " + list.getAdapter().getCount() + " entries");
+    }
+
+    /** Sets the screen's month picker (MonthPickerDialog) to the month of the day and taps OK. */
+    private static void pickMonthOf(Activity screen, LocalDate day) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        screen.findViewById(R.id.Search_TourList).performClick();
+        android.app.AlertDialog picker = (android.app.AlertDialog) nextDialog(before);
+        List<NumberPicker> wheels = new ArrayList<>();
+        findPickers(picker.getWindow().getDecorView(), wheels);
+        wheels.get(0).setValue(day.getMonthValue() - 1);
+        wheels.get(1).setValue(day.getYear());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static void findPickers(View view, List<NumberPicker> pickers) {
+        if (view instanceof NumberPicker) {
+            pickers.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findPickers(((ViewGroup) view).getChildAt(i), pickers);
+            }
+        }
     }
 
     private static File onlyFile(File dir) {
@@ -279,10 +307,12 @@ public class ReportJobsTest {
         Dialog before = ShadowDialog.getLatestDialog();
         BeatWiseTourSummaryReport report = (BeatWiseTourSummaryReport) AppDriver.start(AppDriver.nextScreen(dashboard));
         pick(nextList(before), "BM001");
+        // Yesterday the RM visited Shree Ganesh Medical with the BM (seed: joint work); on a
+        // month's first day that day lies in the last month: the month of that tour day is picked.
+        pickMonthOf(report, Data.date(StubServer.data().find("tourPlans", "TourPlanId", 3), "TourPlanDate"));
         report.findViewById(R.id.rlSearch).performClick();
         RecyclerView list = report.findViewById(R.id.lvTourPlan);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        // Yesterday the RM visited Shree Ganesh Medical with the BM (seed: joint work).
         boolean joint = false;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             joint |= AppDriver.visibleTexts(row(list, i)).contains("Vikram Patil");

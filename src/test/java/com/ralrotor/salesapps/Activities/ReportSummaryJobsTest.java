@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ralrotor.salesapps.Activities.Reports.DownloadOrderReportActivity;
 import com.ralrotor.salesapps.AppDriver;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import stubserver.Data;
 import stubserver.StubServer;
@@ -84,6 +87,10 @@ public class ReportSummaryJobsTest {
             rows.add(AppDriver.visibleTexts(list.findViewHolderForAdapterPosition(i).itemView).toString());
         }
         return rows;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** How many orders the employee took in the month of the order, as the server holds them. */
@@ -142,7 +149,7 @@ public class ReportSummaryJobsTest {
         Activity report = open(logIn("BM001", "Bm@1234"), R.id.llScratchSchemes);
         RecyclerView list = report.findViewById(R.id.lvTourPlan);
         pickMonthOf(report, 1);
-        // The BM's orders of this month, newest first: yesterday's comes first.
+        // The BM's orders of the month of yesterday's order, newest first: yesterday's comes first.
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == ordersInMonthOf(4, 1));
         List<String> rows = rows(list);
         String yesterday = rows.get(0);
@@ -165,16 +172,37 @@ public class ReportSummaryJobsTest {
     }
 
     @Test
-    public void job75_bmSeesTheQuantityOfEachProductOrderedThisMonth() {
+    public void job75_bmSeesTheQuantityOfEachProductOrderedInAMonth() {
         Activity report = open(logIn("BM001", "Bm@1234"), R.id.llProductWiseSummery);
         RecyclerView list = report.findViewById(R.id.lvProductSummary);
         pickMonthOf(report, 1);
         report.findViewById(R.id.rlSearch).performClick();
-        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 3);
-        String all = rows(list).toString();
-        assertTrue(all, all.contains("ReliefPlus Balm 10g"));
-        assertTrue(all, all.contains("50"));
-        assertTrue(all, all.contains("19"));
+        // The month of yesterday's order (50 of ReliefPlus Balm 10g): each product the BM ordered
+        // that month, as the server holds the orders, with the quantity summed.
+        LocalDate month = Data.date(StubServer.data().find("orders", "OrderId", 1), "OrderDate");
+        Map<String, Integer> ordered = new TreeMap<>();
+        for (JsonObject o : StubServer.data().where("orders", "EmployeeId", 4)) {
+            LocalDate d = Data.date(o, "OrderDate");
+            if (d.getMonth() != month.getMonth() || d.getYear() != month.getYear()) {
+                continue;
+            }
+            for (JsonElement item : o.getAsJsonArray("Items")) {
+                JsonObject product = StubServer.data().find("products", "ProductId", Data.str(item.getAsJsonObject(), "ProductId"));
+                // Shown with its code, "-" written as "/".
+                String name = Data.str(product, "ProductName") + " (" + Data.str(product, "ProductCode").replace("-", "/") + ")";
+                ordered.merge(name, Data.num(item.getAsJsonObject(), "Quantity"), Integer::sum);
+            }
+        }
+        String shown = month.getMonthValue() + "/" + month.getYear();
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == ordered.size() && rows(list).toString().contains(shown));
+        assertEquals(50, (int) ordered.get("ReliefPlus Balm 10g (RP/B10)"));
+        Map<String, Integer> listed = new TreeMap<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals(shown, text(row, R.id.tvPlannedVisits));
+            listed.put(text(row, R.id.tvDate), Integer.parseInt(text(row, R.id.tvAreaName)));
+        }
+        assertEquals(ordered, listed);
     }
 
     @Test
