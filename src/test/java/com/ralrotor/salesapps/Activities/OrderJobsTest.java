@@ -808,6 +808,7 @@ public class OrderJobsTest {
         wheels.get(0).setValue(day.getMonthValue() - 1);
         wheels.get(1).setValue(day.getYear());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void findPickers(View view, List<NumberPicker> pickers) {
