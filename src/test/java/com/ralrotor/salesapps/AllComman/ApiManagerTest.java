@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 
+import com.ralrotor.salesapps.AppDriver;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -24,15 +24,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ApiManagerTest {
     private HttpServer server;
-    private String okUrl, failUrl, lastBody;
+    private String okUrl, failUrl;
+    // written on the server's thread, read on the main one
+    private volatile String lastBody;
     private final List<String> calls = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        // The preferences PreferenceManager.onCreate would open; AllUrls reads them when it loads.
-        PreferenceManager.preferences = context.getSharedPreferences("test", Context.MODE_PRIVATE);
-        PreferenceManager.prefEditor = PreferenceManager.preferences.edit();
+        // The app's server setting, as every test sets it: AllUrls reads it once, when it loads, for
+        // the rest of the run (this class may run first).
+        AppDriver.startServer();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
             lastBody = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
