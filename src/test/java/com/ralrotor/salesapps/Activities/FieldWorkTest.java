@@ -26,6 +26,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.BatteryManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -52,6 +53,7 @@ import com.ralrotor.salesapps.Activities.StartMeetings.AddBusinessPartner.AddVis
 import com.ralrotor.salesapps.Activities.StartMeetings.BusiPartnerOnMapActivity;
 import com.ralrotor.salesapps.Activities.StartMeetings.MeetingInitiateActivity;
 import com.ralrotor.salesapps.Activities.StartMeetings.SMBusiPartnerListActivity;
+import com.ralrotor.salesapps.AllComman.ApiManager;
 import com.ralrotor.salesapps.AllComman.EndWorkLocationService;
 import com.ralrotor.salesapps.AllComman.MyLocationService;
 import com.ralrotor.salesapps.AppDriver;
@@ -89,8 +91,30 @@ public class FieldWorkTest {
         UserLogin login = AppDriver.openLogin();
         AppDriver.enterCredentials(login, code, password);
         Dashboard dashboard = (Dashboard) AppDriver.start(AppDriver.nextScreen(login));
-        AppDriver.settle(500);
+        // the dashboard's replies (and a dialog one of them shows) come before the next step
+        awaitReplies();
         return dashboard;
+    }
+
+    /** Whether a request is still on its way: ApiManager sends each on a thread of its own. */
+    static boolean requestInFlight() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals(ApiManager.class.getName())
+                        || frame.getClassName().startsWith(ApiManager.class.getName() + "$")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Waits until the reply of every request sent so far is handled, and those of the requests they send. */
+    static void awaitReplies() {
+        do {
+            AppDriver.waitFor(() -> !requestInFlight());
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (requestInFlight());
     }
 
     /** Lays the list out on a phone-sized screen so its rows are bound. */
@@ -166,6 +190,8 @@ public class FieldWorkTest {
         SMBusiPartnerListActivity day = (SMBusiPartnerListActivity) AppDriver.start(next);
         RecyclerView list = day.findViewById(R.id.lvBusinessPartner);
         AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // the managers (for a new partner) come in a reply of their own
+        awaitReplies();
         return day;
     }
 
@@ -198,6 +224,8 @@ public class FieldWorkTest {
         assertEquals("73.8092", Data.str(started, "Longitude"));
         assertEquals("64", Data.str(started, "BatteryStatus"));
         assertEquals("4", Data.str(started, "EmployeeIds"));
+        // the replies to the visit's start and to its joint work come before the refresh
+        awaitReplies();
 
         // The day's other meetings are done (as recorded from the visit screen): refresh, end the work.
         for (JsonElement d : StubServer.data().table("tourPlanDetails")) {
@@ -301,6 +329,8 @@ public class FieldWorkTest {
         submit.performClick();
         assertEquals("Start Meeting", submit.getText().toString());
         AppDriver.waitFor(() -> statuses(2).size() == 1);
+        // the BOF report and the meeting options come in replies of their own
+        awaitReplies();
 
         visit.findViewById(R.id.llViewBOFProgress).performClick();
         RecyclerView bof = shownDialog().findViewById(R.id.lrvBOFReport);
@@ -336,8 +366,8 @@ public class FieldWorkTest {
         AppDriver.waitFor(() -> submit.getText().toString().equals("End Meeting"));
         assertEquals("Rahul More", Data.str(StubServer.data().find("tourPlanDetails", "TourPlanDetailId", 2), "PersonName"));
         AppDriver.waitFor(() -> statuses(3).size() == 1);
-        // the reply to the meeting's start is silent: let it arrive before the meeting ends
-        AppDriver.settle(300);
+        // the reply to the meeting's start is silent: it is handled before the meeting ends
+        awaitReplies();
 
         submit.performClick();
         assertEquals("Submit", submit.getText().toString());
@@ -409,7 +439,8 @@ public class FieldWorkTest {
         submit.performClick();
         assertEquals("Select Option!", dialogMessage());
         shownDialog().findViewById(R.id.Rl_Ok).performClick();
-        AppDriver.settle(300);
+        // the meeting options come in a reply of their own
+        awaitReplies();
         visit.findViewById(R.id.etOption).performClick();
         ListView options = shownDialog().findViewById(R.id.listView);
         View closed = row(options, "Shop Closed");
