@@ -122,7 +122,8 @@ public class PartnerJobsTest {
         type(basic, R.id.etBusinessName, "Om Sai Medical");
         type(basic, R.id.etFName, "Omkar");
         type(basic, R.id.etLName, "Pawar");
-        AppDriver.settle(300);
+        // the patches and the schemes come in replies of their own
+        FieldWorkTest.awaitReplies();
         basic.findViewById(R.id.etPatch).performClick();
         pick("Kothrud Market");
         basic.findViewById(R.id.etSchemeType).performClick();
@@ -183,6 +184,8 @@ public class PartnerJobsTest {
         Rm_BusinessPartnerListActivity partners = (Rm_BusinessPartnerListActivity) AppDriver.start(next);
         AppDriver.waitFor(() -> FieldWorkTest.shownDialog() != null && FieldWorkTest.shownDialog().findViewById(R.id.tvApply) != null);
         Dialog filter = FieldWorkTest.shownDialog();
+        // the managers and the customer types come in replies of their own
+        FieldWorkTest.awaitReplies();
         filter.findViewById(R.id.tvApply).performClick();
         assertEquals("Select First Business Manager!", FieldWorkTest.dialogMessage());
         FieldWorkTest.shownDialog().findViewById(R.id.Rl_Ok).performClick();
@@ -191,8 +194,7 @@ public class PartnerJobsTest {
         filter.findViewById(R.id.etCustType).performClick();
         pick("Retailer");
         ((Spinner) filter.findViewById(R.id.spinnerDayOfVisit)).setSelection(1);
-        AppDriver.settle(100);
-        assertEquals("Monday", ((TextView) filter.findViewById(R.id.etDayOfVisit)).getText().toString());
+        AppDriver.waitFor(() -> "Monday".equals(((TextView) filter.findViewById(R.id.etDayOfVisit)).getText().toString()));
         filter.findViewById(R.id.tvApply).performClick();
         GridView list = partners.findViewById(R.id.lvBusinessPartner);
         AppDriver.waitFor(() -> list.getAdapter().getCount() > 0);
