@@ -33,7 +33,8 @@ public class LoginTest {
         Intent next = AppDriver.nextScreen(login);
         assertEquals(Dashboard.class.getName(), next.getComponent().getClassName());
         Dashboard dashboard = (Dashboard) AppDriver.start(next);
-        AppDriver.settle(500);
+        // the dashboard's replies (and a dialog one of them shows) come before the next step
+        FieldWorkTest.awaitReplies();
         return dashboard;
     }
 
