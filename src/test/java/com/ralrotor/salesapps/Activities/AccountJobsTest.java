@@ -54,7 +54,8 @@ public class AccountJobsTest {
         UserLogin login = AppDriver.openLogin();
         AppDriver.enterCredentials(login, code, password);
         Dashboard dashboard = (Dashboard) AppDriver.start(AppDriver.nextScreen(login));
-        AppDriver.settle(500);
+        // the dashboard's replies (and a dialog one of them shows) come before the next step
+        FieldWorkTest.awaitReplies();
         return dashboard;
     }
 
