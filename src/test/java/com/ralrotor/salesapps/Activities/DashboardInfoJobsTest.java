@@ -61,7 +61,7 @@ public class DashboardInfoJobsTest {
         UserLogin login = AppDriver.openLogin();
         AppDriver.enterCredentials(login, code, password);
         Dashboard dashboard = (Dashboard) AppDriver.start(AppDriver.nextScreen(login));
-        AppDriver.settle(500);
+        FieldWorkTest.awaitReplies();
         return dashboard;
     }
 
@@ -94,12 +94,12 @@ public class DashboardInfoJobsTest {
         ListView list = dashboard.findViewById(R.id.lst_Notification);
         assertEquals(3, list.getAdapter().getCount());
 
-        // The newest message (2) is tapped: it is read on the server and the badge drops.
+        // The newest message (2) is tapped: it is read on the server and the badge drops. The
+        // update's reply reloads the list (the unread ids are empty until it arrives).
+        android.widget.ListAdapter before = list.getAdapter();
         shadowOf(list).performItemClick(0);
-        AppDriver.waitFor(() -> read(2) && "1".equals(text(dashboard, R.id.count_badge)));
+        AppDriver.waitFor(() -> read(2) && "1".equals(text(dashboard, R.id.count_badge)) && list.getAdapter() != before);
         assertFalse(read(1));
-        // The update's reply reloads the list (the unread ids are empty until it arrives).
-        AppDriver.settle(500);
 
         dashboard.findViewById(R.id.Txt_ViewAll).performClick();
         AppDriver.waitFor(() -> read(1));
@@ -148,8 +148,7 @@ public class DashboardInfoJobsTest {
                 years.setSelection(i);
             }
         }
-        AppDriver.waitFor(() -> "0".equals(text(dashboard, R.id.Txt_MonthlyOrder)));
-        assertEquals(lastYear, text(dashboard, R.id.etSetectYear));
+        AppDriver.waitFor(() -> lastYear.equals(text(dashboard, R.id.etSetectYear)) && "0".equals(text(dashboard, R.id.Txt_MonthlyOrder)));
     }
 
     @Test
@@ -181,8 +180,7 @@ public class DashboardInfoJobsTest {
         nsm.findViewById(R.id.ivFilter).performClick();
         Dialog filter = ShadowDialog.getLatestDialog();
         ((Spinner) filter.findViewById(R.id.spinnerSchemeOpted)).setSelection(2);
-        AppDriver.settle(200);
-        assertEquals("BM", ((TextView) filter.findViewById(R.id.etSearch)).getText().toString());
+        AppDriver.waitFor(() -> "BM".equals(((TextView) filter.findViewById(R.id.etSearch)).getText().toString()));
         filter.findViewById(R.id.Img_Save).performClick();
         AppDriver.waitFor(() -> itemCount(nsm, R.id.Rcy_Statistics) == 3);
 
@@ -209,8 +207,8 @@ public class DashboardInfoJobsTest {
         }
         dashboard.findViewById(R.id.rlViewMore).performClick();
         AttendanceForMonthWise screen = (AttendanceForMonthWise) AppDriver.start(AppDriver.nextScreen(dashboard));
-        AppDriver.waitFor(() -> text(screen, R.id.txtTotalPresent).equals("Total P = " + days.size()));
-        assertEquals(LocalDate.now().getDayOfMonth(), itemCount(screen, R.id.rcyMonthWiseAttendance));
+        AppDriver.waitFor(() -> text(screen, R.id.txtTotalPresent).equals("Total P = " + days.size())
+                && itemCount(screen, R.id.rcyMonthWiseAttendance) == LocalDate.now().getDayOfMonth());
 
         // The same month a year back: every day listed, none present.
         screen.findViewById(R.id.etSelectMonthYear).performClick();
@@ -220,8 +218,9 @@ public class DashboardInfoJobsTest {
         wheels.get(1).setValue(LocalDate.now().getYear() - 1);
         picker.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         int length = LocalDate.now().minusYears(1).lengthOfMonth();
-        AppDriver.waitFor(() -> itemCount(screen, R.id.rcyMonthWiseAttendance) == length);
-        assertEquals("Total P = 0", text(screen, R.id.txtTotalPresent));
+        // both in one reply: on a month's last day this month's list may be as long
+        AppDriver.waitFor(() -> itemCount(screen, R.id.rcyMonthWiseAttendance) == length
+                && text(screen, R.id.txtTotalPresent).equals("Total P = 0"));
 
         // A failure answer is shown with the server's message.
         StubServer.data().table("sessions").remove(0);
@@ -273,8 +272,8 @@ public class DashboardInfoJobsTest {
         dashboard.findViewById(R.id.rlBmViewMore).performClick();
         MonthWiseAttendanceForZmRm team = (MonthWiseAttendanceForZmRm) AppDriver.start(AppDriver.nextScreen(dashboard));
         pickEmployee("Suresh");
-        AppDriver.waitFor(() -> text(team, R.id.txtTotalPresent).equals("Total P = " + presentDays(4)));
-        assertEquals(LocalDate.now().getDayOfMonth(), itemCount(team, R.id.rcyMonthWiseAttendance));
+        AppDriver.waitFor(() -> text(team, R.id.txtTotalPresent).equals("Total P = " + presentDays(4))
+                && itemCount(team, R.id.rcyMonthWiseAttendance) == LocalDate.now().getDayOfMonth());
 
         // The screen no code opens works the same way when opened.
         MonthWiseAttendanceForRmZm other = Robolectric.buildActivity(MonthWiseAttendanceForRmZm.class).setup().get();
@@ -334,6 +333,8 @@ public class DashboardInfoJobsTest {
         Dialog before = ShadowDialog.getLatestDialog();
         hq.findViewById(R.id.tvSaveLocation).performClick();
         assertEquals("HQ Location Saved Successfully", message(before));
+        // the notifications' update, sent with the save, and its reload are handled before the log out
+        FieldWorkTest.awaitReplies();
         JsonObject stored = StubServer.data().find("headquarters", "HeadQuaterId", 2);
         assertEquals("18.53", Data.str(stored, "Latitude"));
         assertEquals("73.85", Data.str(stored, "Longitude"));
