@@ -76,7 +76,7 @@ public class ApprovalJobsTest {
         UserLogin login = AppDriver.openLogin();
         AppDriver.enterCredentials(login, code, password);
         Dashboard dashboard = (Dashboard) AppDriver.start(AppDriver.nextScreen(login));
-        AppDriver.settle(300);
+        FieldWorkTest.awaitReplies();
         return dashboard;
     }
 
@@ -141,7 +141,8 @@ public class ApprovalJobsTest {
     }
 
     private static String dialogMessage() {
-        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.Txt_Message);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : dialog.findViewById(R.id.Txt_Message);
         return message == null ? "" : message.getText().toString();
     }
 
@@ -155,6 +156,8 @@ public class ApprovalJobsTest {
         if (day.getMonthValue() == LocalDate.now().getMonthValue() && day.getYear() == LocalDate.now().getYear()) {
             return;
         }
+        // the list asked for with the former choice comes first, so that it cannot replace the month's
+        FieldWorkTest.awaitReplies();
         Dialog before = ShadowDialog.getLatestDialog();
         screen.findViewById(monthField).performClick();
         android.app.AlertDialog picker = (android.app.AlertDialog) waitForDialog(before);
@@ -163,7 +166,7 @@ public class ApprovalJobsTest {
         pickers.get(0).setValue(day.getMonthValue() - 1);
         pickers.get(1).setValue(day.getYear());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.settle(300);
+        FieldWorkTest.awaitReplies();
     }
 
     private static void collectPickers(View view, List<NumberPicker> pickers) {
@@ -182,8 +185,8 @@ public class ApprovalJobsTest {
     public void hubShowsTheApprovalCardsAndOpensEachList() {
         Dashboard dashboard = logIn("RM001", "Rm@1234");
         RMTPApprovalOptions hub = (RMTPApprovalOptions) open(dashboard, R.id.LL_Card_TourPlanApproval);
-        AppDriver.settle(500);
-        assertTrue(AppDriver.visibleTexts(hub).contains("Field Activity Approval"));
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(hub).contains("Field Activity Approval")
+                && "1".equals(((TextView) hub.findViewById(R.id.count_badge)).getText().toString()));
         assertEquals(View.GONE, hub.findViewById(R.id.llByRmForZMNSM).getVisibility());
         // the RM's one unread notification shows on the badge
         assertEquals("1", ((TextView) hub.findViewById(R.id.count_badge)).getText().toString());
@@ -238,7 +241,7 @@ public class ApprovalJobsTest {
         androidx.recyclerview.widget.RecyclerView partners = detail.findViewById(R.id.lvTourPlan);
         assertEquals(2, partners.getAdapter().getItemCount());
         detail.findViewById(R.id.llApproval).performClick();
-        AppDriver.settle(4000);
+        FieldWorkTest.awaitReplies();
         assertTrue(detail.findViewById(R.id.Rl_Approval).isEnabled());
         detail.findViewById(R.id.Rl_Approval).performClick();
         AppDriver.waitFor(() -> Data.num(row("tourPlans", "TourPlanId", 51), "IsApproved") == 1);
@@ -254,8 +257,8 @@ public class ApprovalJobsTest {
         } else {
             shadowOf(approval).receiveResult(detailIntent, 1, null);
         }
-        AppDriver.waitFor(() -> rows(grid).stream().noneMatch(r -> r.contains("Andheri follow-up")));
-        assertTrue(rows(grid).toString(), rows(grid).stream().anyMatch(r -> r.contains("Office meeting")));
+        AppDriver.waitFor(() -> rows(grid).stream().noneMatch(r -> r.contains("Andheri follow-up"))
+                && rows(grid).stream().anyMatch(r -> r.contains("Office meeting")));
         Dialog before = ShadowDialog.getLatestDialog();
         tapRow(grid, "Office meeting");
         Dialog decide = waitForDialog(before);
@@ -282,7 +285,8 @@ public class ApprovalJobsTest {
         tapRow(list, "Thane");
 
         ApprovedStandardFareChart fare = (ApprovedStandardFareChart) AppDriver.start(AppDriver.nextScreen(fares));
-        AppDriver.settle(500);
+        // the travel types come in a reply of their own
+        FieldWorkTest.awaitReplies();
         assertEquals("32", ((TextView) fare.findViewById(R.id.etDistanceKM)).getText().toString());
         assertEquals("Train", ((TextView) fare.findViewById(R.id.etModeOfTravelType)).getText().toString());
         ((TextView) fare.findViewById(R.id.etFare)).setText("55");
@@ -305,7 +309,8 @@ public class ApprovalJobsTest {
         tapRow(list, "Lonavala");
 
         AreaTerritoryEdit_Approval area = (AreaTerritoryEdit_Approval) AppDriver.start(AppDriver.nextScreen(areas));
-        AppDriver.settle(500);
+        // the area types come in a reply of their own
+        FieldWorkTest.awaitReplies();
         assertEquals("Ex-HQ", ((TextView) area.findViewById(R.id.etTerritoryBreakUp)).getText().toString());
         assertEquals("Yes", ((TextView) area.findViewById(R.id.etHillStation)).getText().toString());
         TextView name = area.findViewById(R.id.etTerritoryBreakupName);
@@ -338,7 +343,7 @@ public class ApprovalJobsTest {
         MarketDetailApprovalRm detail = (MarketDetailApprovalRm) AppDriver.start(AppDriver.nextScreen(markets));
         AppDriver.waitFor(() -> AppDriver.visibleTexts(detail).stream().anyMatch(t -> t.contains("City Care Pharmacy")));
         detail.findViewById(R.id.llApproval).performClick();
-        AppDriver.settle(4000);
+        FieldWorkTest.awaitReplies();
         detail.findViewById(R.id.Rl_Approval).performClick();
         AppDriver.waitFor(() -> Data.num(row("markets", "TerritoryMarketDetailId", 51), "IsApproved") == 1);
         assertEquals(3, Data.num(row("markets", "TerritoryMarketDetailId", 51), "ApprovedParentId"));
@@ -361,7 +366,7 @@ public class ApprovalJobsTest {
 
         Intent detailIntent = AppDriver.nextScreen(approval);
         ApprovalBusinessPartnerDetailActivity detail = (ApprovalBusinessPartnerDetailActivity) AppDriver.start(detailIntent);
-        AppDriver.settle(500);
+        FieldWorkTest.awaitReplies();
         assertEquals("BP0051", detail.getBusiParterInfoModel().Code);
         assertEquals("Andheri", detail.getBusiParterInfoModel().CityAreaName);
         ((TextView) detail.findViewById(R.id.etReason)).setText("Verified at the shop");
@@ -441,6 +446,8 @@ public class ApprovalJobsTest {
 
         BmGetDA_Expenselistby_Rm detail = (BmGetDA_Expenselistby_Rm) AppDriver.start(AppDriver.nextScreen(claims));
         AppDriver.waitFor(() -> AppDriver.visibleTexts(detail).contains("Sai Pharma"));
+        // the other expenses (none here) come in a reply of their own, before the claim is decided
+        FieldWorkTest.awaitReplies();
         // BM001 works with GPS: the route of each visit shows, the fare does not
         assertEquals(View.GONE, detail.findViewById(R.id.Txt_TotalFare).getVisibility());
         View visit = ((androidx.recyclerview.widget.RecyclerView) detail.findViewById(R.id.lvTourPlan))
@@ -500,7 +507,8 @@ public class ApprovalJobsTest {
         // the code hides this button (fabAdd GONE); it is pressed as the button would be
         detail.findViewById(R.id.fabAdd).performClick();
         RmSelectCutomerTypesUpdateTourPlan search = (RmSelectCutomerTypesUpdateTourPlan) AppDriver.start(AppDriver.nextScreen(detail));
-        AppDriver.settle(1000);
+        // the areas and the customer types come in replies of their own
+        FieldWorkTest.awaitReplies();
 
         // searching needs an area first
         search.findViewById(R.id.tvSearch).performClick();
@@ -618,7 +626,7 @@ public class ApprovalJobsTest {
     public void zmApprovesABmsPlanAndSeesHisPartnersOnTheSkipLevelScreens() {
         Dashboard dashboard = logIn("ZM001", "Zm@1234");
         ZMTPApprovalOptions hub = (ZMTPApprovalOptions) openHidden(dashboard, ZMTPApprovalOptions.class);
-        AppDriver.settle(300);
+        FieldWorkTest.awaitReplies();
         assertFalse(hub.isFinishing());
 
         Bm_TourPlanApproval plans = (Bm_TourPlanApproval) openHidden(dashboard, Bm_TourPlanApproval.class);
