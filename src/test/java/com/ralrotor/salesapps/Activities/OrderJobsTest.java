@@ -662,11 +662,13 @@ public class OrderJobsTest {
         TextView empty = team.findViewById(R.id.empty);
         AppDriver.waitFor(() -> total.length() > 0 || empty.length() > 0);
         LocalDate month = Data.date(StubServer.data().find("orders", "OrderId", 5), "OrderDate");
-        // With no BM chosen the filter does not load the month picked but keeps it; the refresh
-        // then loads the whole team's orders of that month.
+        // With no BM chosen the filter asks for one and does not load the month picked but keeps
+        // it; the refresh then loads the whole team's orders of that month.
         team.findViewById(R.id.menu_filter).performClick();
         Dialog filter = shownDialog();
         pickMonth(filter.findViewById(R.id.Search_MonthWiseVisitList), month);
+        assertTrue(messageShown("Select Bm!"));
+        shownDialog().findViewById(R.id.Rl_Ok).performClick();
         assertEquals(month.format(java.time.format.DateTimeFormatter.ofPattern("MMMM/yyyy", Locale.getDefault())),
                 ((TextView) filter.findViewById(R.id.Search_MonthWiseVisitList)).getText().toString());
         filter.findViewById(R.id.Img_DailogClose).performClick();

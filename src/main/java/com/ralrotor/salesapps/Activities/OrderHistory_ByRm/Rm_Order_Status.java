@@ -818,19 +818,19 @@ public class Rm_Order_Status extends AppCompatActivity implements View.OnClickLi
                                     // label exists. Without one, the "Select Bm!" message is shown
                                     // instead.
                                     if (Utils.isEmpty(buinessname)) {
-                                        alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
-                                        alertDialog.setCanceledOnTouchOutside(false);
+                                        Rm_Order_Status.this.alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
+                                        Rm_Order_Status.this.alertDialog.setCanceledOnTouchOutside(false);
                                         Img_ErrorMsg.setVisibility(View.VISIBLE);
                                         Img_ErrorMsg.setImageResource(R.drawable.virus);
                                         Rl_Ok.setVisibility(View.VISIBLE);
                                         Rl_AddMore.setVisibility(View.GONE);
                                         Pro_Progress.setVisibility(View.GONE);
-                                        alertDialog.show();
+                                        Rm_Order_Status.this.alertDialog.show();
                                         Txt_Message.setText("Select Bm!");
                                         Rl_Ok.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
-                                                alertDialog.dismiss();
+                                                Rm_Order_Status.this.alertDialog.dismiss();
                                             }
                                         });
                                     } else {
@@ -899,19 +899,19 @@ public class Rm_Order_Status extends AppCompatActivity implements View.OnClickLi
                                     String formattedDate = sdf.format(calendar.getTime());
                                     Search_MonthWiseVisitList.setText("" + formattedDate);
                                     if (Utils.isEmpty(buinessname)) {
-                                        alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
-                                        alertDialog.setCanceledOnTouchOutside(false);
+                                        Rm_Order_Status.this.alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
+                                        Rm_Order_Status.this.alertDialog.setCanceledOnTouchOutside(false);
                                         Img_ErrorMsg.setVisibility(View.VISIBLE);
                                         Img_ErrorMsg.setImageResource(R.drawable.virus);
                                         Rl_Ok.setVisibility(View.VISIBLE);
                                         Rl_AddMore.setVisibility(View.GONE);
                                         Pro_Progress.setVisibility(View.GONE);
-                                        alertDialog.show();
+                                        Rm_Order_Status.this.alertDialog.show();
                                         Txt_Message.setText("Select Bm!");
                                         Rl_Ok.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
-                                                alertDialog.dismiss();
+                                                Rm_Order_Status.this.alertDialog.dismiss();
                                             }
                                         });
                                     } else {
