@@ -119,6 +119,8 @@ public class ReportSummaryJobsTest {
         wheels.get(0).setValue(day.getMonthValue() - 1);
         wheels.get(1).setValue(day.getYear());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The OK button's listener runs from the main looper, before the picker closes.
+        AppDriver.waitFor(() -> !picker.isShowing());
     }
 
     private static void findPickers(View view, List<NumberPicker> pickers) {
