@@ -59,6 +59,7 @@ import com.ralrotor.salesapps.AppDriver;
 import com.ralrotor.salesapps.R;
 import com.ralrotor.salesapps.Respo.StockistInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,12 +86,19 @@ public class OrderJobsTest {
         AppDriver.startServer();
     }
 
+    /** No reply of this test is left on its way to land in the next one. */
+    @After
+    public void tearDown() {
+        FieldWorkTest.awaitReplies();
+    }
+
     private Dashboard logIn(String code, String password) {
         PreferenceManager.putSessionId("");
         UserLogin login = AppDriver.openLogin();
         AppDriver.enterCredentials(login, code, password);
         Dashboard dashboard = (Dashboard) AppDriver.start(AppDriver.nextScreen(login));
-        AppDriver.settle(500);
+        // the dashboard's replies (and a dialog one of them shows) come before the next step
+        FieldWorkTest.awaitReplies();
         return dashboard;
     }
 
@@ -219,6 +227,8 @@ public class OrderJobsTest {
 
     /** Taps the field until the picker it opens shows rows (its list arrives from the server), then picks the row showing the text. */
     static void pick(View field, String text) {
+        // the list comes in a reply (a picker opened before it stays empty), and so may a picker the screen opens by itself
+        FieldWorkTest.awaitReplies();
         AppDriver.waitFor(() -> {
             Dialog d = shownDialog();
             if (d == null || d.findViewById(R.id.listView) == null) {
@@ -256,6 +266,8 @@ public class OrderJobsTest {
         // The list fills a second after the screen opens.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         AppDriver.waitFor(() -> listShows(products, R.id.lvProduct, "ReliefPlus Balm 10g"));
+        // the categories and the search suggestions come in replies of their own
+        FieldWorkTest.awaitReplies();
         return products;
     }
 
@@ -276,7 +288,8 @@ public class OrderJobsTest {
         OrderConfirmationActivity checkout = (OrderConfirmationActivity) AppDriver.start(AppDriver.nextScreen(products));
         pick(checkout.findViewById(R.id.etBP_Lists), partner);
         pick(checkout.findViewById(R.id.etStockist), stockist);
-        AppDriver.settle(300);
+        // the partner's schemes (whether it is enrolled) come in a reply of their own
+        FieldWorkTest.awaitReplies();
         checkout.findViewById(R.id.tvOrderNow).performClick();
         return checkout;
     }
@@ -415,7 +428,8 @@ public class OrderJobsTest {
         pick(checkout.findViewById(R.id.etBM_Lists), "BM003");
         pick(checkout.findViewById(R.id.etBP_Lists), "Navrang Medicos");
         pick(checkout.findViewById(R.id.etStockist), "Sabarmati Pharma Link");
-        AppDriver.settle(300);
+        // the partner's schemes (whether it is enrolled) come in a reply of their own
+        FieldWorkTest.awaitReplies();
         int before = StubServer.data().table("orders").size();
         checkout.findViewById(R.id.tvOrderNow).performClick();
         confirmPhone();
@@ -424,7 +438,7 @@ public class OrderJobsTest {
         AppDriver.waitFor(() -> shownDialog() != null && shownDialog().findViewById(android.R.id.message) != null
                 && ((TextView) shownDialog().findViewById(android.R.id.message)).getText().toString().startsWith("It seems you have not enrolled in any BOF Scheme"));
         ((AlertDialog) shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.settle(100);
+        AppDriver.waitFor(() -> shownDialog() != null && shownDialog().findViewById(R.id.lvBOFList2) != null);
         Dialog schemes = shownDialog();
         ListView bof = schemes.findViewById(R.id.lvBOFList2);
         int silver = position(bof, "BOF Silver");
@@ -451,6 +465,8 @@ public class OrderJobsTest {
         SMBusiPartnerListActivity day = (SMBusiPartnerListActivity) AppDriver.start(AppDriver.nextScreen(dashboard));
         RecyclerView list = day.findViewById(R.id.lvBusinessPartner);
         AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // the managers come in a reply of their own
+        FieldWorkTest.awaitReplies();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(EndWorkLocationService.class, service).create().startCommand(0, 1);
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
@@ -470,7 +486,8 @@ public class OrderJobsTest {
         day.findViewById(R.id.tvStartTour).performClick();
         shownDialog().findViewById(R.id.Rl_AddMore).performClick();
         MeetingInitiateActivity visit = (MeetingInitiateActivity) AppDriver.start(AppDriver.nextScreen(day));
-        AppDriver.settle(300);
+        // the replies to the visit's start and to the visit screen's requests come before it is used
+        FieldWorkTest.awaitReplies();
         return visit;
     }
 
@@ -501,6 +518,8 @@ public class OrderJobsTest {
         video.onBackPressed();
         AppDriver.waitFor(() -> StubServer.data().where("productShowcases", "VideoLink", "rpBalm10How").size() >= 2);
         assertEquals("2", Data.str(StubServer.data().where("productShowcases", "VideoLink", "rpBalm10How").get(0), "TourPlanDetailId"));
+        // the replies to the wish list and the showcase are handled before the cart is filled
+        FieldWorkTest.awaitReplies();
 
         // 4 x 35.00 + 1 x 80.00 = 220.00, ordered against the visit.
         addToCart(products, "ReliefPlus Balm 10g", 4);
@@ -559,7 +578,8 @@ public class OrderJobsTest {
         addToCart(products, "ReliefPlus Balm 10g", 2);
         products.findViewById(R.id.ffeb_checkout).performClick();
         OrderConfirmationActivity checkout = (OrderConfirmationActivity) AppDriver.start(AppDriver.nextScreen(products));
-        AppDriver.settle(300);
+        // the partners, the stockists and the schemes come in replies of their own
+        FieldWorkTest.awaitReplies();
         checkout.findViewById(R.id.tvOrderNow).performClick();
         assertTrue(messageShown("Select Business Partner!"));
         shownDialog().findViewById(R.id.Rl_Ok).performClick();
@@ -644,7 +664,8 @@ public class OrderJobsTest {
         Dashboard rm = logIn("RM001", "Rm@1234");
         Activity team = open(rm, R.id.llAllOrdersHistory);
         assertTrue(team instanceof All_Rm_Order_Status);
-        AppDriver.settle(300);
+        // the screen's own replies come before the refresh, so that none can replace its list
+        FieldWorkTest.awaitReplies();
         team.findViewById(R.id.ivRefresh).performClick();
         AppDriver.waitFor(() -> shows(team, grandTotal(java.util.Arrays.asList(4, 5, 6), null, 0)));
         List<String> teamRows = rowTexts(team, R.id.lvOreder);
@@ -661,6 +682,8 @@ public class OrderJobsTest {
         TextView total = team.findViewById(R.id.Txt_GrandTotalOfOrder);
         TextView empty = team.findViewById(R.id.empty);
         AppDriver.waitFor(() -> total.length() > 0 || empty.length() > 0);
+        // the BMs come in a reply of their own
+        FieldWorkTest.awaitReplies();
         LocalDate month = Data.date(StubServer.data().find("orders", "OrderId", 5), "OrderDate");
         // With no BM chosen the filter asks for one and does not load the month picked but keeps
         // it; the refresh then loads the whole team's orders of that month.
@@ -681,6 +704,8 @@ public class OrderJobsTest {
 
     /** Fills the invoice form (divisions' values in order) with a photo taken by the camera, and saves it. */
     static void saveInvoice(InvoiceClaim claim, String no, String date, String koye, String... divisionValues) {
+        // the reloaded invoices bring a new division list (a reply of its own) that would clear the values typed before it
+        FieldWorkTest.awaitReplies();
         ((TextView) claim.findViewById(R.id.etInvoiceNo)).setText(no);
         ((TextView) claim.findViewById(R.id.etInvoiceDate)).setText(date);
         ((TextView) claim.findViewById(R.id.etKoyeInvoiceValue)).setText(koye);
@@ -715,7 +740,8 @@ public class OrderJobsTest {
         AppDriver.waitFor(() -> shownDialog() != null
                 && "Invoice saved successfully".equals(((TextView) shownDialog().findViewById(R.id.Txt_Message)).getText().toString()));
         shownDialog().findViewById(R.id.Rl_Ok).performClick();
-        AppDriver.settle(300);
+        // the invoices reload, then the division list
+        FieldWorkTest.awaitReplies();
     }
 
     @Test
@@ -793,12 +819,14 @@ public class OrderJobsTest {
 
     /** The history opens on this month; on a month's first day the seed's order 1 (yesterday's) is in the last one: picks that. */
     static void showMonthOfOrder1(Order_Status history) {
+        // this month's list (and the partners) come first, so that it cannot replace the picked month's
+        FieldWorkTest.awaitReplies();
         LocalDate day = Data.date(StubServer.data().find("orders", "OrderId", 1), "OrderDate");
         if (day.getMonthValue() == LocalDate.now().getMonthValue() && day.getYear() == LocalDate.now().getYear()) {
             return;
         }
-        AppDriver.settle(500);
         pickMonth(history.findViewById(R.id.Search_MonthWiseVisitList), day);
+        FieldWorkTest.awaitReplies();
     }
 
     /** Taps the month field and picks the day's month and year in the month picker it opens. */
@@ -857,6 +885,8 @@ public class OrderJobsTest {
         Edit_Products edit = (Edit_Products) AppDriver.start(editIntent);
         assertEquals("ORD00001", ((TextView) edit.findViewById(R.id.tvOrderNo)).getText().toString());
         AppDriver.waitFor(() -> shows(edit, "Pune Pharma Distributors") && childWith(edit, R.id.lvOrder, "ReliefPlus Balm 10g") != null);
+        // the stockists come in a reply of their own (which sets the order's stockist in the field)
+        FieldWorkTest.awaitReplies();
 
         // One more ReliefPlus Balm 10g (50 -> 51 at 35.00) with 35 GastroEase Tablets at 20.00.
         childWith(edit, R.id.lvOrder, "ReliefPlus Balm 10g").findViewById(R.id.ivQtyPlus).performClick();
