@@ -68,7 +68,8 @@ public class TourPlanJobsTest {
         UserLogin login = AppDriver.openLogin();
         AppDriver.enterCredentials(login, code, password);
         Dashboard dashboard = (Dashboard) AppDriver.start(AppDriver.nextScreen(login));
-        AppDriver.settle(300);
+        // the dashboard's replies (and a dialog one of them shows) come before the next step
+        FieldWorkTest.awaitReplies();
         return dashboard;
     }
 
@@ -128,21 +129,34 @@ public class TourPlanJobsTest {
         AppDriver.settle(100);
     }
 
-    /** Taps the row of the open list dialog whose text is the item. */
-    static void pickInListDialog(String item) {
-        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null);
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
-        AppDriver.settle(100);
+    /** Taps the row whose text is the item in the list dialog that shows (not an earlier, dismissed one); returns the dialog. */
+    static Dialog pickInListDialog(String item) {
+        try {
+            AppDriver.waitFor(() -> rowIn(FieldWorkTest.shownDialog(), item) >= 0);
+        } catch (AssertionError e) {
+            throw new AssertionError(item + " not in the list of a showing dialog");
+        }
+        Dialog dialog = FieldWorkTest.shownDialog();
+        ListView list = dialog.findViewById(R.id.listView);
+        int i = rowIn(dialog, item);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        return dialog;
+    }
+
+    /** The position of the item in the dialog's list, or -1. */
+    static int rowIn(Dialog dialog, String item) {
+        ListView list = dialog == null ? null : dialog.findViewById(R.id.listView);
+        if (list == null || list.getAdapter() == null) {
+            return -1;
+        }
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
             List<String> texts = new java.util.ArrayList<>();
-            collect(row, texts);
+            collect(list.getAdapter().getView(i, null, list), texts);
             if (texts.contains(item)) {
-                list.performItemClick(row, i, i);
-                return;
+                return i;
             }
         }
-        throw new AssertionError(item + " not in the list");
+        return -1;
     }
 
     static List<JsonObject> plansOf(int employeeId) {
@@ -173,9 +187,10 @@ public class TourPlanJobsTest {
         assertFalse(shown(menu, R.id.LL_Card_offline_Territory));
         assertFalse(shown(menu, R.id.Card_StandardTP));
         assertEquals(TourPlanListActivity.class.getName(), next(menu, R.id.LL_DailyTP));
+        // the menu's reply comes before the next user logs in, so that it cannot end that login's step early
+        FieldWorkTest.awaitReplies();
 
         Dashboard noGps = logIn("BM002", "Bm2@1234");
-        AppDriver.settle(300);
         noGps.findViewById(R.id.LL_Card_TourPlan).performClick();
         BMTourPlanOptions menu2 = (BMTourPlanOptions) AppDriver.start(AppDriver.nextScreen(noGps));
         assertTrue(shown(menu2, R.id.Card_StandardTP));
@@ -237,6 +252,8 @@ public class TourPlanJobsTest {
         wheels.get(0).setValue(day.getMonthValue() - 1);
         wheels.get(1).setValue(day.getYear());
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        // the list asked for with the former month comes first, so that it cannot replace the picked month's
+        FieldWorkTest.awaitReplies();
         View grid = list.findViewById(R.id.lvTourPlan);
         AppDriver.waitFor(() -> rowTexts(grid).contains(row));
     }
@@ -266,7 +283,7 @@ public class TourPlanJobsTest {
 
     private TourPlanSearchActivity createScreen() {
         TourPlanListActivity list = (TourPlanListActivity) open(bmMenu(), R.id.LL_DailyTP);
-        AppDriver.settle(300);
+        FieldWorkTest.awaitReplies();
         return (TourPlanSearchActivity) open(list, R.id.fabAdd);
     }
 
@@ -278,7 +295,8 @@ public class TourPlanJobsTest {
         pickDate(create, R.id.etPreferredDay, day);
         String name = "TPN" + day.format(Data.DATE).replace("/", "");
         assertEquals(name, ((TextView) create.findViewById(R.id.etTPName)).getText().toString());
-        AppDriver.settle(300);
+        // the customer types (and the date's duplicate check) come in replies of their own
+        FieldWorkTest.awaitReplies();
         create.findViewById(R.id.etCustType).performClick();
         pickInListDialog("Retailer");
         create.findViewById(R.id.tvSearch).performClick();
@@ -307,7 +325,8 @@ public class TourPlanJobsTest {
         TourPlanSearchActivity create = createScreen();
         LocalDate day = LocalDate.now().plusDays(7);
         pickDate(create, R.id.etPreferredDay, day);
-        AppDriver.settle(300);
+        // the date's duplicate check comes in a reply of its own
+        FieldWorkTest.awaitReplies();
         SavedTourPlan saved = (SavedTourPlan) open(create, R.id.Rl_SavedTourPlan);
         saved.findViewById(R.id.et_Days).performClick();
         Dialog month = ShadowDialog.getLatestDialog();
@@ -340,14 +359,12 @@ public class TourPlanJobsTest {
         SavedTourPlanSearchActivity search = (SavedTourPlanSearchActivity) AppDriver.start(new Intent(dashboard, SavedTourPlanSearchActivity.class));
         LocalDate day = LocalDate.now().plusDays(6);
         pickDate(search, R.id.etPreferredDay, day);
-        AppDriver.waitFor(() -> {
-            search.findViewById(R.id.etCustType).performClick();
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null;
-        });
+        // the customer types come in replies of their own
+        FieldWorkTest.awaitReplies();
+        search.findViewById(R.id.etCustType).performClick();
         pickInListDialog("Retailer");
         ((android.widget.Spinner) search.findViewById(R.id.spinnerDayWise)).setSelection(1);
-        AppDriver.settle(300);
-        assertEquals("Monday", ((TextView) search.findViewById(R.id.etDayWise)).getText().toString());
+        AppDriver.waitFor(() -> "Monday".equals(((TextView) search.findViewById(R.id.etDayWise)).getText().toString()));
         search.findViewById(R.id.tvSearch).performClick();
         TPBusiPartnerListActivity partners = (TPBusiPartnerListActivity) AppDriver.start(AppDriver.nextScreen(search));
         AbsListView found = partners.findViewById(R.id.lvBusinessPartner);
@@ -378,10 +395,9 @@ public class TourPlanJobsTest {
         LoadTPBusiPartnerListActivity partners = (LoadTPBusiPartnerListActivity) AppDriver.start(AppDriver.nextScreen(list));
         AppDriver.waitFor(() -> ((AbsListView) partners.findViewById(R.id.lvBusinessPartner)).getAdapter().getCount() == 2);
         TourPlanSearch1Activity edit = (TourPlanSearch1Activity) open(partners, R.id.main_content);
-        AppDriver.waitFor(() -> {
-            edit.findViewById(R.id.etPatch).performClick();
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null;
-        });
+        // the patches come in a reply of their own
+        FieldWorkTest.awaitReplies();
+        edit.findViewById(R.id.etPatch).performClick();
         pickInListDialog("Kothrud Market");
         UpdateTPBusiPartnerListActivity update = (UpdateTPBusiPartnerListActivity) open(edit, R.id.tvSearch);
         AbsListView found = update.findViewById(R.id.lvBusinessPartner);
@@ -413,11 +429,11 @@ public class TourPlanJobsTest {
         assertTrue(rowTexts(partners).toString(), rowTexts(partners).contains("Sai Pharma"));
 
         Activity_Terretory_Market_Details create = (Activity_Terretory_Market_Details) open(markets, R.id.fabAdd);
-        AppDriver.settle(300);
+        // the areas and the customer types come in replies of their own
+        FieldWorkTest.awaitReplies();
         ((TextView) create.findViewById(R.id.etMarketName)).setText("Shivajinagar Market");
         create.findViewById(R.id.etTerritoryBreakUpName).performClick();
-        Dialog areas = ShadowDialog.getLatestDialog();
-        pickInListDialog("Shivajinagar (Pune)");
+        Dialog areas = pickInListDialog("Shivajinagar (Pune)");
         areas.findViewById(R.id.Img_Save).performClick();
         create.findViewById(R.id.etCustType).performClick();
         pickInListDialog("Retailer");
@@ -448,7 +464,8 @@ public class TourPlanJobsTest {
         assertTrue(rowTexts(rows).toString(), rowTexts(rows).contains("Lonavala"));
 
         Offline_TerritoryType create = (Offline_TerritoryType) open(list, R.id.fabAdd);
-        AppDriver.settle(300);
+        // the break-up types come in a reply of their own
+        FieldWorkTest.awaitReplies();
         create.findViewById(R.id.etTerritoryBreakUp).performClick();
         pickInListDialog("Out Station");
         ((TextView) create.findViewById(R.id.etTerritoryBreakupName)).setText("Khandala");
@@ -468,13 +485,14 @@ public class TourPlanJobsTest {
         Dashboard dashboard = logIn("BM002", "Bm2@1234");
         BMTourPlanOptions menu = (BMTourPlanOptions) open(dashboard, R.id.LL_Card_TourPlan);
         Standard_Fare_Chat_List fares = (Standard_Fare_Chat_List) open(menu, R.id.LL_Card_StandardTP);
-        AppDriver.settle(500);
+        FieldWorkTest.awaitReplies();
         Create_StandardFareChart_Edit create = (Create_StandardFareChart_Edit) open(fares, R.id.fabAdd);
         RecyclerView rows = create.findViewById(R.id.lvMarketDetail);
         long open = StubServer.data().where("territoryBreakups", "EmployeeId", 5).stream()
                 .filter(b -> StubServer.data().where("fareCharts", "TerritoryBreakupId", Data.str(b, "TerritoryBreakupId")).isEmpty()).count();
         AppDriver.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == open);
-        AppDriver.settle(300);
+        // the travel types (the rows' spinners) come in a reply of their own
+        FieldWorkTest.awaitReplies();
         View row = rows.getChildAt(rowOf(rows, "Andheri"));
         ((android.widget.CheckBox) row.findViewById(R.id.cbMarketName)).setChecked(true);
         ((android.widget.Spinner) row.findViewById(R.id.spinnerRowModeOfTravel)).setSelection(2);
@@ -531,7 +549,8 @@ public class TourPlanJobsTest {
         TourPlanSearchActivity create = createScreen();
         LocalDate day = LocalDate.now().plusDays(8);
         pickDate(create, R.id.etPreferredDay, day);
-        AppDriver.settle(300);
+        // the other works (and the date's duplicate check) come in replies of their own
+        FieldWorkTest.awaitReplies();
         ((android.widget.RadioButton) create.findViewById(R.id.rb_Otherplanwork)).setChecked(true);
         assertEquals("Submit", ((TextView) create.findViewById(R.id.tvSearch)).getText().toString());
         create.findViewById(R.id.etOtherWork).performClick();
@@ -560,11 +579,12 @@ public class TourPlanJobsTest {
     @Test
     public void createScreenAsksForWhatIsMissing() {
         TourPlanSearchActivity create = createScreen();
-        AppDriver.settle(300);
+        FieldWorkTest.awaitReplies();
         create.findViewById(R.id.tvSearch).performClick();
         messageShowing("Select Preferred Day!").findViewById(R.id.Rl_Ok).performClick();
         pickDate(create, R.id.etPreferredDay, LocalDate.now().plusDays(6));
-        AppDriver.settle(300);
+        // the date's duplicate check comes in a reply of its own
+        FieldWorkTest.awaitReplies();
         create.findViewById(R.id.tvSearch).performClick();
         messageShowing("Select Customer Type!").findViewById(R.id.Rl_Ok).performClick();
         create.findViewById(R.id.Rl_Submit).performClick();
