@@ -131,11 +131,11 @@ public class RmTourPlanJobsTest {
         assertTrue(rowTexts(list).toString(), rowTexts(list).contains("Andheri Market"));
 
         Market_Detail_Create_Rm create = (Market_Detail_Create_Rm) open(markets, R.id.fabAdd);
-        AppDriver.settle(300);
+        // the areas and the customer types come in replies of their own
+        FieldWorkTest.awaitReplies();
         ((TextView) create.findViewById(R.id.etMarketName)).setText("Dadar Wholesale Market");
         create.findViewById(R.id.etTerritoryBreakUpName).performClick();
-        Dialog areas = ShadowDialog.getLatestDialog();
-        TourPlanJobsTest.pickInListDialog("Dadar (Mumbai)");
+        Dialog areas = TourPlanJobsTest.pickInListDialog("Dadar (Mumbai)");
         areas.findViewById(R.id.Img_Save).performClick();
         create.findViewById(R.id.etCustType).performClick();
         TourPlanJobsTest.pickInListDialog("Wholesaler");
@@ -159,11 +159,12 @@ public class RmTourPlanJobsTest {
     @Test
     public void managerStandardFareChart() {
         StandardFareChartListByRm fares = (StandardFareChartListByRm) open(menu("RM001", "Rm@1234"), R.id.LL_Card_StandardTP);
-        AppDriver.settle(500);
+        FieldWorkTest.awaitReplies();
         CreateStandardFareChat_EditByRm create = (CreateStandardFareChat_EditByRm) open(fares, R.id.fabAdd);
         RecyclerView rows = create.findViewById(R.id.lvMarketDetail);
         AppDriver.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        AppDriver.settle(300);
+        // the travel types (the rows' spinners) come in a reply of their own
+        FieldWorkTest.awaitReplies();
         View row = rows.getChildAt(rowOf(rows, "Andheri"));
         ((android.widget.CheckBox) row.findViewById(R.id.cbMarketName)).setChecked(true);
         ((android.widget.Spinner) row.findViewById(R.id.spinnerRowModeOfTravel)).setSelection(1);
@@ -183,9 +184,10 @@ public class RmTourPlanJobsTest {
     @Test
     public void managerCreateScreenChecks() {
         RmPendingTourPlanListActivity list = (RmPendingTourPlanListActivity) open(menu("RM001", "Rm@1234"), R.id.LL_DailyTP);
-        AppDriver.settle(300);
+        FieldWorkTest.awaitReplies();
         RmTourPlanListActivity create = (RmTourPlanListActivity) open(list, R.id.fabAdd);
-        AppDriver.settle(500);
+        // the managers and the screen's lists come in replies of their own
+        FieldWorkTest.awaitReplies();
         create.findViewById(R.id.tvSearch).performClick();
         messageShowing("Select Business Partner!").findViewById(R.id.Rl_Ok).performClick();
         create.findViewById(R.id.Rl_Submit).performClick();
@@ -245,11 +247,14 @@ public class RmTourPlanJobsTest {
         }
         Dashboard dashboard = logIn("ZM001", "Zm@1234");
         Activity plans = AppDriver.start(new android.content.Intent(dashboard, ZmTourPlanListActivity.class));
-        AppDriver.settle(500);
+        // the RMs come in a reply of their own
+        FieldWorkTest.awaitReplies();
         plans.findViewById(R.id.Search_BpList).performClick();
         TourPlanJobsTest.pickInListDialog(rmRowOf());
         plans.findViewById(R.id.Search_TourList).performClick();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        // the list asked for when the RM was picked comes first, so that it cannot replace the month's
+        FieldWorkTest.awaitReplies();
         View grid = plans.findViewById(R.id.lvTourPlan);
         AppDriver.waitFor(() -> ((AbsListView) grid).getAdapter().getCount() > 0);
         int row = rowOf(grid, "RM pending review");
@@ -268,8 +273,8 @@ public class RmTourPlanJobsTest {
 
     /** The picker's row that names RM001. */
     private static String rmRowOf() {
-        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null);
-        ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        AppDriver.waitFor(() -> FieldWorkTest.shownDialog() != null && FieldWorkTest.shownDialog().findViewById(R.id.listView) != null);
+        ListView rows = FieldWorkTest.shownDialog().findViewById(R.id.listView);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             List<String> texts = new java.util.ArrayList<>();
             TourPlanJobsTest.collect(rows.getAdapter().getView(i, null, rows), texts);
@@ -301,13 +306,15 @@ public class RmTourPlanJobsTest {
         }
 
         RmPendingTourPlanListActivity list = (RmPendingTourPlanListActivity) open(menu("ZM001", "Zm@1234"), R.id.LL_DailyTP);
-        AppDriver.settle(300);
+        FieldWorkTest.awaitReplies();
         RmTourPlanListActivity create = (RmTourPlanListActivity) open(list, R.id.fabAdd);
-        AppDriver.settle(500);
+        FieldWorkTest.awaitReplies();
         pickDate(create, R.id.etPreferredDay, day);
-        AppDriver.settle(300);
+        // the date's duplicate check comes in a reply of its own
+        FieldWorkTest.awaitReplies();
         ((android.widget.RadioButton) create.findViewById(R.id.rb_ByRM)).setChecked(true);
-        AppDriver.settle(500);
+        // the RMs with a plan that day come in a reply of their own
+        FieldWorkTest.awaitReplies();
         create.findViewById(R.id.etBusinessManager).performClick();
         TourPlanJobsTest.pickInListDialog(rmRow());
         create.findViewById(R.id.tvSearch).performClick();
@@ -326,8 +333,8 @@ public class RmTourPlanJobsTest {
 
     /** The RM row as the RM picker shows it. */
     private static String rmRow() {
-        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null);
-        ListView rms = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        AppDriver.waitFor(() -> FieldWorkTest.shownDialog() != null && FieldWorkTest.shownDialog().findViewById(R.id.listView) != null);
+        ListView rms = FieldWorkTest.shownDialog().findViewById(R.id.listView);
         AppDriver.waitFor(() -> rms.getAdapter() != null && rms.getAdapter().getCount() > 0);
         List<String> texts = new java.util.ArrayList<>();
         TourPlanJobsTest.collect(rms.getAdapter().getView(0, null, rms), texts);
@@ -339,12 +346,13 @@ public class RmTourPlanJobsTest {
     @Test
     public void managerCreatesAJointVisitPlan() {
         RmPendingTourPlanListActivity list = (RmPendingTourPlanListActivity) open(menu("RM001", "Rm@1234"), R.id.LL_DailyTP);
-        AppDriver.settle(300);
+        FieldWorkTest.awaitReplies();
         RmTourPlanListActivity create = (RmTourPlanListActivity) open(list, R.id.fabAdd);
-        AppDriver.settle(500);
+        // the managers and the screen's lists come in replies of their own
+        FieldWorkTest.awaitReplies();
         create.findViewById(R.id.etBusinessManager).performClick();
-        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null);
-        Dialog picker = ShadowDialog.getLatestDialog();
+        AppDriver.waitFor(() -> FieldWorkTest.shownDialog() != null && FieldWorkTest.shownDialog().findViewById(R.id.listView) != null);
+        Dialog picker = FieldWorkTest.shownDialog();
         ListView managers = picker.findViewById(R.id.listView);
         int bm = -1;
         for (int i = 0; i < managers.getAdapter().getCount(); i++) {
@@ -360,7 +368,8 @@ public class RmTourPlanJobsTest {
 
         LocalDate day = LocalDate.now().plusDays(4);
         pickDate(create, R.id.etPreferredDay, day);
-        AppDriver.settle(300);
+        // the date's duplicate check (and the picked BM's lists) come in replies of their own
+        FieldWorkTest.awaitReplies();
         create.findViewById(R.id.tvSearch).performClick();
         RecyclerView found = create.findViewById(R.id.lvBusinessPartner);
         AppDriver.waitFor(() -> found.getAdapter().getItemCount() == 3);
