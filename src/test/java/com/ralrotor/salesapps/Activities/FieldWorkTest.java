@@ -96,9 +96,16 @@ public class FieldWorkTest {
         return dashboard;
     }
 
-    /** Whether a request is still on its way: ApiManager sends each on a thread of its own. */
+    /**
+     * Whether a request is still on its way: ApiManager sends each on a thread of its own (one
+     * just started may show no frame yet).
+     */
     static boolean requestInFlight() {
-        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            StackTraceElement[] stack = thread.getValue();
+            if (stack.length == 0 && thread.getKey().isAlive() && thread.getKey().getName().startsWith("Thread-")) {
+                return true;
+            }
             for (StackTraceElement frame : stack) {
                 if (frame.getClassName().equals(ApiManager.class.getName())
                         || frame.getClassName().startsWith(ApiManager.class.getName() + "$")) {
