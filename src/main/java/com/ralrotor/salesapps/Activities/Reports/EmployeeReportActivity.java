@@ -223,6 +223,7 @@ public abstract class EmployeeReportActivity extends AppCompatActivity implement
                             public void onDateSet(int selectedMonth, int selectedYear) {
                                 Calendar cal = Calendar.getInstance();
                                 Months = String.valueOf(selectedMonth + 1);
+                                cal.set(Calendar.DAY_OF_MONTH, 1);
                                 cal.set(Calendar.MONTH, selectedMonth);
                                 cal.set(Calendar.YEAR, selectedYear);
                                 Years = new SimpleDateFormat("yyyy", Locale.ENGLISH).format(cal.getTime());
