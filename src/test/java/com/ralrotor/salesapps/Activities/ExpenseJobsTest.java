@@ -59,7 +59,8 @@ public class ExpenseJobsTest {
         UserLogin login = AppDriver.openLogin();
         AppDriver.enterCredentials(login, code, password);
         Dashboard dashboard = (Dashboard) AppDriver.start(AppDriver.nextScreen(login));
-        AppDriver.settle(500);
+        // the dashboard's replies (and BM001's start-meeting dialog) come before the test goes on
+        FieldWorkTest.awaitReplies();
         return dashboard;
     }
 
@@ -200,6 +201,9 @@ public class ExpenseJobsTest {
 
     /** Sets the list's month picker (MonthPickerDialog) to the month of the day and taps OK. */
     private static void pickMonthOf(Activity screen, LocalDate day) {
+        // the replies asked for so far (the former month's list, a day screen's) come first, so
+        // that none can replace the picked month's list or be taken for the picker
+        FieldWorkTest.awaitReplies();
         Dialog before = ShadowDialog.getLatestDialog();
         screen.findViewById(R.id.Img_SelectMonths).performClick();
         android.app.AlertDialog picker = (android.app.AlertDialog) nextDialog(before);
@@ -248,8 +252,9 @@ public class ExpenseJobsTest {
         claim.findViewById(R.id.Rl_AddOtherExpenses).performClick();
         OtherExpenseListActivity list = (OtherExpenseListActivity) AppDriver.start(AppDriver.nextScreen(claim));
         Add_OtherExpenses add = (Add_OtherExpenses) AppDriver.start(AppDriver.nextScreen(list));
+        // the expense types come in a reply of their own
+        FieldWorkTest.awaitReplies();
         Dialog before = ShadowDialog.getLatestDialog();
-        AppDriver.settle(300);
         add.findViewById(R.id.etExpenseType).performClick();
         Dialog types = nextDialog(before);
         ListView typeList = types.findViewById(R.id.listView);
@@ -311,11 +316,13 @@ public class ExpenseJobsTest {
     @Test
     public void job66_anOtherExpenseNeedsAnAmountAndAnOpenDay() {
         VisitSearchActivity claim = openTodaysClaim();
-        AppDriver.settle(300);
+        // the claim's details come first
+        FieldWorkTest.awaitReplies();
         claim.findViewById(R.id.Rl_AddOtherExpenses).performClick();
         OtherExpenseListActivity list = (OtherExpenseListActivity) AppDriver.start(AppDriver.nextScreen(claim));
         Add_OtherExpenses add = (Add_OtherExpenses) AppDriver.start(AppDriver.nextScreen(list));
-        AppDriver.settle(300);
+        // the expense types come in a reply of their own
+        FieldWorkTest.awaitReplies();
         // No type picked: the screen stops before asking the server.
         Dialog before = ShadowDialog.getLatestDialog();
         add.findViewById(R.id.Rl_Submit).performClick();
