@@ -75,7 +75,8 @@ public class ReportJobsTest {
         UserLogin login = AppDriver.openLogin();
         AppDriver.enterCredentials(login, code, password);
         Dashboard dashboard = (Dashboard) AppDriver.start(AppDriver.nextScreen(login));
-        AppDriver.settle(500);
+        // the dashboard's replies (and BM001's start-meeting dialog) come before the test goes on
+        FieldWorkTest.awaitReplies();
         return dashboard;
     }
 
@@ -123,6 +124,9 @@ public class ReportJobsTest {
 
     /** Sets the screen's month picker (MonthPickerDialog) to the month of the day and taps OK. */
     private static void pickMonthOf(Activity screen, LocalDate day) {
+        // the replies asked for so far (the list of the former choice) come first, so that none
+        // can replace the picked month's list
+        FieldWorkTest.awaitReplies();
         Dialog before = ShadowDialog.getLatestDialog();
         screen.findViewById(R.id.Search_TourList).performClick();
         android.app.AlertDialog picker = (android.app.AlertDialog) nextDialog(before);
@@ -142,6 +146,24 @@ public class ReportJobsTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 findPickers(((ViewGroup) view).getChildAt(i), pickers);
             }
+        }
+    }
+
+    /**
+     * The text of the folder's one export once it is written whole: SQLiteToExcel writes it on a
+     * thread of its own and closes the workbook last.
+     */
+    private static String exported(File dir) {
+        AppDriver.waitFor(() -> dir.listFiles() != null && dir.listFiles().length == 1
+                && read(dir.listFiles()[0]).endsWith("</Workbook>\n"));
+        return read(onlyFile(dir));
+    }
+
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            return "";
         }
     }
 
@@ -180,9 +202,7 @@ public class ReportJobsTest {
 
         report.findViewById(R.id.Img_Next).performClick();
         File dir = new File(Environment.getExternalStorageDirectory(), "koffice/BOFProgressionReport");
-        AppDriver.waitFor(() -> dir.listFiles() != null && dir.listFiles().length == 1 && dir.listFiles()[0].length() > 0);
-        AppDriver.settle(300);
-        String xls = new String(Files.readAllBytes(onlyFile(dir).toPath()), StandardCharsets.UTF_8);
+        String xls = exported(dir);
         assertTrue(xls.contains("Shree Ganesh Medical"));
         assertTrue(xls.contains("Lifeline Chemists"));
         assertTrue(!xls.contains("Sai Pharma"));
@@ -195,7 +215,8 @@ public class ReportJobsTest {
         Dialog before = ShadowDialog.getLatestDialog();
         BOFProgressionReport report = (BOFProgressionReport) AppDriver.start(AppDriver.nextScreen(dashboard));
         pick(nextList(before), "BM001");
-        AppDriver.settle(500);
+        // the BM's retailers are asked for when he is picked
+        FieldWorkTest.awaitReplies();
         before = ShadowDialog.getLatestDialog();
         report.findViewById(R.id.etRetailer).performClick();
         pick(nextList(before), "Shree Ganesh Medical");
@@ -216,8 +237,9 @@ public class ReportJobsTest {
 
         // Once raised, the report no longer offers it.
         confirm.findViewById(R.id.Rl_Ok).performClick();
-        AppDriver.settle(1000);
-        assertEquals(View.GONE, row(list, 0).findViewById(R.id.ivDeregister).getVisibility());
+        // OK asks for the BM's whole report again
+        FieldWorkTest.awaitReplies();
+        AppDriver.waitFor(() -> row(list, 0).findViewById(R.id.ivDeregister).getVisibility() == View.GONE);
     }
 
     @Test
@@ -295,9 +317,7 @@ public class ReportJobsTest {
 
         report.findViewById(R.id.Img_Next).performClick();
         File dir = new File(Environment.getExternalStorageDirectory(), "koffice/BeatSummary");
-        AppDriver.waitFor(() -> dir.listFiles() != null && dir.listFiles().length == 1 && dir.listFiles()[0].length() > 0);
-        AppDriver.settle(300);
-        String xls = new String(Files.readAllBytes(onlyFile(dir).toPath()), StandardCharsets.UTF_8);
+        String xls = exported(dir);
         assertTrue(xls.contains("BM001"));
         assertTrue(xls.contains("Kothrud"));
     }
@@ -313,6 +333,8 @@ public class ReportJobsTest {
         // month's first day that day lies in the last month: the month of that tour day is picked.
         pickMonthOf(report, Data.date(StubServer.data().find("tourPlans", "TourPlanId", 3), "TourPlanDate"));
         report.findViewById(R.id.rlSearch).performClick();
+        // the list the BM's pick asked for may show until the picked month's comes
+        FieldWorkTest.awaitReplies();
         RecyclerView list = report.findViewById(R.id.lvTourPlan);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() > 0);
         boolean joint = false;
@@ -338,6 +360,8 @@ public class ReportJobsTest {
         RecyclerView claims = detail.findViewById(R.id.lrvClaimBOF);
         // The BOF counts yesterday's order of the partner.
         AppDriver.waitFor(() -> claims.getAdapter().getItemCount() == 1);
+        // the screen's other replies (the notifications) come before the resubmit's dialog is awaited
+        FieldWorkTest.awaitReplies();
 
         before = ShadowDialog.getLatestDialog();
         detail.findViewById(R.id.rlResubmit).performClick();
