@@ -52,7 +52,8 @@ public class ReportSummaryJobsTest {
         UserLogin login = AppDriver.openLogin();
         AppDriver.enterCredentials(login, code, password);
         Dashboard dashboard = (Dashboard) AppDriver.start(AppDriver.nextScreen(login));
-        AppDriver.settle(500);
+        // the dashboard's replies (and BM001's start-meeting dialog) come before the test goes on
+        FieldWorkTest.awaitReplies();
         return dashboard;
     }
 
@@ -110,7 +111,9 @@ public class ReportSummaryJobsTest {
         if (day.getMonth() == LocalDate.now().getMonth() && day.getYear() == LocalDate.now().getYear()) {
             return;
         }
-        AppDriver.settle(500);
+        // this month's list (and the screen's other replies) come first, so that none can replace
+        // the picked month's list
+        FieldWorkTest.awaitReplies();
         Dialog before = ShadowDialog.getLatestDialog();
         screen.findViewById(R.id.Search_TourList).performClick();
         AlertDialog picker = (AlertDialog) nextDialog(before);
@@ -121,6 +124,8 @@ public class ReportSummaryJobsTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // The OK button's listener runs from the main looper, before the picker closes.
         AppDriver.waitFor(() -> !picker.isShowing());
+        // the list the pick asks for is in before the test reads the list
+        FieldWorkTest.awaitReplies();
     }
 
     private static void findPickers(View view, List<NumberPicker> pickers) {
@@ -241,6 +246,8 @@ public class ReportSummaryJobsTest {
         RecyclerView list = screen.findViewById(R.id.lrvEnrollOrder);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(rows(list).get(0).contains("ORD00003"));
+        // the screen's other replies come before the refusal's dialog is awaited
+        FieldWorkTest.awaitReplies();
 
         // Submit with nothing ticked is refused on the screen.
         before = ShadowDialog.getLatestDialog();
@@ -260,7 +267,8 @@ public class ReportSummaryJobsTest {
     public void job68_nsmRequestsAReportForPickedBms() {
         Activity screen = open(logIn("NSM001", "Nsm@1234"), R.id.llScratchSchemes);
         assertTrue(screen instanceof DownloadOrderReportActivity);
-        AppDriver.settle(500);
+        // the BMs come in the screen's own request
+        FieldWorkTest.awaitReplies();
         // Without a BM the screen refuses.
         Dialog before = ShadowDialog.getLatestDialog();
         screen.findViewById(R.id.rlSubmit).performClick();
