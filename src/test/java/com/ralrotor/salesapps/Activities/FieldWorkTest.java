@@ -126,9 +126,14 @@ public class FieldWorkTest {
 
     /** Lays the list out on a phone-sized screen so its rows are bound. */
     static void layOut(View list) {
+        layOut(list, 1920);
+    }
+
+    /** Lays the list out on a phone-wide screen of the given height (a long list's rows all bound). */
+    static void layOut(View list, int height) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
     }
 
     /** The row of the list with a text that contains the given one. */

@@ -476,8 +476,7 @@ public class OrderJobsTest {
         location.setTime(System.currentTimeMillis());
         shadowOf(manager).simulateLocation(location);
         AppDriver.settle(100);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        FieldWorkTest.layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (textsOf(list.getChildAt(i)).contains(partnerRow)) {
                 list.getChildAt(i).findViewById(R.id.Rl_CheckTourToStart).performClick();

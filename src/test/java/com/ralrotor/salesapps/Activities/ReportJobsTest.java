@@ -98,9 +98,7 @@ public class ReportJobsTest {
 
     /** The row view of a report list, laid out. */
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        FieldWorkTest.layOut(list, 20000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

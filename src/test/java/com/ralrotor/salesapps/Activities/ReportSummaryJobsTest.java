@@ -80,9 +80,7 @@ public class ReportSummaryJobsTest {
 
     /** The texts of every row of a report list, laid out. */
     private static List<String> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 40000);
+        FieldWorkTest.layOut(list, 40000);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             rows.add(AppDriver.visibleTexts(list.findViewHolderForAdapterPosition(i).itemView).toString());

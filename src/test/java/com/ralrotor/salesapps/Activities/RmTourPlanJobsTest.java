@@ -133,21 +133,7 @@ public class RmTourPlanJobsTest {
         Market_Detail_Create_Rm create = (Market_Detail_Create_Rm) open(markets, R.id.fabAdd);
         // the areas and the customer types come in replies of their own
         FieldWorkTest.awaitReplies();
-        ((TextView) create.findViewById(R.id.etMarketName)).setText("Dadar Wholesale Market");
-        create.findViewById(R.id.etTerritoryBreakUpName).performClick();
-        Dialog areas = TourPlanJobsTest.pickInListDialog("Dadar (Mumbai)");
-        areas.findViewById(R.id.Img_Save).performClick();
-        create.findViewById(R.id.etCustType).performClick();
-        TourPlanJobsTest.pickInListDialog("Wholesaler");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RecyclerView found = create.findViewById(R.id.lvBusinessPartner);
-        AppDriver.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
-        found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        found.layout(0, 0, 1080, 3000);
-        found.getChildAt(0).findViewById(R.id.ivCheckMark).performClick();
-        create.findViewById(R.id.Img_Add).performClick();
-        create.findViewById(R.id.Rl_Submit).performClick();
-        messageShowing("Market Detail Saved Successfully").findViewById(R.id.Rl_Ok).performClick();
+        TourPlanJobsTest.createMarket(create, "Dadar Wholesale Market", "Dadar (Mumbai)", "Wholesaler");
 
         JsonObject market = StubServer.data().find("markets", "TerritoryMarketName", "Dadar Wholesale Market");
         assertNotNull(market);
@@ -373,8 +359,7 @@ public class RmTourPlanJobsTest {
         create.findViewById(R.id.tvSearch).performClick();
         RecyclerView found = create.findViewById(R.id.lvBusinessPartner);
         AppDriver.waitFor(() -> found.getAdapter().getItemCount() == 3);
-        found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        found.layout(0, 0, 1080, 3000);
+        FieldWorkTest.layOut(found, 3000);
         found.getChildAt(0).findViewById(R.id.ivCheckMark).performClick();
         found.getChildAt(1).findViewById(R.id.ivCheckMark).performClick();
         create.findViewById(R.id.Img_Add).performClick();

@@ -96,8 +96,7 @@ public class TourPlanJobsTest {
     /** The rows a list or grid shows, laid out. */
     static List<String> rowTexts(View list) {
         AppDriver.settle(100);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        FieldWorkTest.layOut(list, 4000);
         List<String> texts = new java.util.ArrayList<>();
         ViewGroup group = (ViewGroup) list;
         for (int i = 0; i < group.getChildCount(); i++) {
@@ -302,8 +301,7 @@ public class TourPlanJobsTest {
         create.findViewById(R.id.tvSearch).performClick();
         RecyclerView found = create.findViewById(R.id.lvBusinessPartner);
         AppDriver.waitFor(() -> found.getAdapter().getItemCount() == 3);
-        found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        found.layout(0, 0, 1080, 3000);
+        FieldWorkTest.layOut(found, 3000);
         found.getChildAt(0).findViewById(R.id.ivCheckMark).performClick();
         found.getChildAt(2).findViewById(R.id.ivCheckMark).performClick();
         create.findViewById(R.id.Img_Add).performClick();
@@ -414,6 +412,27 @@ public class TourPlanJobsTest {
         assertEquals(1, Data.num(details.get(0), "BusinessPartnerId"));
     }
 
+    /**
+     * On a market create screen (BM's or RM's, once its lists are in): names the market, picks
+     * the area and the customer type, ticks the one partner found and saves.
+     */
+    static void createMarket(Activity create, String name, String area, String customerType) {
+        ((TextView) create.findViewById(R.id.etMarketName)).setText(name);
+        create.findViewById(R.id.etTerritoryBreakUpName).performClick();
+        Dialog areas = pickInListDialog(area);
+        areas.findViewById(R.id.Img_Save).performClick();
+        create.findViewById(R.id.etCustType).performClick();
+        pickInListDialog(customerType);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView found = create.findViewById(R.id.lvBusinessPartner);
+        AppDriver.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+        FieldWorkTest.layOut(found, 3000);
+        found.getChildAt(0).findViewById(R.id.ivCheckMark).performClick();
+        create.findViewById(R.id.Img_Add).performClick();
+        create.findViewById(R.id.Rl_Submit).performClick();
+        messageShowing("Market Detail Saved Successfully").findViewById(R.id.Rl_Ok).performClick();
+    }
+
     /** 44: the BM's markets; an approved one shows its partners; a new one of an area's retailers is saved for approval. */
     @Test
     public void marketDetailListOpenAndCreate() {
@@ -431,21 +450,7 @@ public class TourPlanJobsTest {
         Activity_Terretory_Market_Details create = (Activity_Terretory_Market_Details) open(markets, R.id.fabAdd);
         // the areas and the customer types come in replies of their own
         FieldWorkTest.awaitReplies();
-        ((TextView) create.findViewById(R.id.etMarketName)).setText("Shivajinagar Market");
-        create.findViewById(R.id.etTerritoryBreakUpName).performClick();
-        Dialog areas = pickInListDialog("Shivajinagar (Pune)");
-        areas.findViewById(R.id.Img_Save).performClick();
-        create.findViewById(R.id.etCustType).performClick();
-        pickInListDialog("Retailer");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RecyclerView found = create.findViewById(R.id.lvBusinessPartner);
-        AppDriver.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
-        found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        found.layout(0, 0, 1080, 3000);
-        found.getChildAt(0).findViewById(R.id.ivCheckMark).performClick();
-        create.findViewById(R.id.Img_Add).performClick();
-        create.findViewById(R.id.Rl_Submit).performClick();
-        messageShowing("Market Detail Saved Successfully").findViewById(R.id.Rl_Ok).performClick();
+        createMarket(create, "Shivajinagar Market", "Shivajinagar (Pune)", "Retailer");
 
         JsonObject market = StubServer.data().find("markets", "TerritoryMarketName", "Shivajinagar Market");
         assertNotNull(market);
