@@ -193,17 +193,22 @@ public class RmTourPlanJobsTest {
                 .filter(p -> Data.str(p, "TourPlanDate").equals(taken.format(Data.DATE))).count());
     }
 
+    /** Adds to the server a plan of today awaiting approval. */
+    static void addPendingPlan(int tourPlanId, int employeeId, String name, String type) {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("TourPlanId", tourPlanId);
+        plan.addProperty("EmployeeId", employeeId);
+        plan.addProperty("TourPlanDate", LocalDate.now().format(Data.DATE));
+        plan.addProperty("TourPlanName", name);
+        plan.addProperty("TourPlanType", type);
+        plan.addProperty("IsApproved", 0);
+        StubServer.data().table("tourPlans").add(plan);
+    }
+
     /** A screen no code opens, when opened: the ZM's own plans of the month with their status. */
     @Test
     public void zonalManagersPendingPlansWhenOpened() {
-        JsonObject plan = new JsonObject();
-        plan.addProperty("TourPlanId", 905);
-        plan.addProperty("EmployeeId", 2);
-        plan.addProperty("TourPlanDate", LocalDate.now().format(Data.DATE));
-        plan.addProperty("TourPlanName", "ZM review day");
-        plan.addProperty("TourPlanType", "Other Work");
-        plan.addProperty("IsApproved", 0);
-        StubServer.data().table("tourPlans").add(plan);
+        addPendingPlan(905, 2, "ZM review day", "Other Work");
         Dashboard dashboard = logIn("ZM001", "Zm@1234");
         Activity list = AppDriver.start(new android.content.Intent(dashboard, ZmPendingTourPlanListActivity.class));
         View grid = list.findViewById(R.id.lvTourPlan);
@@ -216,14 +221,7 @@ public class RmTourPlanJobsTest {
     /** Screens no code opens, when opened: the ZM picks the RM and month, opens a plan and keeps one of its two partners. */
     @Test
     public void zonalManagerDecidesOnAJuniorsPlanWhenOpened() {
-        JsonObject plan = new JsonObject();
-        plan.addProperty("TourPlanId", 907);
-        plan.addProperty("EmployeeId", 3);
-        plan.addProperty("TourPlanDate", LocalDate.now().format(Data.DATE));
-        plan.addProperty("TourPlanName", "RM pending review");
-        plan.addProperty("TourPlanType", "Customer Type");
-        plan.addProperty("IsApproved", 0);
-        StubServer.data().table("tourPlans").add(plan);
+        addPendingPlan(907, 3, "RM pending review", "Customer Type");
         for (int bp = 1; bp <= 2; bp++) {
             JsonObject detail = new JsonObject();
             detail.addProperty("TourPlanDetailId", 907 + bp);
