@@ -82,6 +82,13 @@ public class PartnerJobsTest {
         assertEquals("Deleted", Data.str(StubServer.data().find("businessPartners", "BusinessPartnerId", 2), "Status"));
         FieldWorkTest.shownDialog().findViewById(R.id.Rl_Ok).performClick();
         AppDriver.waitFor(() -> list.getAdapter().getCount() == 2);
+
+        // a partner created from the day screen left its flag; "+" on the list adds one to the list only
+        PreferenceManager.putStartTourAddBm("StartTourAddBm");
+        partners.findViewById(R.id.fabAdd).performClick();
+        CreateBusinessPartnerActivity create = (CreateBusinessPartnerActivity) AppDriver.start(AppDriver.nextScreen(partners));
+        assertEquals("Business Partner - Add", ((TextView) create.findViewById(R.id.toolbar_title1)).getText().toString());
+        FieldWorkTest.awaitReplies();
     }
 
     static <T extends Fragment> View page(FragmentActivity activity, Class<T> type) {

@@ -162,6 +162,7 @@ public class BusinessPartnerListActivity extends AppCompatActivity implements Vi
         try {
             if (view.getId() == R.id.fabAdd) {
                 startActivityForResult(new Intent(this, CreateBusinessPartnerActivity.class), RESULT_CREATE_BUSINESS_PARTNER);
+                PreferenceManager.putStartTourAddBm("StartTourAddBm12");
             }
         } catch (Exception e) {
             e.printStackTrace();
