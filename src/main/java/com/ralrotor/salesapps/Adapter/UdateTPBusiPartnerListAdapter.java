@@ -119,10 +119,6 @@ public class UdateTPBusiPartnerListAdapter extends BaseAdapter {
             holder.tvBusinessName.setText(Utils.isNotEmpty(data.get(position).BusinessName) ? data.get(position).BusinessName : "-");
             holder.tvBestDayToVisit.setText(Utils.isNotEmpty(data.get(position).BestDaytoVisit) ? data.get(position).BestDaytoVisit : "-");
 
-            // The parsed value is discarded; a non-numeric id throws and the catch below skips the
-            // rest of the row binding.
-            Integer.parseInt(UpdateTPBusiPartnerListActivity.selectedBusinessPartnerId);
-
             holder.ivCheckMark.setVisibility(isApproved ? View.GONE : View.VISIBLE);
 
 
