@@ -66,6 +66,7 @@ class TourPlanArea {
         StubServer.svc("tourplansearchbusinesspartner_by_parent_hq", TourPlanArea::searchBusinessByZmPartners);
         StubServer.svc("offline_territory_market_detail_save", TourPlanArea::saveMarket);
         StubServer.svc("offline_territorymarketdetailget_allbusinesspartner_detail", TourPlanArea::getMarketPartners);
+        StubServer.svc("offline_territorymarketdetailget", TourPlanArea::getMarketPartners);
         StubServer.svc("offline_territory_Marketwise_businesspartner_get", TourPlanArea::searchMarketBusinessPartners);
         StubServer.svc("offline_territorytypeget", TourPlanArea::getTerritoryTypes);
         StubServer.svc("offline_territorybreakuptypeget", TourPlanArea::getTerritoryBreakups);
@@ -306,7 +307,7 @@ class TourPlanArea {
     /**
      * Saves a BM's plan, from the create screen (PreferredDay, TourPlanType, PatchId,
      * OtherPlanWorkId, BusinessPartnerList of partners) or from the partner lists (TourPlanDate,
-     * BusinessPartnerIds of ids).
+     * BusinessPartnerIds of ids, the market picked as PatchName or the break-up as TerritoryBreakUpId).
      */
     static Reply tourPlanSave(Request q) {
         String key = "TourPlan_Save_v2Result";
@@ -386,8 +387,15 @@ class TourPlanArea {
         plan.addProperty("OtherFieldWorkId", work == null ? "" : Data.str(work, "OtherFieldWorkId"));
         plan.addProperty("OtherFieldWorkName", work == null ? "" : Data.str(work, "OtherFieldWorkName"));
         JsonObject market = "2".equals(type) ? q.data.find("markets", "TerritoryMarketDetailId", q.str("PatchId")) : null;
+        for (JsonObject m : q.data.where("markets", "EmployeeId", Data.str(emp, "EmployeeId"))) {
+            if (Data.str(m, "TerritoryMarketName").equalsIgnoreCase(q.str("PatchName"))) {
+                market = m;
+            }
+        }
+        JsonObject breakup = q.data.find("territoryBreakups", "TerritoryBreakupId", q.str("TerritoryBreakUpId"));
         plan.addProperty("TerritoryMarketDetailId", market == null ? "" : Data.str(market, "TerritoryMarketDetailId"));
-        plan.addProperty("BeatName", market == null ? "" : Data.str(market, "TerritoryMarketName"));
+        plan.addProperty("TerritoryBreakUpId", breakup == null ? "" : Data.str(breakup, "TerritoryBreakupId"));
+        plan.addProperty("BeatName", market != null ? Data.str(market, "TerritoryMarketName") : breakup == null ? "" : Data.str(breakup, "TerritoryBreakupName"));
         plan.addProperty("IsApproved", 0);
         plan.addProperty("Remark", "");
         if (jointEmployeeIds != null) {
@@ -686,7 +694,7 @@ class TourPlanArea {
         return emp == null ? Reply.svcSessionError(key) : marketList(q, key, juniorIds(q.data, emp));
     }
 
-    /** The markets of the owners with their partner count; Isapproved "1" approved, "0" waiting. */
+    /** The markets of the owners with their partner count and areas; Isapproved "1" approved, "0" waiting. */
     static Reply marketList(Request q, String key, List<String> owners) {
         JsonArray rows = new JsonArray();
         for (JsonElement e : q.data.table("markets")) {
@@ -700,6 +708,7 @@ class TourPlanArea {
                 r.addProperty("Isapproved", String.valueOf(Data.num(m, "IsApproved")));
                 r.addProperty("Status", "Active");
                 r.addProperty("CreatedDateTime", Data.str(m, "CreatedDateTime"));
+                r.addProperty("TerritoryBreakupName", String.join(", ", texts(m.getAsJsonArray("AreaNames"))));
                 rows.add(r);
             }
         }
@@ -810,8 +819,8 @@ class TourPlanArea {
     }
 
     /**
-     * Creates (TerritoryMarketDetailId "0") or changes a market: a name and its partners, which
-     * belong to one BM, the market's owner. A saved market waits for approval (IsApproved 0).
+     * Creates (TerritoryMarketDetailId "0") or changes a market: a name and its partners (and the
+     * areas they are in), which belong to one BM, the market's owner. A saved market waits for approval (IsApproved 0).
      */
     static Reply saveMarket(Request q) {
         String key = "Offline_Territory_Market_Detail_SaveResult";
@@ -830,12 +839,17 @@ class TourPlanArea {
         List<String> owners = juniorIds(q.data, emp);
         owners.add(Data.str(emp, "EmployeeId"));
         Set<String> bms = new LinkedHashSet<>();
+        JsonArray areaNames = new JsonArray();
         for (String id : ids) {
             JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", id);
             if (bp == null || !owners.contains(Data.str(bp, "EmployeeId"))) {
                 return Reply.svcStatus(key, false, "Business Partner Not Found", null);
             }
             bms.add(Data.str(bp, "EmployeeId"));
+            JsonObject area = q.data.find("areas", "CityAreaId", Data.str(bp, "CityAreaId"));
+            if (area != null && !areaNames.contains(area.get("AreaName"))) {
+                areaNames.add(Data.str(area, "AreaName"));
+            }
         }
         if (bms.size() > 1) {
             return Reply.svcStatus(key, false, "A market holds the business partners of one business manager", null);
@@ -864,11 +878,16 @@ class TourPlanArea {
         JsonArray partners = new JsonArray();
         new LinkedHashSet<>(ids).forEach(id -> partners.add(Integer.parseInt(id)));
         market.add("BusinessPartnerIds", partners);
+        market.add("AreaNames", areaNames);
         market.addProperty("IsApproved", 0);
         return Reply.svcStatus(key, true, create ? "Market Detail Saved Successfully" : "Market Detail Updated Successfully", null);
     }
 
-    /** The partners of a market the employee or a junior owns. */
+    /**
+     * The partners of a market the employee or a junior owns; with no market sent (the
+     * approved-market screens' reload, offline_territorymarketdetailget), those of all their
+     * approved markets.
+     */
     static Reply getMarketPartners(Request q) {
         String key = "Offline_TerritoryMarketDetailGet_AllBusinessPartner_DetailResult";
         JsonObject emp = q.employee();
@@ -878,16 +897,23 @@ class TourPlanArea {
         JsonObject market = q.data.find("markets", "TerritoryMarketDetailId", q.str("TerritoryMarketDetailId"));
         List<String> owners = juniorIds(q.data, emp);
         owners.add(Data.str(emp, "EmployeeId"));
-        if (market == null || !owners.contains(Data.str(market, "EmployeeId"))) {
+        boolean all = !q.body.has("TerritoryMarketDetailId");
+        if (!all && (market == null || !owners.contains(Data.str(market, "EmployeeId")))) {
             return Reply.svcStatus(key, false, "Market Detail Not Found", null);
         }
         JsonArray rows = new JsonArray();
-        for (JsonElement id : market.getAsJsonArray("BusinessPartnerIds")) {
-            JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", Data.text(id));
-            if (bp != null) {
-                JsonObject r = partner(q.data, bp);
-                r.addProperty("TerritoryMarketDetailId", Data.str(market, "TerritoryMarketDetailId"));
-                rows.add(r);
+        for (JsonElement e : q.data.table("markets")) {
+            JsonObject m = e.getAsJsonObject();
+            if (all ? !owners.contains(Data.str(m, "EmployeeId")) || Data.num(m, "IsApproved") != 1 : m != market) {
+                continue;
+            }
+            for (JsonElement id : m.getAsJsonArray("BusinessPartnerIds")) {
+                JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", Data.text(id));
+                if (bp != null) {
+                    JsonObject r = partner(q.data, bp);
+                    r.addProperty("TerritoryMarketDetailId", Data.str(m, "TerritoryMarketDetailId"));
+                    rows.add(r);
+                }
             }
         }
         return Reply.svcList(key, rows);

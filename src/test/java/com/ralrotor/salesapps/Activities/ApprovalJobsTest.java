@@ -338,6 +338,8 @@ public class ApprovalJobsTest {
         AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         // only the market waiting for approval, not BM002's approved Andheri Market
         assertEquals(1, list.getAdapter().getCount());
+        // with its creation date
+        assertTrue(rows(list).toString(), rows(list).get(0).contains(Data.str(row("markets", "TerritoryMarketDetailId", 51), "CreatedDateTime").replace("-", "/")));
         tapRow(list, "Dadar Market");
 
         MarketDetailApprovalRm detail = (MarketDetailApprovalRm) AppDriver.start(AppDriver.nextScreen(markets));

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -401,12 +402,15 @@ public class TourPlanJobsTest {
         AbsListView found = update.findViewById(R.id.lvBusinessPartner);
         AppDriver.waitFor(() -> found.getAdapter().getCount() == 2);
         int sai = rowOf(found, "Sai Pharma");
+        // a partner of the plan shows ticked
+        assertEquals(R.drawable.ic_checked, shadowOf(((ImageView) found.getChildAt(sai).findViewById(R.id.ivCheckMark)).getDrawable()).getCreatedFromResId());
         found.performItemClick(found.getChildAt(sai), sai, sai);
         update.findViewById(R.id.tvSubmit).performClick();
         messageShowing("Tour Plan Updated Successfully");
 
         JsonObject plan = planOn(4, day);
         assertEquals(0, Data.num(plan, "IsApproved"));
+        assertEquals("Kothrud Market", Data.str(plan, "BeatName"));
         List<JsonObject> details = StubServer.data().where("tourPlanDetails", "TourPlanId", Data.str(plan, "TourPlanId"));
         assertEquals(1, details.size());
         assertEquals(1, Data.num(details.get(0), "BusinessPartnerId"));
@@ -440,12 +444,20 @@ public class TourPlanJobsTest {
         View list = markets.findViewById(R.id.lvMarketList);
         int mine = StubServer.data().where("markets", "EmployeeId", 4).size();
         AppDriver.waitFor(() -> ((AbsListView) list).getAdapter().getCount() == mine);
+        // the market's area
+        assertTrue(rowTexts(list).toString(), rowTexts(list).contains("Kothrud"));
         int row = rowOf(list, "Kothrud Market");
         ((AbsListView) list).performItemClick(((ViewGroup) list).getChildAt(row), row, row);
         Offline_TerritoryMarketApprovedList approved = (Offline_TerritoryMarketApprovedList) AppDriver.start(AppDriver.nextScreen(markets));
         AbsListView partners = approved.findViewById(R.id.lvTourPlan);
         AppDriver.waitFor(() -> partners.getAdapter().getCount() == 2);
         assertTrue(rowTexts(partners).toString(), rowTexts(partners).contains("Sai Pharma"));
+        // back on it from a screen it opened, it loads its partners again
+        Intent form = new Intent(approved, Activity_Terretory_Market_Details.class);
+        approved.startActivityForResult(form, 1);
+        Object shown = partners.getAdapter().getItem(0);
+        shadowOf(approved).receiveResult(form, Activity.RESULT_OK, null);
+        AppDriver.waitFor(() -> partners.getAdapter().getCount() == 2 && partners.getAdapter().getItem(0) != shown);
 
         Activity_Terretory_Market_Details create = (Activity_Terretory_Market_Details) open(markets, R.id.fabAdd);
         // the areas and the customer types come in replies of their own
@@ -456,6 +468,7 @@ public class TourPlanJobsTest {
         assertNotNull(market);
         assertEquals(0, Data.num(market, "IsApproved"));
         assertEquals("[3]", market.get("BusinessPartnerIds").toString());
+        assertEquals("[\"Shivajinagar\"]", market.get("AreaNames").toString());
     }
 
     /** 45: the hidden territory card's screens, when opened: the BM's break-ups, and a new hill-station break-up saved. */
