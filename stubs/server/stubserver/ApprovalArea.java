@@ -842,7 +842,8 @@ class ApprovalArea {
             r.addProperty("CreatedDateTime", Data.str(m, "CreatedDateTime"));
             r.addProperty("Isapproved", "0");
             r.addProperty("ApprovedParentId", "");
-            r.addProperty("ApprovalDateTime", "");
+            // a pending market was sent for approval when it was created
+            r.addProperty("ApprovalDateTime", Data.str(m, "CreatedDateTime"));
             r.addProperty("TerritoryBreakupName", String.join(", ", areaNames(m)));
             r.addProperty("TerritoryMarketPinCode", first == null ? "" : Data.str(first, "PinCode"));
             rows.add(r);

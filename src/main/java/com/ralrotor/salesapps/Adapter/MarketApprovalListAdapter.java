@@ -119,9 +119,9 @@ public class MarketApprovalListAdapter extends BaseAdapter {
             holder.tvTotMeetings = (TextView) convertView.findViewById(R.id.tvTotMeetings);
 
             holder.tvTPName.setText(Utils.isNotEmpty(data.get(position).TerritoryMarketName) ? data.get(position).TerritoryMarketName : "-");
-            // A null CreatedDateTime throws before the fallback, leaving the row unfilled; dashes
+            // A null ApprovalDateTime throws before the fallback, leaving the row unfilled; dashes
             // become slashes.
-            holder.tvCDateTime.setText(Utils.isNotEmpty(data.get(position).CreatedDateTime.replace("-","/")) ? data.get(position).CreatedDateTime.replace("-","/") : "-");
+            holder.tvCDateTime.setText(Utils.isNotEmpty(data.get(position).ApprovalDateTime.replace("-","/")) ? data.get(position).ApprovalDateTime.replace("-","/") : "-");
             holder.tvTotMeetings.setText(Utils.isNotEmpty(data.get(position).BusinessPartnerCount) ? data.get(position).BusinessPartnerCount : "-");
             // The status badge is always invisible, though its colour and text are still set
             // below.
