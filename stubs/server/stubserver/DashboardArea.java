@@ -32,6 +32,8 @@ class DashboardArea {
         StubServer.svc("getbmcallsstatictics", DashboardArea::getBmCallsStatistices);
         StubServer.webapi("statistics/get5Days_Statistics", DashboardArea::get5DaysTourvisitstatistics4BM);
         StubServer.webapi("statistics/getCurrent_Day_Statistics_Of_Employee_By_Parent", DashboardArea::get1DayAllEmployeeAttendance);
+        StubServer.webapi("statistics/get5Days_Statistics_Of_ZM_For_NSM", DashboardArea::get5daysTourvisitStatisticsByNSM4ZM);
+        StubServer.webapi("statistics/getCurrent_Day_Statistics_Of_RM_By_ZM_for_NSM", DashboardArea::get1DaysTourVisitStatisticsByNSM4ZMWiseRM);
         StubServer.svc("tourplangetlistbyemployeeidntourplandate_v2", DashboardArea::getSMBusiPartnerList);
         StubServer.svc("getbmmeetingoptions", DashboardArea::getMeetingOptions);
         StubServer.svc("gethqlocation", DashboardArea::getHQLocation);
@@ -223,10 +225,46 @@ class DashboardArea {
         if (emp == null) {
             return Reply.webSessionError();
         }
+        return fiveDays(q.data, emp);
+    }
+
+    /** The visit statistics of the ZM the NSM picked (SelectedEmployeeId) for the last five days, today first. */
+    static Reply get5daysTourvisitStatisticsByNSM4ZM(Request q) {
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject zm = ReportArea.selected(q, emp, "SelectedEmployeeId");
+        if (zm == null) {
+            return Reply.web(400, StubServer.message("Select Employee"));
+        }
+        return fiveDays(q.data, zm);
+    }
+
+    static Reply fiveDays(Data data, JsonObject emp) {
         JsonArray rows = new JsonArray();
         LocalDate today = LocalDate.now();
         for (int i = 0; i < 5; i++) {
-            rows.add(dayStatistics(q.data, emp, today.minusDays(i)));
+            rows.add(dayStatistics(data, emp, today.minusDays(i)));
+        }
+        JsonObject o = new JsonObject();
+        o.add("objStatisticsList", rows);
+        return Reply.web(200, o);
+    }
+
+    /** Today's statistics of the RMs reporting to the ZM the NSM picked (SelectedEmployeeId). */
+    static Reply get1DaysTourVisitStatisticsByNSM4ZMWiseRM(Request q) {
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject zm = ReportArea.selected(q, emp, "SelectedEmployeeId");
+        if (zm == null) {
+            return Reply.web(400, StubServer.message("Select Employee"));
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject rm : q.data.where("employees", "ParentEmployeeId", Data.str(zm, "EmployeeId"))) {
+            rows.add(dayStatistics(q.data, rm, LocalDate.now()));
         }
         JsonObject o = new JsonObject();
         o.add("objStatisticsList", rows);
