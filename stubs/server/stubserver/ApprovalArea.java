@@ -34,7 +34,10 @@ class ApprovalArea {
         StubServer.svc("viewtourplanbyrm_v2", ApprovalArea::viewTourPlanByRm);
         StubServer.svc("employeetourplancommitbyparentemployeeid_v2", ApprovalArea::saveTourPlanApproved);
         StubServer.svc("offline_businesspartnerareaname_get_by_RM", ApprovalArea::getAreaNameByBMWiseRm);
-        StubServer.svc("tourplansearchbyrm4tourplanapproval", ApprovalArea::rmSearchTourPlan);
+        StubServer.svc("tourplansearchbyrm4tourplanapproval", q -> rmSearchTourPlan(q,
+                "TourPlan_Search_By_RM_4_TourPlanApprovalResult"));
+        StubServer.svc("tourplansearchbyrm4tourplanapproval_v2_zm", q -> rmSearchTourPlan(q,
+                "TourPlan_Search_By_RM_4_TourPlanApproval_v2_ZMResult"));
         StubServer.svc("tourplanupdatebyrm4bm_v2", ApprovalArea::tourPlanSavebyRmForBm);
         StubServer.svc("employeebusinesspartnerpendinglistbyemployeeid", ApprovalArea::getPendingBpDetails);
         StubServer.svc("listbusinesspartnerbybusinesspartnerid", ApprovalArea::getBusinessPartnerDetails);
@@ -292,9 +295,8 @@ class ApprovalArea {
         return Reply.svcList(key, TourPlanArea.areas(q.data, List.of(bm)));
     }
 
-    /** The junior BM's approved partners of a customer type in an area, on a best day if one is given. */
-    static Reply rmSearchTourPlan(Request q) {
-        String key = "TourPlan_Search_By_RM_4_TourPlanApprovalResult";
+    /** The junior BM's approved partners of a customer type in an area, on a best day if one is given (RM's and ZM's search). */
+    static Reply rmSearchTourPlan(Request q, String key) {
         JsonObject manager = q.employee();
         if (manager == null) {
             return Reply.svcSessionError(key);

@@ -634,8 +634,26 @@ public class ApprovalJobsTest {
         // the BMs below the ZM's RM
         assertEquals(3, rows(pickerList(picker)).size());
         tapRow(pickerList(picker), "BM002");
-        pickMonthOf(plans, R.id.Search_TourList, Data.str(row("tourPlans", "TourPlanId", 52), "TourPlanDate"));
+        // his field-work plan: the ZM's partner search (fabAdd is GONE in the code; pressed as it would be)
+        pickMonthOf(plans, R.id.Search_TourList, Data.str(row("tourPlans", "TourPlanId", 51), "TourPlanDate"));
         android.widget.GridView grid = plans.findViewById(R.id.lvTourListDetail);
+        AppDriver.waitFor(() -> rows(grid).stream().anyMatch(r -> r.contains("Andheri follow-up")));
+        tapRow(grid, "Andheri follow-up");
+        Activity detail = AppDriver.start(AppDriver.nextScreen(plans));
+        FieldWorkTest.awaitReplies();
+        detail.findViewById(R.id.fabAdd).performClick();
+        Activity search = AppDriver.start(AppDriver.nextScreen(detail));
+        FieldWorkTest.awaitReplies();
+        search.findViewById(R.id.etAreaName).performClick();
+        Dialog areas = waitForPicker(picker);
+        tapRow(pickerList(areas), "Andheri");
+        search.findViewById(R.id.etCustType).performClick();
+        tapRow(pickerList(waitForPicker(areas)), "Retailer");
+        search.findViewById(R.id.tvSearch).performClick();
+        List<String> found = rows(AppDriver.start(AppDriver.nextScreen(search)).findViewById(R.id.lvBusinessPartner));
+        assertTrue(found.toString(), found.size() == 1 && found.get(0).contains("Apna Medical Stores"));
+
+        pickMonthOf(plans, R.id.Search_TourList, Data.str(row("tourPlans", "TourPlanId", 52), "TourPlanDate"));
         AppDriver.waitFor(() -> rows(grid).stream().anyMatch(r -> r.contains("Office meeting")));
         Dialog before = ShadowDialog.getLatestDialog();
         tapRow(grid, "Office meeting");
