@@ -950,14 +950,14 @@ class ApprovalArea {
         return Reply.svcStatus(key, true, rows.size() == 0 ? "No Record Found" : "", fields);
     }
 
-    /** The invoice images of a claimed order (ClaimMoreImageInfo). */
+    /** The invoice images of a claimed order (ClaimMoreImageInfo), for its BM or a manager above. */
     static Reply getClaimInvoiceMoreImage(Request q) {
         JsonObject manager = q.employee();
         if (manager == null) {
             return Reply.webSessionError();
         }
         JsonObject o = q.data.find("orders", "OrderId", q.str("OrderId"));
-        if (o == null || !isJunior(q.data, manager, Data.str(o, "EmployeeId"))) {
+        if (o == null || !OrderArea.team(q.data, manager).contains(Data.str(o, "EmployeeId"))) {
             return Reply.web(404, StubServer.message("Order Not Found"));
         }
         // the order's invoices (OrderArea keeps them as orderInvoices rows), else its one image
@@ -977,6 +977,10 @@ class ApprovalArea {
             r.addProperty("InvoiceImage", Data.str(o, "InvoiceImage"));
             r.addProperty("CreatedDateTime", Data.str(o, "InvoiceClaimDateTime"));
             rows.add(r);
+        }
+        // then the pictures added to the claim since (OrderArea's uploadMoreInvoiceImage)
+        for (JsonObject image : q.data.where("moreInvoiceImages", "OrderId", Data.str(o, "OrderId"))) {
+            rows.add(image.deepCopy());
         }
         return Reply.web(200, rows);
     }

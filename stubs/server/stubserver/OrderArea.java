@@ -59,6 +59,8 @@ class OrderArea {
         StubServer.webapi("order/saveInvoice", OrderArea::getSubmitInvoiceNumberData);
         StubServer.webapi("order/deleteInvoice", OrderArea::deleteInvoiceData);
         StubServer.webapi("order/finalClaimInvoice", OrderArea::finalClaimInvoice);
+        StubServer.webapi("order/claimInvoice", OrderArea::claimInvoice);
+        StubServer.webapi("order/uploadMoreInvoiceImage", OrderArea::uploadMoreInvoiceImage);
     }
 
     /** The scratch-card (SchemeTypeId 1) and yearly schemes valid today. */
@@ -1087,6 +1089,63 @@ class OrderArea {
         o.addProperty("InvoiceStatus", "Pending");
         o.addProperty("IsClaimed", true);
         return Reply.web(200, StubServer.message("Invoice Claimed Successfully"));
+    }
+
+    /**
+     * Claims an order's invoice from the history row's form (number, value, Koye value and its
+     * picture, all required); the claim waits for approval ("Pending") as a final claim does.
+     */
+    static Reply claimInvoice(Request q) {
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject o = q.data.find("orders", "OrderId", q.str("OrderId"));
+        if (o == null || !team(q.data, emp).contains(Data.str(o, "EmployeeId"))) {
+            return Reply.web(400, StubServer.message("No Order Found"));
+        }
+        if (Data.bool(o, "IsClaimed") && !"Reject".equalsIgnoreCase(Data.str(o, "InvoiceStatus"))) {
+            return Reply.web(400, StubServer.message("Invoice Already Claimed"));
+        }
+        if (q.str("InvoiceNo").trim().isEmpty() || Data.dbl(q.body, "InvoiceValue") <= 0
+                || Data.dbl(q.body, "KoyeInvoiceValue") <= 0 || q.str("InvoiceImage").isEmpty()) {
+            return Reply.web(400, StubServer.message("Enter Invoice Number, Values And Image"));
+        }
+        o.addProperty("InvoiceNo", q.str("InvoiceNo").trim());
+        o.addProperty("InvoiceValue", Data.dbl(q.body, "InvoiceValue"));
+        o.addProperty("KoyeInvoiceValue", Data.dbl(q.body, "KoyeInvoiceValue"));
+        o.addProperty("InvoiceImage", "inv_" + Data.str(o, "OrderId") + ".jpg");
+        o.addProperty("ImageBytes", java.util.Base64.getMimeDecoder().decode(q.str("InvoiceImage")).length);
+        o.addProperty("InvoiceClaimDateTime", LocalDate.now().format(Data.DATE));
+        o.addProperty("InvoiceStatus", "Pending");
+        o.addProperty("IsClaimed", true);
+        return Reply.web(200, StubServer.message("Invoice Claimed Successfully"));
+    }
+
+    /** Adds a picture to a claimed order's invoice images (listed with them, ApprovalArea). */
+    static Reply uploadMoreInvoiceImage(Request q) {
+        JsonObject emp = q.employee();
+        if (emp == null) {
+            return Reply.webSessionError();
+        }
+        JsonObject o = q.data.find("orders", "OrderId", q.str("OrderId"));
+        if (o == null || !team(q.data, emp).contains(Data.str(o, "EmployeeId"))) {
+            return Reply.web(400, StubServer.message("No Order Found"));
+        }
+        if (Data.str(o, "InvoiceClaimDateTime").isEmpty()) {
+            return Reply.web(400, StubServer.message("Claim The Invoice First"));
+        }
+        if (q.str("InvoiceImage").isEmpty()) {
+            return Reply.web(400, StubServer.message("Add Invoice Image"));
+        }
+        JsonObject image = new JsonObject();
+        image.addProperty("OrderInvoiceImageId", q.data.nextId("moreInvoiceImages", "OrderInvoiceImageId"));
+        image.addProperty("OrderId", Data.num(o, "OrderId"));
+        image.addProperty("InvoiceImage", "inv_" + Data.str(o, "OrderId") + "_more" + Data.str(image, "OrderInvoiceImageId") + ".jpg");
+        image.addProperty("CreatedDateTime", java.time.LocalDateTime.now().withNano(0).toString());
+        image.addProperty("ImageBytes", java.util.Base64.getMimeDecoder().decode(q.str("InvoiceImage")).length);
+        q.data.table("moreInvoiceImages").add(image);
+        return Reply.web(200, StubServer.message("Invoice Image Uploaded Successfully"));
     }
 
     /** The employee's id and the ids of everyone below in the reporting line. */

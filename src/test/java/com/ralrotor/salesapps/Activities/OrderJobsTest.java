@@ -225,6 +225,14 @@ public class OrderJobsTest {
                 && "Order date successfully change".equals(((TextView) shownDialog().findViewById(R.id.Txt_Message)).getText().toString()));
     }
 
+    /** Taps the add-picture view, picks the camera in the chooser it opens and returns a photo to the screen. */
+    static void takePhoto(Activity screen, View add) {
+        add.performClick();
+        ((android.app.AlertDialog) shownDialog()).getListView().performItemClick(null, 0, 0);
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, photo);
+    }
+
     /** Taps the field until the picker it opens shows rows (its list arrives from the server), then picks the row showing the text. */
     static void pick(View field, String text) {
         // the list comes in a reply (a picker opened before it stays empty), and so may a picker the screen opens by itself
@@ -782,6 +790,21 @@ public class OrderJobsTest {
         assertEquals("Pending", Data.str(order, "InvoiceStatus"));
         assertEquals(2450.0, Data.dbl(order, "InvoiceValue"), 0.001);
         assertEquals("11/12/2026", Data.str(order, "InvoiceDate"));
+
+        // A second picture is added to the claim (no row shows the more-images button now); the
+        // claim's pictures opened again hold it in the second place.
+        com.ralrotor.salesapps.Respo.OrderHistoryInfo info = new com.ralrotor.salesapps.Respo.OrderHistoryInfo();
+        info.OrderId = "1";
+        history.showClaimInvoiceImageAlertDialog(R.style.DialogTheme, info);
+        AppDriver.waitFor(() -> shownDialog() != null && shownDialog().findViewById(R.id.Img_Add2) != null);
+        Dialog more = shownDialog();
+        takePhoto(history, more.findViewById(R.id.Img_Add2));
+        more.findViewById(R.id.llSubmit).performClick();
+        ((AlertDialog) shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitFor(() -> !more.isShowing() && StubServer.data().where("moreInvoiceImages", "OrderId", 1).size() == 1);
+        history.showClaimInvoiceImageAlertDialog(R.style.DialogTheme, info);
+        AppDriver.waitFor(() -> shownDialog() != null && shownDialog() != more && shownDialog().findViewById(R.id.Img_Add2) != null);
+        assertEquals(View.GONE, shownDialog().findViewById(R.id.rlEditRemoveInvoice2).getVisibility());
     }
 
     /** The invoice form's list of division values, once it is filled; else null. */
@@ -917,6 +940,21 @@ public class OrderJobsTest {
         shadowOf(history).receiveResult(editIntent, Activity.RESULT_CANCELED, null);
         AppDriver.waitFor(() -> shows(history, monthGrandTotal(4)) && rowTexts(history, R.id.lvOreder).contains("₹ 2485.00"));
         assertTrue(rowTexts(history, R.id.lvOreder).contains("Deccan Medical Agency"));
+
+        // The claim form of a row (only the offline list's rows open it now): once claimed, the
+        // reloaded row of order 1 can no longer be edited.
+        history.showClaimInvoiceAlertDialog(R.style.DialogTheme, "1", "", 0, 0, "", "", "2485");
+        Dialog form = shownDialog();
+        ((TextView) form.findViewById(R.id.etInvoiceNo)).setText("INV-7001");
+        ((TextView) form.findViewById(R.id.etInvoiceValue)).setText("2485");
+        takePhoto(history, form.findViewById(R.id.Img_Add));
+        form.findViewById(R.id.llSubmit).performClick();
+        ((AlertDialog) shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitFor(() -> messageShown("Invoice successfully claimed"));
+        assertEquals("INV-7001", Data.str(StubServer.data().find("orders", "OrderId", 1), "InvoiceNo"));
+        shownDialog().findViewById(R.id.Rl_Ok).performClick();
+        FieldWorkTest.awaitReplies();
+        assertEquals(View.GONE, FieldWorkTest.row(history.findViewById(R.id.lvOreder), "ORD00001").findViewById(R.id.ivAddProduct).getVisibility());
     }
 
     /** The laid-out row of a list that shows the text, or null. */
