@@ -1102,8 +1102,9 @@ class ApprovalArea {
     }
 
     /**
-     * The NOCs of a BOF (none yet before the BM's upload) with the partner's purchases (invoices)
-     * since enrolment; its BM uploads them from this reply (UploadBOFNOC), managers approve them.
+     * The NOCs of a BOF (none yet before the BM's upload; a stockist of its counted orders is
+     * listed without one) with the partner's purchases (invoices) since enrolment; its BM uploads
+     * them from this reply (UploadBOFNOC), managers approve them.
      */
     static Reply getNOCData(Request q) {
         JsonObject manager = q.employee();
@@ -1116,6 +1117,7 @@ class ApprovalArea {
         }
         JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", Data.str(enrolment, "BusinessPartnerId"));
         JsonArray stockists = new JsonArray();
+        List<String> listed = new ArrayList<>();
         JsonArray nocs = enrolment.has("StockistNOCs") ? enrolment.getAsJsonArray("StockistNOCs") : new JsonArray();
         for (JsonElement e : nocs) {
             JsonObject noc = e.getAsJsonObject();
@@ -1126,6 +1128,20 @@ class ApprovalArea {
             r.addProperty("StockistName", stockist == null ? "" : Data.str(stockist, "StockistName"));
             r.addProperty("NOCImage", Data.str(noc, "NOCImage"));
             stockists.add(r);
+            listed.add(Data.str(noc, "StockistId"));
+        }
+        // then the stockists of the orders counted for the BOF that have no NOC yet (SchemeNOCId 0)
+        for (JsonObject order : ReportArea.countedOrders(q.data, enrolment)) {
+            JsonObject stockist = q.data.find("stockists", "StockistId", Data.str(order, "StockistId"));
+            if (stockist != null && !listed.contains(Data.str(order, "StockistId"))) {
+                JsonObject r = new JsonObject();
+                r.addProperty("StockistId", Data.num(stockist, "StockistId"));
+                r.addProperty("SchemeNOCId", 0);
+                r.addProperty("StockistName", Data.str(stockist, "StockistName"));
+                r.addProperty("NOCImage", "");
+                stockists.add(r);
+                listed.add(Data.str(order, "StockistId"));
+            }
         }
         JsonArray invoices = new JsonArray();
         LocalDate enrolled = Data.date(enrolment, "EnrollDate");

@@ -1259,7 +1259,8 @@ class ReportArea {
 
     /**
      * The BM uploads the retailer's NOC (IsRetailer, with PAN and product preference) or a
-     * stockist's NOC of a BOF whose target is reached; the NOCs then wait for the RM's approval.
+     * stockist's NOC (PartnerId: the row's stockist; StockistId is the one picked for the gift) of
+     * a BOF whose target is reached; the NOCs then wait for the RM's approval.
      */
     static Reply uploadRetailerNStockistNOC(Request q) {
         JsonObject emp = q.employee();
@@ -1299,7 +1300,7 @@ class ReportArea {
             enrolment.addProperty("RetailerNOCImage", imageName(q.str("NOCImage"), "noc_" + id + "_retailer.jpg"));
             keepPan(q, enrolment, id);
         } else {
-            if (q.data.find("stockists", "StockistId", q.str("StockistId")) == null) {
+            if (q.data.find("stockists", "StockistId", q.str("PartnerId")) == null) {
                 return Reply.web(400, StubServer.message("Select Stockist!"));
             }
             if (!enrolment.has("StockistNOCs")) {
@@ -1308,14 +1309,14 @@ class ReportArea {
             JsonArray nocs = enrolment.getAsJsonArray("StockistNOCs");
             JsonObject noc = null;
             for (int i = 0; i < nocs.size(); i++) {
-                if (Data.same(nocs.get(i).getAsJsonObject().get("StockistId"), q.str("StockistId"))) {
+                if (Data.same(nocs.get(i).getAsJsonObject().get("StockistId"), q.str("PartnerId"))) {
                     noc = nocs.get(i).getAsJsonObject();
                 }
             }
             if (noc == null) {
                 noc = new JsonObject();
                 noc.addProperty("SchemeNOCId", Data.num(enrolment, "BusinessPartnerSchemeId") * 100 + nocs.size() + 1);
-                noc.addProperty("StockistId", q.num("StockistId"));
+                noc.addProperty("StockistId", q.num("PartnerId"));
                 nocs.add(noc);
             }
             noc.addProperty("NOCImage", imageName(q.str("NOCImage"), "noc_" + id + "_" + Data.str(noc, "SchemeNOCId") + ".jpg"));

@@ -280,6 +280,17 @@ public class ReportJobsTest {
         done.findViewById(R.id.Rl_Ok).performClick();
         TextView nocLabel = upload.findViewById(R.id.tvNOCRetailerName);
         AppDriver.waitFor(() -> nocLabel.getText().toString().endsWith("NOC Image : "));
+        // The stockist of the partner's orders is listed with no NOC yet; its NOC is attached.
+        View pune = row(upload.findViewById(R.id.rcyStockistList), 0);
+        assertEquals("Pune Pharma Distributors", text(pune, R.id.tvNOCRetailerName));
+        pune.findViewById(R.id.Img_Add).performClick();
+        shadowOf((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivity(), Activity.RESULT_OK, photo);
+        AppDriver.waitFor(() -> pune.findViewById(R.id.btnUpload).isEnabled());
+        pune.findViewById(R.id.btnUpload).performClick();
+        AppDriver.waitFor(() -> done.isShowing() && message(done).equals("BOF NOC successfully upload"));
+        assertEquals("noc_1_101.jpg", Data.str(enrolment.getAsJsonArray("StockistNOCs").get(0).getAsJsonObject(), "NOCImage"));
+        done.findViewById(R.id.Rl_Ok).performClick();
         RecyclerView products = upload.findViewById(R.id.rcyProductList);
         assertEquals(2, products.getAdapter().getItemCount());
         assertEquals("Wall Clock", text(row(products, 0), R.id.txtProductName));
