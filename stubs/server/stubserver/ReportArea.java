@@ -1418,7 +1418,7 @@ class ReportArea {
             r.addProperty("CreatedDateTime", Data.date(o, "OrderDate").atStartOfDay().toString() + ":00");
             r.addProperty("InvoiceNo", Data.str(o, "InvoiceNo"));
             r.addProperty("InvoiceValue", Data.dbl(o, "InvoiceValue"));
-            r.addProperty("InvoiceDate", Data.str(o, "OrderDate"));
+            r.addProperty("InvoiceDate", o.has("InvoiceDate") ? Data.str(o, "InvoiceDate") : Data.str(o, "OrderDate"));
             r.addProperty("OrderNo", OrderArea.orderNo(o));
             r.addProperty("TotalAmount", Data.dbl(o, "OrderAmount"));
             claims.add(r);
@@ -1481,8 +1481,9 @@ class ReportArea {
             if (!q.str("InvoiceNo").isEmpty()) {
                 order.addProperty("InvoiceNo", q.str("InvoiceNo"));
             }
-            order.addProperty("MeasurementLength", q.str("MeasurementLength"));
-            order.addProperty("MeasurementBreadth", q.str("MeasurementBreadth"));
+            // the row's invoice date and value come in the fields ApiManager names MeasurementLength/Breadth
+            order.addProperty("InvoiceDate", q.str("MeasurementLength"));
+            order.addProperty("InvoiceValue", Data.dbl(q.body, "MeasurementBreadth"));
             return Reply.web(200, StubServer.message("Invoice Updated Successfully"));
         }
         JsonArray nocs = enrolment.has("StockistNOCs") ? enrolment.getAsJsonArray("StockistNOCs") : new JsonArray();

@@ -369,6 +369,21 @@ public class ReportJobsTest {
         RecyclerView claims = detail.findViewById(R.id.lrvClaimBOF);
         // The BOF counts yesterday's order of the partner.
         AppDriver.waitFor(() -> claims.getAdapter().getItemCount() == 1);
+        // Its invoice value is typed and sent with a new photo; the BOF opened again shows it.
+        View claim = row(claims, 0);
+        ((TextView) claim.findViewById(R.id.etInvoiceValue)).setText("1850");
+        claim.findViewById(R.id.Img_Add).performClick();
+        shadowOf((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        claim.findViewById(R.id.rlUploadNoc).performClick();
+        AppDriver.waitFor(() -> Data.dbl(StubServer.data().find("orders", "OrderId", 5), "InvoiceValue") == 1850);
+        detail.finish();
+        rejected.findViewById(R.id.rlUploadNoc).performClick();
+        detail = (RejectedBOFDetail) AppDriver.start(AppDriver.nextScreen(list));
+        RecyclerView reopened = detail.findViewById(R.id.lrvClaimBOF);
+        AppDriver.waitFor(() -> reopened.getAdapter().getItemCount() == 1);
+        assertEquals("1850.0", text(row(reopened, 0), R.id.etInvoiceValue));
         // the screen's other replies (the notifications) come before the resubmit's dialog is awaited
         FieldWorkTest.awaitReplies();
 
