@@ -953,14 +953,14 @@ class ApprovalArea {
         return Reply.svcStatus(key, true, rows.size() == 0 ? "No Record Found" : "", fields);
     }
 
-    /** The invoice images of a claimed order (ClaimMoreImageInfo). */
+    /** The invoice images of a claimed order (ClaimMoreImageInfo), for its BM or a manager above. */
     static Reply getClaimInvoiceMoreImage(Request q) {
         JsonObject manager = q.employee();
         if (manager == null) {
             return Reply.webSessionError();
         }
         JsonObject o = q.data.find("orders", "OrderId", q.str("OrderId"));
-        if (o == null || !isJunior(q.data, manager, Data.str(o, "EmployeeId"))) {
+        if (o == null || !OrderArea.team(q.data, manager).contains(Data.str(o, "EmployeeId"))) {
             return Reply.web(404, StubServer.message("Order Not Found"));
         }
         // the order's invoices (OrderArea keeps them as orderInvoices rows), else its one image
@@ -980,6 +980,10 @@ class ApprovalArea {
             r.addProperty("InvoiceImage", Data.str(o, "InvoiceImage"));
             r.addProperty("CreatedDateTime", Data.str(o, "InvoiceClaimDateTime"));
             rows.add(r);
+        }
+        // then the pictures added to the claim since (OrderArea's uploadMoreInvoiceImage)
+        for (JsonObject image : q.data.where("moreInvoiceImages", "OrderId", Data.str(o, "OrderId"))) {
+            rows.add(image.deepCopy());
         }
         return Reply.web(200, rows);
     }
@@ -1101,8 +1105,9 @@ class ApprovalArea {
     }
 
     /**
-     * The NOCs of a BOF (none yet before the BM's upload) with the partner's purchases (invoices)
-     * since enrolment; its BM uploads them from this reply (UploadBOFNOC), managers approve them.
+     * The NOCs of a BOF (none yet before the BM's upload; a stockist of its counted orders is
+     * listed without one) with the partner's purchases (invoices) since enrolment; its BM uploads
+     * them from this reply (UploadBOFNOC), managers approve them.
      */
     static Reply getNOCData(Request q) {
         JsonObject manager = q.employee();
@@ -1115,6 +1120,7 @@ class ApprovalArea {
         }
         JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", Data.str(enrolment, "BusinessPartnerId"));
         JsonArray stockists = new JsonArray();
+        List<String> listed = new ArrayList<>();
         JsonArray nocs = enrolment.has("StockistNOCs") ? enrolment.getAsJsonArray("StockistNOCs") : new JsonArray();
         for (JsonElement e : nocs) {
             JsonObject noc = e.getAsJsonObject();
@@ -1125,6 +1131,20 @@ class ApprovalArea {
             r.addProperty("StockistName", stockist == null ? "" : Data.str(stockist, "StockistName"));
             r.addProperty("NOCImage", Data.str(noc, "NOCImage"));
             stockists.add(r);
+            listed.add(Data.str(noc, "StockistId"));
+        }
+        // then the stockists of the orders counted for the BOF that have no NOC yet (SchemeNOCId 0)
+        for (JsonObject order : ReportArea.countedOrders(q.data, enrolment)) {
+            JsonObject stockist = q.data.find("stockists", "StockistId", Data.str(order, "StockistId"));
+            if (stockist != null && !listed.contains(Data.str(order, "StockistId"))) {
+                JsonObject r = new JsonObject();
+                r.addProperty("StockistId", Data.num(stockist, "StockistId"));
+                r.addProperty("SchemeNOCId", 0);
+                r.addProperty("StockistName", Data.str(stockist, "StockistName"));
+                r.addProperty("NOCImage", "");
+                stockists.add(r);
+                listed.add(Data.str(order, "StockistId"));
+            }
         }
         JsonArray invoices = new JsonArray();
         LocalDate enrolled = Data.date(enrolment, "EnrollDate");

@@ -280,6 +280,17 @@ public class ReportJobsTest {
         done.findViewById(R.id.Rl_Ok).performClick();
         TextView nocLabel = upload.findViewById(R.id.tvNOCRetailerName);
         AppDriver.waitFor(() -> nocLabel.getText().toString().endsWith("NOC Image : "));
+        // The stockist of the partner's orders is listed with no NOC yet; its NOC is attached.
+        View pune = row(upload.findViewById(R.id.rcyStockistList), 0);
+        assertEquals("Pune Pharma Distributors", text(pune, R.id.tvNOCRetailerName));
+        pune.findViewById(R.id.Img_Add).performClick();
+        shadowOf((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivity(), Activity.RESULT_OK, photo);
+        AppDriver.waitFor(() -> pune.findViewById(R.id.btnUpload).isEnabled());
+        pune.findViewById(R.id.btnUpload).performClick();
+        AppDriver.waitFor(() -> done.isShowing() && message(done).equals("BOF NOC successfully upload"));
+        assertEquals("noc_1_101.jpg", Data.str(enrolment.getAsJsonArray("StockistNOCs").get(0).getAsJsonObject(), "NOCImage"));
+        done.findViewById(R.id.Rl_Ok).performClick();
         RecyclerView products = upload.findViewById(R.id.rcyProductList);
         assertEquals(2, products.getAdapter().getItemCount());
         assertEquals("Wall Clock", text(row(products, 0), R.id.txtProductName));
@@ -358,6 +369,21 @@ public class ReportJobsTest {
         RecyclerView claims = detail.findViewById(R.id.lrvClaimBOF);
         // The BOF counts yesterday's order of the partner.
         AppDriver.waitFor(() -> claims.getAdapter().getItemCount() == 1);
+        // Its invoice value is typed and sent with a new photo; the BOF opened again shows it.
+        View claim = row(claims, 0);
+        ((TextView) claim.findViewById(R.id.etInvoiceValue)).setText("1850");
+        claim.findViewById(R.id.Img_Add).performClick();
+        shadowOf((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        claim.findViewById(R.id.rlUploadNoc).performClick();
+        AppDriver.waitFor(() -> Data.dbl(StubServer.data().find("orders", "OrderId", 5), "InvoiceValue") == 1850);
+        detail.finish();
+        rejected.findViewById(R.id.rlUploadNoc).performClick();
+        detail = (RejectedBOFDetail) AppDriver.start(AppDriver.nextScreen(list));
+        RecyclerView reopened = detail.findViewById(R.id.lrvClaimBOF);
+        AppDriver.waitFor(() -> reopened.getAdapter().getItemCount() == 1);
+        assertEquals("1850.0", text(row(reopened, 0), R.id.etInvoiceValue));
         // the screen's other replies (the notifications) come before the resubmit's dialog is awaited
         FieldWorkTest.awaitReplies();
 
