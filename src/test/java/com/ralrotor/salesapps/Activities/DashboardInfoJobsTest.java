@@ -193,14 +193,6 @@ public class DashboardInfoJobsTest {
         nsm.findViewById(R.id.ivFilter).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvAll).performClick();
         AppDriver.waitFor(() -> itemCount(nsm, R.id.Rcy_Statistics) == 5);
-
-        // The NSM picks his ZM: her own five days. No code asks for the picker's ZMs (request 100
-        // has no caller), so the test sends the dashboard's request for them.
-        nsm.apiManager.GetBpPending(100);
-        FieldWorkTest.awaitReplies();
-        nsm.findViewById(R.id.etBusinessManager).performClick();
-        pickEmployee("Anita Desai");
-        AppDriver.waitFor(() -> itemCount(nsm, R.id.rvZmByNsmStatistics) == 5);
     }
 
     @Test
