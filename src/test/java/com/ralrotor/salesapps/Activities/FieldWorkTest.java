@@ -219,6 +219,7 @@ public class FieldWorkTest {
         assertEquals("64", ((TextView) day.findViewById(R.id.tvBatteryStatus)).getText().toString());
 
         TextView start = day.findViewById(R.id.tvStartTour);
+        assertEquals("Start tour visit", start.getText().toString());
         assertFalse(start.isEnabled());
         row(list, "Sai Pharma (Kothrud)").findViewById(R.id.Rl_CheckTourToStart).performClick();
         assertTrue(start.isEnabled());
@@ -338,6 +339,7 @@ public class FieldWorkTest {
         assertEquals("Sai Pharma\n (Kothrud)", ((TextView) visit.findViewById(R.id.tvName)).getText().toString());
 
         TextView submit = visit.findViewById(R.id.tvSubmit);
+        assertEquals("Reached", submit.getText().toString());
         submit.performClick();
         assertEquals("Start Meeting", submit.getText().toString());
         AppDriver.waitFor(() -> statuses(2).size() == 1);
