@@ -1080,9 +1080,14 @@ class OrderArea {
             inv.addProperty("InvoiceClaimDateTime", now);
         }
         JsonObject last = invoices.get(invoices.size() - 1);
-        o.addProperty("InvoiceNo", String.join(", ", numbers));
         o.addProperty("InvoiceDate", Data.str(last, "InvoiceDate"));
-        o.addProperty("InvoiceImage", Data.str(last, "InvoiceImage"));
+        return claim(o, String.join(", ", numbers), Data.str(last, "InvoiceImage"), value, koye);
+    }
+
+    /** Claims the order's invoice; the claim waits for approval ("Pending"). */
+    static Reply claim(JsonObject o, String invoiceNo, String image, double value, double koye) {
+        o.addProperty("InvoiceNo", invoiceNo);
+        o.addProperty("InvoiceImage", image);
         o.addProperty("InvoiceValue", value);
         o.addProperty("KoyeInvoiceValue", koye);
         o.addProperty("InvoiceClaimDateTime", LocalDate.now().format(Data.DATE));
@@ -1093,7 +1098,7 @@ class OrderArea {
 
     /**
      * Claims an order's invoice from the history row's form (number, value, Koye value and its
-     * picture, all required); the claim waits for approval ("Pending") as a final claim does.
+     * picture, all required), as a final claim does.
      */
     static Reply claimInvoice(Request q) {
         JsonObject emp = q.employee();
@@ -1111,15 +1116,9 @@ class OrderArea {
                 || Data.dbl(q.body, "KoyeInvoiceValue") <= 0 || q.str("InvoiceImage").isEmpty()) {
             return Reply.web(400, StubServer.message("Enter Invoice Number, Values And Image"));
         }
-        o.addProperty("InvoiceNo", q.str("InvoiceNo").trim());
-        o.addProperty("InvoiceValue", Data.dbl(q.body, "InvoiceValue"));
-        o.addProperty("KoyeInvoiceValue", Data.dbl(q.body, "KoyeInvoiceValue"));
-        o.addProperty("InvoiceImage", "inv_" + Data.str(o, "OrderId") + ".jpg");
         o.addProperty("ImageBytes", java.util.Base64.getMimeDecoder().decode(q.str("InvoiceImage")).length);
-        o.addProperty("InvoiceClaimDateTime", LocalDate.now().format(Data.DATE));
-        o.addProperty("InvoiceStatus", "Pending");
-        o.addProperty("IsClaimed", true);
-        return Reply.web(200, StubServer.message("Invoice Claimed Successfully"));
+        return claim(o, q.str("InvoiceNo").trim(), "inv_" + Data.str(o, "OrderId") + ".jpg",
+                Data.dbl(q.body, "InvoiceValue"), Data.dbl(q.body, "KoyeInvoiceValue"));
     }
 
     /** Adds a picture to a claimed order's invoice images (listed with them, ApprovalArea). */
