@@ -169,12 +169,12 @@ public class ApplicationFeedbackForm extends AppCompatActivity implements View.O
                 @Override
                 public void onClick(View v) {
                     if (PreferenceManager.getDirectNextPage().equalsIgnoreCase("DirectNextPage")) {
-                        finish();
                         setResult(1);
+                        finish();
                     } else {
                         PreferenceManager.putDirectNextPage("DirectNextPage1");
-                        finish();
                         setResult(1);
+                        finish();
                     }
                 }
             });
@@ -257,7 +257,7 @@ public class ApplicationFeedbackForm extends AppCompatActivity implements View.O
                                     byte[] buffer = new byte[8192];
                                     int bytesRead;
                                     ByteArrayOutputStream output = new ByteArrayOutputStream();
-                                    // a failed read is retried until the end of the stream is reached
+                                    // a failed read stops reading and the error is logged below
                                     while (true) {
                                         try {
                                             while ((bytesRead = inputStream.read(buffer)) != -1) {
@@ -265,7 +265,7 @@ public class ApplicationFeedbackForm extends AppCompatActivity implements View.O
                                             }
                                         } catch (IOException e) {
                                             e.printStackTrace();
-                                            continue;
+                                            throw e;
                                         }
                                         break;
                                     }
@@ -366,7 +366,8 @@ public class ApplicationFeedbackForm extends AppCompatActivity implements View.O
                     }
                     break;
                 case R.id.rlClearImage:
-                    // Only the label and the preview are reset here.
+                    // The label, the preview and the encoded image are reset here.
+                    base64ImageStr = "";
                     txtNoFileChoose.setVisibility(View.VISIBLE);
                     txtNoFileChoose.setText("No file choose");
                     imgErrorImage.setImageResource(R.drawable.ic_no_image);
@@ -591,9 +592,9 @@ public class ApplicationFeedbackForm extends AppCompatActivity implements View.O
                 public void onClick(View v) {
                     // Result code 1 and "DirectNextPage1" match what the toolbar back button sets,
                     // so the caller sees the same outcome either way.
-                    finish();
                     PreferenceManager.putDirectNextPage("DirectNextPage1");
                     setResult(1);
+                    finish();
                 }
             });
             Rl_AddMore.setOnClickListener(new View.OnClickListener() {
