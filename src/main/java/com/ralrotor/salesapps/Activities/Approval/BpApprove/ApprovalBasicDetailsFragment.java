@@ -193,10 +193,10 @@ public class ApprovalBasicDetailsFragment extends Fragment implements View.OnCli
             etFName.setText(Utils.isNotEmpty(busiPartnerInfoModel.FName) ? busiPartnerInfoModel.FName : "");
             etMName.setText(Utils.isNotEmpty(busiPartnerInfoModel.MName) ? busiPartnerInfoModel.MName : "");
             etLName.setText(Utils.isNotEmpty(busiPartnerInfoModel.LName) ? busiPartnerInfoModel.LName : "");
-            // replace() runs before the emptiness check, so a null RegistrationDate throws here.
-            // The catch below then skips the call that fills etSchemeOpted. Dashes become slashes
+            // The emptiness check runs before replace(), so a null RegistrationDate shows as "".
+            // Dashes become slashes
             // to match the dd/MM/yyyy pattern in sdf, e.g. "12-05-2020" shows as "12/05/2020".
-            etRegiDate.setText(Utils.isNotEmpty(busiPartnerInfoModel.RegistrationDate.replace("-", "/")) ? busiPartnerInfoModel.RegistrationDate.replace("-", "/") : "");
+            etRegiDate.setText(Utils.isNotEmpty(busiPartnerInfoModel.RegistrationDate) ? busiPartnerInfoModel.RegistrationDate.replace("-", "/") : "");
             etSchemeOpted.setText(Utils.isNotEmpty(busiPartnerInfoModel.SchemeOpted) ? busiPartnerInfoModel.SchemeOpted : "");
 
         } catch (Exception e) {
