@@ -125,11 +125,18 @@ public class ApprovalBusinessPartnerDetailActivity extends AppCompatActivity {
             busiPartnerInfoModel.PinCode = busiPartnerInfo.PinCode;
             busiPartnerInfoModel.AreaTerritoryID = busiPartnerInfo.AreaTerritoryId;
             busiPartnerInfoModel.AreaTerritoryName = busiPartnerInfo.AreaTerritoryName;
-            // parseDouble throws on a null or non-numeric Latitude or Longitude. The exception
-            // goes to the catch in onCreate, so every assignment after this one is skipped and the
-            // later fields keep their defaults.
-            busiPartnerInfoModel.Latitude = Double.parseDouble(busiPartnerInfo.Latitude);
-            busiPartnerInfoModel.Longitude = Double.parseDouble(busiPartnerInfo.Longitude);
+            // parseDouble throws on a null or non-numeric Latitude or Longitude. That coordinate
+            // then keeps its default and the remaining fields are still copied.
+            try {
+                busiPartnerInfoModel.Latitude = Double.parseDouble(busiPartnerInfo.Latitude);
+            } catch (NumberFormatException | NullPointerException e) {
+                e.printStackTrace();
+            }
+            try {
+                busiPartnerInfoModel.Longitude = Double.parseDouble(busiPartnerInfo.Longitude);
+            } catch (NumberFormatException | NullPointerException e) {
+                e.printStackTrace();
+            }
             busiPartnerInfoModel.PANCardNo = busiPartnerInfo.PANCardNo;
             busiPartnerInfoModel.DLNo = busiPartnerInfo.DLNo;
             busiPartnerInfoModel.Remark = busiPartnerInfo.Remark;
