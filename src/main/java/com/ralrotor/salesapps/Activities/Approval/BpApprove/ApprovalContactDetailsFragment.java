@@ -281,8 +281,8 @@ public class ApprovalContactDetailsFragment extends Fragment {
 
             /*latitude and longitude */
              locLati= busiPartnerInfoModel.Latitude != 0.0 ? busiPartnerInfoModel.Latitude : 0.0;
-             // Longitude here is taken from the Latitude field, so both stored values are equal.
-             locLongi= busiPartnerInfoModel.Latitude != 0.0 ? busiPartnerInfoModel.Latitude : 0.0;
+             // Longitude here is taken from the Longitude field.
+             locLongi= busiPartnerInfoModel.Longitude != 0.0 ? busiPartnerInfoModel.Longitude : 0.0;
             etSelectLocation.setText(locLati+", "+locLongi);
 
         } catch (Exception e) {
