@@ -659,16 +659,15 @@ public class BPApproval extends AppCompatActivity implements View.OnClickListene
      */
     private void GetAllTypeBusinessManagerResponseHandle(String response, int statusCode) {
         try {
+            // The progress HUD opened in FindsControls() is dismissed here, whatever the reply.
+            if (mProgressHUD != null && mProgressHUD.isShowing()) {
+                mProgressHUD.dismiss();
+            }
             if (statusCode == 200) {
                 // Old rows are cleared before the fresh list is parsed, so the selector never
                 // mixes two responses.
                 allBusinessManagerAdapter.clearAll();
                 AllBusinessManagerListInfo.fromJson(new JSONArray(response));
-                // The progress HUD opened in FindsControls() is dismissed only here, on a 200
-                // reply. Other outcomes leave it showing.
-                if (mProgressHUD != null && mProgressHUD.isShowing()) {
-                    mProgressHUD.dismiss();
-                }
                 // Once the list arrives, the selector opens by itself so the user picks a manager
                 // first. An empty list opens nothing.
                 if (AllBusinessManagerListInfo.lstAllBusinessManagerListInfos.size() > 0) {
