@@ -288,13 +288,19 @@ public class BmGetDA_Expenselistby_Rm extends AppCompatActivity implements View.
 
                         // Count entries whose approved amount exceeds the claimed amount
                         int valid_status = 0;
+                        String Message = "Approve Amount should be less than Claim Amount";
                         for (int j = 0; j < TotalExpense.size(); j++) {
-                            // Both amounts are parsed as int. An empty or non-integer value throws
-                            // NumberFormatException, which the outer catch absorbs, so nothing is
-                            // sent and no message is shown. An equal approved amount does not
-                            // count, so approving the full claim is allowed.
-                            if(Integer.parseInt(bmGetOther_expenselistbyRmResp.lisBmGetOther_ExpenselistbyRmInfo.get(j).ExpenseAmount) < Integer.parseInt(bmGetOther_expenselistbyRmResp.lisBmGetOther_ExpenselistbyRmInfo.get(j).getEditTextValue())){
+                            // Both amounts are parsed as decimals, so "120.5" is accepted. An
+                            // empty or non-numeric value counts as invalid, so nothing is sent and
+                            // a message is shown. An equal approved amount does not count, so
+                            // approving the full claim is allowed.
+                            try {
+                                if(Double.parseDouble(bmGetOther_expenselistbyRmResp.lisBmGetOther_ExpenselistbyRmInfo.get(j).ExpenseAmount) < Double.parseDouble(bmGetOther_expenselistbyRmResp.lisBmGetOther_ExpenselistbyRmInfo.get(j).getEditTextValue())){
+                                    valid_status = valid_status + 1;
+                                }
+                            } catch (NumberFormatException | NullPointerException e) {
                                 valid_status = valid_status + 1;
+                                Message = "Please enter a valid Approve Amount";
                             }
 
                         }
@@ -316,7 +322,6 @@ public class BmGetDA_Expenselistby_Rm extends AppCompatActivity implements View.
                             Rl_Ok.setVisibility(View.VISIBLE);
                             Pro_Progress.setVisibility(View.GONE);
                             alertDialog.show();
-                            String Message = "Approve Amount should be less than Claim Amount";
                             Txt_Message.setText(Message);
                             Rl_Ok.setOnClickListener(new View.OnClickListener() {
                                 @Override
