@@ -109,6 +109,9 @@ public class BmGetOther_ExpenselistbyRmAdapter extends RecyclerView.Adapter<BmGe
             // The approved amount is pre-filled with the claimed amount, or "0" when that is
             // empty. The next line copies it straight into the data object, so an unedited row
             // reports the full claimed amount.
+            if (holder.approvedWatcher != null) {
+                holder.etApprovedAmount.removeTextChangedListener(holder.approvedWatcher);
+            }
             holder.etApprovedAmount.setText(Utils.isNotEmpty(data.get(position).ExpenseAmount) ? data.get(position).ExpenseAmount : "0");
             data.get(position).setEditTextValue(holder.etApprovedAmount.getText().toString());
             // An IsApproved value of 0 means pending and 1 means approved; every other value uses
@@ -131,11 +134,9 @@ public class BmGetOther_ExpenselistbyRmAdapter extends RecyclerView.Adapter<BmGe
                 }
             });
 
-            // A new watcher is added on every bind, and none are ever removed. On a recycled row,
-            // the old watchers still hold earlier positions, so typing updates every row that view
-            // has shown. The setText above also runs after watchers from earlier binds are
-            // attached, which fires them.
-            holder.etApprovedAmount.addTextChangedListener(new TextWatcher() {
+            // The watcher from the previous bind is removed before the setText above, and one
+            // watcher for this position is attached here, so typing updates only this row.
+            holder.approvedWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -151,7 +152,8 @@ public class BmGetOther_ExpenselistbyRmAdapter extends RecyclerView.Adapter<BmGe
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
-            });
+            };
+            holder.etApprovedAmount.addTextChangedListener(holder.approvedWatcher);
 
             // Applies only at an exact width of 800 px. Status and receipt views are not resized.
             if (DisplyaWidth == 800) {
@@ -179,6 +181,7 @@ public class BmGetOther_ExpenselistbyRmAdapter extends RecyclerView.Adapter<BmGe
         RelativeLayout tvStatus;
         ImageView Img_Reciept;
         AppCompatEditText etApprovedAmount;
+        TextWatcher approvedWatcher;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
