@@ -301,9 +301,10 @@ public class BmGetTourPlanList extends AppCompatActivity implements View.OnClick
                                     SelectMonth = selectedMonth + 1;
                                     Months = "" + SelectMonth;
                                     Calendar myCal = Calendar.getInstance();
-                                    // The day of month is kept from today. On a 31st, choosing a
-                                    // shorter month can roll the Calendar forward into the next
+                                    // The day of month is set to 1 first, so choosing a shorter
+                                    // month cannot roll the Calendar forward into the next
                                     // month before it is formatted.
+                                    myCal.set(Calendar.DAY_OF_MONTH, 1);
                                     myCal.set(Calendar.MONTH, selectedMonth);
                                     myCal.set(Calendar.YEAR, selectedYear);
                                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
@@ -355,6 +356,7 @@ public class BmGetTourPlanList extends AppCompatActivity implements View.OnClick
                                     SelectMonth = selectedMonth + 1;
                                     Months = "" + SelectMonth;
                                     Calendar myCal = Calendar.getInstance();
+                                    myCal.set(Calendar.DAY_OF_MONTH, 1);
                                     myCal.set(Calendar.MONTH, selectedMonth);
                                     myCal.set(Calendar.YEAR, selectedYear);
                                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
