@@ -117,11 +117,15 @@ public class BmGetTourPlanListAdapter extends BaseAdapter {
             holder.tvTotMeetings.setText(Utils.isNotEmpty(data.get(position).BPCount) ? data.get(position).BPCount : "-");
 
             // A null Status throws here; the catch skips the text-size step for that row. Only
-            // "Claimed" in any letter case sets a background, and nothing resets it, so a recycled
-            // view can keep the orange background on a row that is not claimed.
+            // "Claimed" in any letter case sets a background; other rows get none, as the layout
+            // has, so a recycled view does not keep the orange one.
             if (data.get(position).Status.equalsIgnoreCase( "Claimed") )
             {
                 holder.tvStatus.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.claimed_rounded_orange));
+            }
+            else
+            {
+                holder.tvStatus.setBackgroundDrawable(null);
             }
 
             // Uses size 20 at exactly 800 px wide, while the RecyclerView adapters use 16.
