@@ -349,6 +349,10 @@ public class MarketDetailApprovalRm extends AppCompatActivity implements View.On
                 Constants.isRejection.clear();
                 ivApprove.setImageDrawable(getResources().getDrawable(R.drawable.ic_select));
                 ivReject.setImageDrawable(getResources().getDrawable(R.drawable.ic_unselect));
+                if (searchBusiPartnerResp1 == null || searchBusiPartnerResp1.listBusiPartnerInfo == null
+                        || searchBusiPartnerResp1.listBusiPartnerInfo.size() == 0) {
+                    return;
+                }
                 alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                 alertDialog.setCanceledOnTouchOutside(false);
                 // Only the approve path makes the dialog non-cancelable. The reject path leaves
