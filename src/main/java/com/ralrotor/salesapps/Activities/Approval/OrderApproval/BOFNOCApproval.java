@@ -334,6 +334,7 @@ public class BOFNOCApproval extends AppCompatActivity implements View.OnClickLis
                 // up, because each list is only appended to below.
                 Constants.bofNOCProductList.clear();
                 Constants.bofNOCProductPreferenceList.clear();
+                Constants.priority.clear();
 
                 JSONObject jsonObject = new JSONObject(Response);
 
