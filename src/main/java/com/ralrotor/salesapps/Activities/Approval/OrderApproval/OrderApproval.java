@@ -213,7 +213,7 @@ public class OrderApproval extends AppCompatActivity implements View.OnClickList
     /**
      * Binds the views, sets the default period to the current month, works out the caller's
      * ParentType from the login designation and starts request 236. The progress HUD shown here is
-     * only dismissed by a successful 236 response.
+     * dismissed when the 236 response arrives.
      */
     private void FindsControls() {
 
@@ -301,9 +301,11 @@ public class OrderApproval extends AppCompatActivity implements View.OnClickList
             public void onTextChanged(CharSequence s, int i, int i1, int i2) {
                 // Filters against the full list from the last 184 response, not against what the
                 // adapter currently shows. This means deleting characters brings earlier rows
-                // back. It relies on a 184 response having arrived, because orderClaimPendingResp
-                // is null until then; any exception here is not caught inside this watcher.
-                orderClaimPendingAdapter.filter(s.toString(), (ArrayList<OrderClaimPendingInfo>) orderClaimPendingResp.listOrderClaimPendingInfo);
+                // back. Until a 184 response has arrived orderClaimPendingResp is null and typing
+                // does nothing; any exception here is not caught inside this watcher.
+                if (orderClaimPendingResp != null) {
+                    orderClaimPendingAdapter.filter(s.toString(), (ArrayList<OrderClaimPendingInfo>) orderClaimPendingResp.listOrderClaimPendingInfo);
+                }
 
             }
 
@@ -758,6 +760,9 @@ public class OrderApproval extends AppCompatActivity implements View.OnClickList
      */
     private void GetAllTypeBusinessManagerResponseHandle(String response, int responseCode) {
         try {
+            if (mProgressHUD != null && mProgressHUD.isShowing()) {
+                mProgressHUD.dismiss();
+            }
             if (responseCode == 200) {
 
                 // The adapter is emptied before the shared list is rebuilt, so no stale rows
@@ -766,12 +771,6 @@ public class OrderApproval extends AppCompatActivity implements View.OnClickList
 
                 JSONArray jsonArray = new JSONArray(response);
                 AllBusinessManagerListInfo.fromJson(jsonArray);
-
-                // The HUD from FindsControls is only dismissed on this path, so it stays up after
-                // an error response.
-                if (mProgressHUD != null && mProgressHUD.isShowing()) {
-                    mProgressHUD.dismiss();
-                }
 
                 if (AllBusinessManagerListInfo.lstAllBusinessManagerListInfos.size() > 0) {
                     showListViewDialog("Select Business Manager", Search_BpList, 1);
