@@ -149,7 +149,7 @@ public class OrderClaimPendingAdapter extends BaseAdapter {
                     .into(holder.Sq_PhotoProfile);
             holder.tvInvoiceNumber.setText(Utils.isNotEmpty(data.get(i).InvoiceNo) ? data.get(i).InvoiceNo : "");
             // Dashes become slashes for display, so "a-b-c" shows as "a/b/c".
-            holder.tvClaimedDate.setText(Utils.isNotEmpty(data.get(i).InvoiceDate.replaceAll("-", "/")) ? data.get(i).InvoiceDate.replaceAll("-", "/") : "");
+            holder.tvClaimedDate.setText(Utils.isNotEmpty(data.get(i).InvoiceDate) ? data.get(i).InvoiceDate.replaceAll("-", "/") : "");
             holder.tvOrderNo.setText(Utils.isNotEmpty(data.get(i).OrderNo) ? data.get(i).OrderNo : "");
             holder.tvOrderClaimDate.setText(Utils.isNotEmpty(data.get(i).InvoiceClaimDateTime) ? data.get(i).InvoiceClaimDateTime : "");
             String _StrInvoiceValue ="" ;
@@ -324,7 +324,7 @@ public class OrderClaimPendingAdapter extends BaseAdapter {
             String _TotalSize = data.size() + "";
             for (int i = 0; i < orderClaimPendingInfoArr.size(); i++) {
                 // For example, "ab" matches OrderNo "XAB12", because both sides are lowercased.
-                String _Name = orderClaimPendingInfoArr.get(i) == null ? "" : orderClaimPendingInfoArr.get(i).OrderNo
+                String _Name = orderClaimPendingInfoArr.get(i) == null || orderClaimPendingInfoArr.get(i).OrderNo == null ? "" : orderClaimPendingInfoArr.get(i).OrderNo
                         .toLowerCase();
 
                 if (_Name.contains(charText)) {
