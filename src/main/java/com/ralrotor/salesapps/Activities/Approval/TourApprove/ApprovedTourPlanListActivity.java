@@ -256,6 +256,7 @@ public class ApprovedTourPlanListActivity extends AppCompatActivity implements V
                     Constants.isRejection.clear();
                     ivApprove.setImageDrawable(getResources().getDrawable(R.drawable.ic_select));
                     ivReject.setImageDrawable(getResources().getDrawable(R.drawable.ic_unselect));
+                    if (tourPlanPendingResp == null || tourPlanPendingResp.listTourPlanDetailPendingInfo == null) break;
                     alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                     alertDialog.setCanceledOnTouchOutside(false);
                     alertDialog.show();
@@ -305,6 +306,7 @@ public class ApprovedTourPlanListActivity extends AppCompatActivity implements V
                     Constants.isRejection.clear();
                     ivReject.setImageDrawable(getResources().getDrawable(R.drawable.ic_select));
                     ivApprove.setImageDrawable(getResources().getDrawable(R.drawable.ic_unselect));
+                    if (tourPlanPendingResp == null || tourPlanPendingResp.listTourPlanDetailPendingInfo == null) break;
                     alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                     alertDialog.setCanceledOnTouchOutside(false);
                     alertDialog.show();
@@ -410,7 +412,7 @@ public class ApprovedTourPlanListActivity extends AppCompatActivity implements V
     }
     /**
      * Handles both success and failure for request 35. On SUCCESS with a non-empty list it adds
-     * the rows to the adapter and appends each row's BusinessPartnerId to Constants.PendindBpList.
+     * the rows to the adapter and appends each row's BusinessPartnerId not yet in Constants.PendindBpList.
      * Any parsing exception is printed and the screen is left unchanged.
      */
     private void GetApprovalTourPlanDetailsResponseHandle(String respo) {
@@ -428,6 +430,7 @@ public class ApprovedTourPlanListActivity extends AppCompatActivity implements V
                         approved_tourPlanPendingAdapter.addAll((ArrayList) tourPlanPendingResp.listTourPlanDetailPendingInfo);
                         for (int i = 0; i < tourPlanPendingResp.listTourPlanDetailPendingInfo.size(); i++) {
 
+                            if (!Constants.PendindBpList.contains(tourPlanPendingResp.listTourPlanDetailPendingInfo.get(i).BusinessPartnerId))
                             Constants.PendindBpList.add(tourPlanPendingResp.listTourPlanDetailPendingInfo.get(i).BusinessPartnerId);
                         }
 
@@ -472,8 +475,8 @@ public class ApprovedTourPlanListActivity extends AppCompatActivity implements V
         }
     }
     /**
-     * Handles request 36. The save result is parsed into tourPlanPendingResp, which replaces the
-     * detail data loaded earlier.
+     * Handles request 36. The save result is parsed into a local value, so the detail data loaded
+     * earlier stays in place.
      */
     private void GetSaveApprovalTourPlanDetailsResponseHandle(String respo) {
         try {
@@ -482,7 +485,7 @@ public class ApprovedTourPlanListActivity extends AppCompatActivity implements V
             Gson gson = new Gson();
             JSONArray objRespoData = new JSONArray(strRespoData);
             String userdata = objRespoData.get(0).toString();
-            tourPlanPendingResp = gson.fromJson(userdata, TourPlanPendingDetailResp.class);
+            TourPlanPendingDetailResp tourPlanPendingResp = gson.fromJson(userdata, TourPlanPendingDetailResp.class);
 
             if (tourPlanPendingResp != null && tourPlanPendingResp.Status.equalsIgnoreCase("SUCCESS")) {
 
