@@ -141,12 +141,17 @@ public class Approved_TourPlanPendingAdapter extends RecyclerView.Adapter<Approv
                 public void onClick(View v) {
                     try {
 
-                        // Reject removes the current ACounters value from the approval list and
-                        // adds RCounters to the rejection list. Both are stored as strings, so the
-                        // lists match on the string form.
+                        // Reject removes the row's approval entry if it was approved and adds
+                        // RCounters to the rejection list once per row. Both are stored as strings,
+                        // so the lists match on the string form.
+                        String previousStatus = data.get(position).isApproved;
                         selectedStatus = "2";
-                        Constants.isApproval.remove(String.valueOf(ACounters));
-                        Constants.isRejection.add(String.valueOf(RCounters));
+                        if ("1".equalsIgnoreCase(previousStatus)) {
+                            Constants.isApproval.remove(String.valueOf(0));
+                        }
+                        if (!"2".equalsIgnoreCase(previousStatus)) {
+                            Constants.isRejection.add(String.valueOf(RCounters));
+                        }
                         data.get(position).isApproved = selectedStatus;
                         holder.ivReject.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_select));
                         holder.ivApprove.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_unselect));
@@ -237,8 +242,8 @@ public class Approved_TourPlanPendingAdapter extends RecyclerView.Adapter<Approv
                     }
 
                     // When every recorded status is "2", the plan goes to rejection. An empty map
-                    // also matches (0 == 0), so tapping before any choice routes to rejection too.
-                    if (Constants.listApproveNReject.size() == RejectCount) {
+                    // does not count as a full rejection.
+                    if (!Constants.listApproveNReject.isEmpty() && Constants.listApproveNReject.size() == RejectCount) {
                         ApprovedTourPlanListActivity.TourRejection();
                     } else {
                         // A mix of approvals and at least one rejection sends "3", but only after
