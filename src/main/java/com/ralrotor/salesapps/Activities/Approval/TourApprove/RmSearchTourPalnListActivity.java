@@ -239,17 +239,18 @@ public class RmSearchTourPalnListActivity extends AppCompatActivity implements A
                 case R.id.tvSubmit:
 
                     selectedBusiPartnerId = new ArrayList<>();
+                    Constants.PendindBpList.clear();
 
-                    // Selected ids are appended to the static Constants.PendindBpList rather than
-                    // to selectedBusiPartnerId. A second tap before a successful save appends the
-                    // same ids again, because the list is only cleared on a "SUCCESS" reply.
+                    // Selected ids are collected in the static Constants.PendindBpList rather than
+                    // in selectedBusiPartnerId. The list is emptied first so each tap sends only
+                    // the current selection.
                     for (int count = 0; count < rmSearchTourPlanResp.listRmSearchTourPlanInfo.size(); count++) {
                         if (rmSearchTourPlanResp.listRmSearchTourPlanInfo.get(count).isSelected) {
                             Constants.PendindBpList.add(rmSearchTourPlanResp.listRmSearchTourPlanInfo.get(count).BusinessPartnerId);
                         }
                     }
-                    // The empty-selection check runs on the shared list, so ids left in it from an
-                    // earlier submit also count as a selection.
+                    // The empty-selection check runs on the shared list, which holds only the
+                    // current selection.
                     if(Constants.PendindBpList.size()==0)
                     {
                         alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
