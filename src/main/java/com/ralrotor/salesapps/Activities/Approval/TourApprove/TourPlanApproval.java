@@ -127,8 +127,8 @@ public class TourPlanApproval extends AppCompatActivity implements View.OnClickL
             DisplyaWidth = display.getWidth();
             DisplyaHeight = display.getHeight();
             toolbar = findViewById(R.id.toolbar);
-            // The HUD stays up until the manager list response (id 236) succeeds. A failed
-            // response shows the error dialog but leaves the HUD as it is.
+            // The HUD stays up until the manager list response (id 236) arrives. A failed
+            // response dismisses it and shows the error dialog.
             mProgressHUD = ProgressHUD.show(TourPlanApproval.this, "", true, false, null);
 
             allBusinessManagerAdapter = new AllBusinessManagerAdapter(this);
@@ -559,6 +559,8 @@ public class TourPlanApproval extends AppCompatActivity implements View.OnClickL
      * "Message" field, and a body without one ends in the printed exception.
      */
     private void GetAllTypeBusinessManagerResponseHandle(String statusMessage, int statusCode) {
+        if (mProgressHUD != null && mProgressHUD.isShowing())
+            mProgressHUD.dismiss();
         try {
             if (statusCode == 200) {
                 // The adapter is cleared before the static list is refilled, so an item position
