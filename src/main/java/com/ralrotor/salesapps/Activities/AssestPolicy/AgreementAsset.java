@@ -355,10 +355,12 @@ public class AgreementAsset extends AppCompatActivity implements View.OnClickLis
             if (assetPolicyAgreementResp != null && assetPolicyAgreementResp.Status.equalsIgnoreCase("SUCCESS")) {
                 if (assetPolicyAgreementResp.listAssetPolicyAgreementInfo != null && assetPolicyAgreementResp.listAssetPolicyAgreementInfo.size() > 0) {
                     setHQLocationData(assetPolicyAgreementResp.listAssetPolicyAgreementInfo.get(0));
-                    // The first list entry supplies the employee fields and the second supplies
-                    // the device fields, so the list order from the server decides what lands in
-                    // each section.
-                    setHQLocationData1(assetPolicyAgreementResp.listAssetPolicyAgreementInfo.get(1));
+                    // The first list entry supplies the employee fields and the second, when
+                    // present, supplies the device fields, so the list order from the server
+                    // decides what lands in each section.
+                    if (assetPolicyAgreementResp.listAssetPolicyAgreementInfo.size() > 1) {
+                        setHQLocationData1(assetPolicyAgreementResp.listAssetPolicyAgreementInfo.get(1));
+                    }
 
                     if (assetPolicyAgreementResp.PolicyAgreement == 1){
                         Rl_IAgree.setVisibility(View.INVISIBLE);
