@@ -472,15 +472,15 @@ public class LoadTPBusiPartnerListActivity extends AppCompatActivity implements 
                 // catch only prints, so a null parse result leaves the screen with no message at
                 // all.
                 String tourPlanMsg = tourPlanDetailResp.StatusMsg;
-                tvNoRecord.setText(tourPlanMsg + "");
+                alertDialog.show();
+                Txt_Message.setText(tourPlanMsg + "");
 
                 Rl_Ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // This compares against Txt_Message, but this error branch writes the
-                        // status text to tvNoRecord and never calls show(), so the dialog keeps
-                        // whatever message and state an earlier call left.
-                        if (Txt_Message.getText().equals("Invalid SessionId or SessionId is not valid.")) {
+                        // This compares against Txt_Message, which this error branch fills with
+                        // the status text before showing the dialog.
+                        if (Txt_Message.getText().toString().equals("Invalid SessionId or SessionId is not valid.")) {
                             PreferenceManager.clearAllData();
                             startActivity(new Intent(LoadTPBusiPartnerListActivity.this, UserLogin.class));
                             alertDialog.dismiss();
