@@ -310,6 +310,7 @@ public class SavedTourPlan extends AppCompatActivity implements View.OnClickList
             // Code 35 must match the branch in SavceToLoadTourPlan that routes to
             // GetApprovalTourPlanDetailsResponseHandle.
             apiManager.GetApprovedTourPlanDetails(35, adapter.getItem(position).TourPlanId);
+            TourPlanId = adapter.getItem(position).TourPlanId;
             PatchName = adapter.getItem(position).PatchName;
             Territoryfrom = adapter.getItem(position).TerritoryBreakUpId_From;
             Territoryto = adapter.getItem(position).TerritoryBreakUpId_To;
@@ -376,8 +377,7 @@ public class SavedTourPlan extends AppCompatActivity implements View.OnClickList
                     // screen when the next one returns RESULT_OK.
                     Intent intent = new Intent(this, SaveLoadTPBusiPartnerListActivity.class);
                     intent.putExtra("tourPlanPendingResp", tourPlanPendingResp);
-                    // TourPlanId is forwarded as it currently stands on this activity, not taken
-                    // from the clicked row.
+                    // TourPlanId is forwarded as stored on this activity from the clicked row.
                     intent.putExtra("tourPlanId", TourPlanId);
                     intent.putExtra("patchname", PatchName);
                     intent.putExtra("TourPlanDate", TourPlanDate);
