@@ -413,9 +413,9 @@ public class SelectBpForMarketDetail extends AppCompatActivity implements Adapte
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Refilters only when exactly one character was inserted; deletions and
-                // multi-character pastes leave the list as it was.
-                if (i2 == 1) {
+                // Refilters on every insertion or deletion, so the list always matches the
+                // current search text.
+                if (i1 > 0 || i2 > 0) {
                     adptCustType.filter(charSequence.toString(), (ArrayList) customerTypeResp.listCustomerTypeInfo);
                 }
             }
@@ -434,8 +434,7 @@ public class SelectBpForMarketDetail extends AppCompatActivity implements Adapte
                     selectedCustTypeName = adptCustType.getItem(position).CustomerTypeName;
                     setSelectedItem(etField, selectedCustTypeName);
                 }
-                // Clearing the search text after dismiss does not refilter, because that change
-                // inserts no characters.
+                // Clearing the search text after dismiss refilters against an empty query.
                 dialog.dismiss();
                 etSearch.setText("");
             }
