@@ -498,6 +498,7 @@ public class TourPlanListActivity extends AppCompatActivity implements AdapterVi
                             .show();
                     // The watcher is attached only after the first picker opens, so the label text
                     // set in initView never triggers a fetch.
+                    Search_PartnerList.removeTextChangedListener(this);
                     Search_PartnerList.addTextChangedListener(this);
                     break;
             }
@@ -602,7 +603,7 @@ public class TourPlanListActivity extends AppCompatActivity implements AdapterVi
                     fabAdd.performClick();
                 }
             } else {
-                // The dialog is configured here but not shown; the message also appears in the
+                // The dialog shows the server message; the message also appears in the
                 // empty-state view.
                 alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                 alertDialog.setCanceledOnTouchOutside(false);
@@ -616,6 +617,7 @@ public class TourPlanListActivity extends AppCompatActivity implements AdapterVi
                 sb.append(tourPlanResp.StatusMsg);
                 Txt_Message.setText(sb.toString());
                 empty.setText(sb.toString());
+                alertDialog.show();
                 Rl_Ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
