@@ -1110,9 +1110,15 @@ public class TourPlanSearchActivity extends AppCompatActivity implements View.On
             textView.setTextSize(20);
         }
 
-        adptCustType.addAll((ArrayList) customerTypeResp.listCustomerTypeInfo);
-        tourPlan_patchAdapter.addAll((ArrayList) patchResp.listPatchInfo);
-        tourPlan_otherPlanWorkAdapter.addAll((ArrayList) otherPlanWorkResp.listOtherPlanWorkInfo);
+        if (type == 1) {
+            adptCustType.addAll((ArrayList) customerTypeResp.listCustomerTypeInfo);
+        }
+        if (type == 2) {
+            tourPlan_patchAdapter.addAll((ArrayList) patchResp.listPatchInfo);
+        }
+        if (type == 3) {
+            tourPlan_otherPlanWorkAdapter.addAll((ArrayList) otherPlanWorkResp.listOtherPlanWorkInfo);
+        }
 
 
 
