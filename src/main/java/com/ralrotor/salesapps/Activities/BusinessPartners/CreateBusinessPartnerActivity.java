@@ -151,11 +151,18 @@ public class CreateBusinessPartnerActivity extends AppCompatActivity {
                 busiPartnerInfoModel.PinCode = busiPartnerInfo.PinCode;
                 busiPartnerInfoModel.AreaTerritoryID = busiPartnerInfo.AreaTerritoryId;
                 busiPartnerInfoModel.AreaTerritoryName = busiPartnerInfo.AreaTerritoryName;
-                // Latitude and Longitude arrive as strings. A null or non-numeric value throws
-                // here, and the catch in onCreate swallows it, so every field after this point
-                // stays unfilled.
-                busiPartnerInfoModel.Latitude = Double.parseDouble(busiPartnerInfo.Latitude);
-                busiPartnerInfoModel.Longitude = Double.parseDouble(busiPartnerInfo.Longitude);
+                // Latitude and Longitude arrive as strings. A null or non-numeric value leaves
+                // that coordinate at the model's default, and the remaining fields are still filled.
+                try {
+                    busiPartnerInfoModel.Latitude = Double.parseDouble(busiPartnerInfo.Latitude);
+                } catch (NullPointerException | NumberFormatException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    busiPartnerInfoModel.Longitude = Double.parseDouble(busiPartnerInfo.Longitude);
+                } catch (NullPointerException | NumberFormatException e) {
+                    e.printStackTrace();
+                }
 
                 busiPartnerInfoModel.PANCardNo = busiPartnerInfo.PANCardNo;
                 busiPartnerInfoModel.DLNo = busiPartnerInfo.DLNo;
