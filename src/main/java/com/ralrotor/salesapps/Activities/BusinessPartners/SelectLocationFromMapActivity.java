@@ -145,9 +145,15 @@ public class SelectLocationFromMapActivity extends AppCompatActivity implements 
 
     /**
      * Reverse-geocodes the point and stores its state, city, sub-locality, postal code and first
-     * address line. When the geocoder finds nothing, a toast says so and nothing is stored.
+     * address line. The earlier point's address is cleared first, so when the geocoder finds
+     * nothing, a toast says so and the address stays empty.
      */
     public void getAddress(double lat, double lng) {
+        PreferenceManager.putState(null);
+        PreferenceManager.putCity(null);
+        PreferenceManager.putAreaName(null);
+        PreferenceManager.putPincode(null);
+        PreferenceManager.putAddress(null);
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
         try {
             List<Address> addresses = geocoder.getFromLocation(lat, lng, 1);
