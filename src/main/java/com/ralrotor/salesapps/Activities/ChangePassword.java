@@ -247,7 +247,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
             if (loginResp != null && loginResp.Status.equalsIgnoreCase("SUCCESS")) {
                 String str3 = loginResp.StatusMsg;
                 showSuccessMessage("" + str3);
-            } else if (!loginResp.Status.equalsIgnoreCase(PreferenceManager.getSessionId())) {
+            } else if (loginResp.Status.equalsIgnoreCase(PreferenceManager.getSessionId())) {
                 this.alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                 this.alertDialog.setCanceledOnTouchOutside(false);
                 this.Img_ErrorMsg.setVisibility(0);
