@@ -195,8 +195,8 @@ public class CreatePswActivity extends AppCompatActivity implements View.OnClick
                     Rl_Ok.setVisibility(View.VISIBLE);
                     Pro_Progress.setVisibility(View.GONE);
                     alertDialog.show();
-                    // If loginResp is null this throws, and the catch swallows it after the dialog
-                    // is already shown with its previous text.
+                    // If loginResp is null this throws, and the catch replaces the dialog text
+                    // with a general error message.
                     String status = loginResp.StatusMsg;
                     Txt_Message.setText(""+ status);
 
@@ -211,6 +211,20 @@ public class CreatePswActivity extends AppCompatActivity implements View.OnClick
 
             }catch (Exception e){
                 e.printStackTrace();
+                alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
+                alertDialog.setCanceledOnTouchOutside(false);
+                Img_ErrorMsg.setVisibility(View.VISIBLE);
+                Img_ErrorMsg.setImageResource(R.drawable.virus);
+                Rl_Ok.setVisibility(View.VISIBLE);
+                Pro_Progress.setVisibility(View.GONE);
+                Txt_Message.setText("Unable to create password, please try again");
+                alertDialog.show();
+                Rl_Ok.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        alertDialog.dismiss();
+                    }
+                });
             }
     }
 
