@@ -602,15 +602,16 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
                 toolbar_notofication.setVisibility(View.GONE);
             }
 
-            // When the first-time flag is set, only the popup is shown. Role layouts, the profile
-            // image and the notification refresh all run only in the else branch.
+            // When the first-time flag is set, the popup is shown first. Role layouts, the profile
+            // image and the notification refresh then run in every case.
             if (PreferenceManager.getFirstTimeMsg().equalsIgnoreCase("FirstTimeMsg")) {
                 // The popup opens only when the static message list is non-null. An empty list
                 // still enters ShowPopMessageDialog, which then does not show the dialog.
                 if (GetPopMessageDetailsInfo.GetPopMessageDetailsInfo() != null) {
                     ShowPopMessageDialog();
                 }
-            } else {
+            }
+            {
 
                 // Designation matching ignores case. RM, ZM and NSM are checked in that order, and
                 // anything else falls through to the BM layout.
@@ -795,7 +796,10 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
                     linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
                     Rcy_Statistics.setLayoutManager(linearLayoutManager);
                     Rcy_Statistics.setAdapter(bmTenDayVisitStatisticsAdapter);
-                    callAPIGetSMBusiPartnerList();
+                    // With the popup shown, the partner list loads after its OK instead.
+                    if (!PreferenceManager.getFirstTimeMsg().equalsIgnoreCase("FirstTimeMsg")) {
+                        callAPIGetSMBusiPartnerList();
+                    }
                     llDirectApprovalLayout.setVisibility(View.GONE);
                     llRmDirectApprovalLayout.setVisibility(View.GONE);
                 }
@@ -3994,9 +3998,10 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
             if (code == 200) {
                 JSONObject jsonObject = new JSONObject(response);
                 String Result = jsonObject.getString("objStatisticsList");
-                // This clears the one-day BM adapter, while rows go into the ZM-by-NSM detail
-                // adapter, which this method does not clear.
+                // This clears the one-day BM adapter and the ZM-by-NSM detail adapter, which
+                // then receives the new rows.
                 zmOneDayVisitStatisticsforbmAdapter.clearAll();
+                zmOneDayByNsmVisitStatisticsDetailAdapter.clearAll();
                 Get5Days_Statistics_Of_ZM_For_NSMInfo.fromJson(new JSONArray(Result));
                 Tbl_ZmByNsm.setVisibility(View.VISIBLE);
                 rvZmByNsmStatistics.setVisibility(View.VISIBLE);
