@@ -212,7 +212,6 @@ public class Forgot_Password extends AppCompatActivity implements View.OnClickLi
                 String OldPass = etoldPassword.getText().toString().trim();
                 String Pass = etPassword.getText().toString().trim();
                 String ConfirmPass = etConfirmPassword.getText().toString().trim();
-                createUser(OldPass, Pass);
                 if(OldPass.equals(PreferenceManager.getOldPassword())){
                     if (Utils.isEmpty(Pass)) {
                         alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
