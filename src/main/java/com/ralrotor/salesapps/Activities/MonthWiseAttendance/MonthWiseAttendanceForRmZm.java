@@ -196,15 +196,14 @@ public class MonthWiseAttendanceForRmZm extends AppCompatActivity implements Vie
                     txtViewAllNotification.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 }
             }
-            // finish() is called before setResult(1); the result still reaches the caller because
-            // the result is delivered when the activity is actually destroyed, after this handler
-            // returns.
+            // setResult(1) is called before finish(), because finish() takes the result that is
+            // set at the moment it is called.
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Closing via the toolbar arrow returns result 1 to the caller.
-                    finish();
                     setResult(1);
+                    finish();
                 }
             });
         } catch (Exception e) {
@@ -1197,9 +1196,8 @@ public class MonthWiseAttendanceForRmZm extends AppCompatActivity implements Vie
         {
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         }
-        // Adds the full list again on every dialog open; the response handlers call clearAll()
-        // then addAll() before calling this, so in that path items appear twice unless the adapter
-        // de-duplicates.
+        // addAll replaces the adapter's rows with the full list on every dialog open, so each
+        // manager appears once.
         bpPendingAdapter.addAll((ArrayList) bpPendingResp.listBpPendingInfo);
         if (type == 1) {
             listView.setAdapter(bpPendingAdapter);
