@@ -909,6 +909,9 @@ public class MonthWiseAttendanceForZmRm extends AppCompatActivity implements Vie
      * not empty. Other codes show the server "Message" in the error dialog.
      */
     private void GetAllTypeBusinessManagerResponseHandle(String respo, int statusCode) {
+        if (mProgressHUD != null && mProgressHUD.isShowing()) {
+            mProgressHUD.dismiss();
+        }
         try {
 
             if (statusCode == 200) {
