@@ -137,6 +137,7 @@ public class Available_Schemes extends AppCompatActivity implements View.OnClick
                 // then swallows the NullPointerException and the error state is never shown.
                 String msg = schemeDetails.StatusMsg;
                 TxtNoRecordFound.setText("" + msg);
+                Txt_Message.setText("" + msg);
                 Rl_Ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -154,6 +155,7 @@ public class Available_Schemes extends AppCompatActivity implements View.OnClick
                         }
                     }
                 });
+                alertDialog.show();
             }
         } catch (Exception e) {
             e.printStackTrace();
