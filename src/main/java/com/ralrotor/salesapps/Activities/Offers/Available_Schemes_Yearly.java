@@ -175,14 +175,14 @@ public class Available_Schemes_Yearly extends AppCompatActivity implements View.
                 // message is shown.
                 String str = schemeDetails.StatusMsg;
                 TxtNoRecordFound.setText("" +str);
+                Txt_Message.setText("" +str);
 
                 Rl_Ok.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
-                        // The error text is set on TxtNoRecordFound, not Txt_Message, so this
-                        // session check sees only whatever Txt_Message last held, such as a
-                        // StatusMsg from a notification response.
+                        // The error text is set on both TxtNoRecordFound and Txt_Message, so this
+                        // session check sees the StatusMsg of this scheme response.
                         if (Txt_Message.getText().equals("Invalid SessionId or SessionId is not valid.")) {
                             PreferenceManager.clearAllData();
                             startActivity(new Intent(Available_Schemes_Yearly.this, UserLogin.class));
@@ -193,6 +193,7 @@ public class Available_Schemes_Yearly extends AppCompatActivity implements View.
                         }
                     }
                 });
+                alertDialog.show();
             }
         } catch (Exception e) {
             e.printStackTrace();
