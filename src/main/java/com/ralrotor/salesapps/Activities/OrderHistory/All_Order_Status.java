@@ -249,7 +249,9 @@ public class All_Order_Status extends AppCompatActivity implements View.OnClickL
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The photo helper receives every permission result, including codes 1 and 2 requested by
         // the static permission checks.
-        choosePhotoHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (choosePhotoHelper != null) {
+            choosePhotoHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     @Override
@@ -327,6 +329,7 @@ public class All_Order_Status extends AppCompatActivity implements View.OnClickL
             // The add button is hidden here even after the online branch, so it stays hidden
             // unless something else shows it.
             Flt_AddNewProduct.setVisibility(View.GONE);
+            refreshNotification();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -626,8 +629,8 @@ public class All_Order_Status extends AppCompatActivity implements View.OnClickL
 
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                    // Clearing the search text does not restore the full list, because empty text
-                    // skips the filter. The filter also only runs online and only with at least
+                    // Clearing the search text restores the full list of the last response. The
+                    // filter also only runs online and only with at least
                     // one order.
                     if (Utils.isNotEmpty(charSequence.toString())) {
                         if (Utils.isNetworkAvailable(All_Order_Status.this)) {
@@ -635,6 +638,9 @@ public class All_Order_Status extends AppCompatActivity implements View.OnClickL
                                 adapter.filter(charSequence.toString(), (ArrayList) orederResp.OrderHistoryInfo1);
                             }
                         }
+                    } else if (orederResp != null && orederResp.OrderHistoryInfo1 != null) {
+                        adapter.clearAll();
+                        adapter.addAll((ArrayList) orederResp.OrderHistoryInfo1);
                     }
                 }
 
@@ -995,7 +1001,6 @@ public class All_Order_Status extends AppCompatActivity implements View.OnClickL
                             Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(j).MessageId);
                         }
                     }
-                    refreshNotification();
                 }
             } else {
                 String status = notificationResp.StatusMsg;
@@ -1005,6 +1010,7 @@ public class All_Order_Status extends AppCompatActivity implements View.OnClickL
         } catch (Exception e) {
             e.printStackTrace();
         }
+        refreshNotification();
     }
 
     private void UpdateNotificationDetailResponseHandle(String response) {
