@@ -232,14 +232,14 @@ public class Order_Status extends AppCompatActivity implements View.OnClickListe
                                 if (filePath != null) {
                                     FILE = new File(Utils.compressInvoiceImage(filePath));
                                     long fileSize = FILE.length();
-                                    // The size is measured on the compressed copy in FILE, while
-                                    // the bytes encoded below are read again from the picked
-                                    // filePath. Integer division truncates the result, so a 2.9 MB
+                                    // The size is measured on the compressed copy in FILE, and
+                                    // the bytes encoded below are read from that same compressed
+                                    // copy. Integer division truncates the result, so a 2.9 MB
                                     // file gives 2 and passes the check. Only files of 3 MB or
                                     // more reach the error branch.
                                     long inMb = fileSize / 1024 / 1024;
                                     if (inMb <= 2) {
-                                        InputStream inputStream = new FileInputStream(filePath);
+                                        InputStream inputStream = new FileInputStream(FILE);
                                         byte[] bytes;
                                         byte[] buffer = new byte[8192];
                                         int bytesRead;
@@ -1132,11 +1132,10 @@ public class Order_Status extends AppCompatActivity implements View.OnClickListe
                                     long fileSize = FILE2.length();
                                     // Integer division truncates here as in the first slot:
                                     // 2,900,000 bytes / 1024 / 1024 gives 2, which passes. The
-                                    // bytes encoded below come from filePath, not from the
-                                    // compressed FILE2.
+                                    // bytes encoded below come from the compressed FILE2.
                                     long inMb = fileSize / 1024 / 1024;
                                     if (inMb <= 2) {
-                                        InputStream inputStream = new FileInputStream(filePath);
+                                        InputStream inputStream = new FileInputStream(FILE2);
                                         byte[] bytes;
                                         byte[] buffer = new byte[8192];
                                         int bytesRead;
@@ -1176,7 +1175,7 @@ public class Order_Status extends AppCompatActivity implements View.OnClickListe
                                     long fileSize = FILE3.length();
                                     long inMb = fileSize / 1024 / 1024;
                                     if (inMb <= 2) {
-                                        InputStream inputStream = new FileInputStream(filePath);
+                                        InputStream inputStream = new FileInputStream(FILE3);
                                         byte[] bytes;
                                         byte[] buffer = new byte[8192];
                                         int bytesRead;
@@ -1212,7 +1211,7 @@ public class Order_Status extends AppCompatActivity implements View.OnClickListe
                                     long fileSize = FILE4.length();
                                     long inMb = fileSize / 1024 / 1024;
                                     if (inMb <= 2) {
-                                        InputStream inputStream = new FileInputStream(filePath);
+                                        InputStream inputStream = new FileInputStream(FILE4);
                                         byte[] bytes;
                                         byte[] buffer = new byte[8192];
                                         int bytesRead;
@@ -1250,7 +1249,7 @@ public class Order_Status extends AppCompatActivity implements View.OnClickListe
                                     long fileSize = FILE5.length();
                                     long inMb = fileSize / 1024 / 1024;
                                     if (inMb <= 2) {
-                                        InputStream inputStream = new FileInputStream(filePath);
+                                        InputStream inputStream = new FileInputStream(FILE5);
                                         byte[] bytes;
                                         byte[] buffer = new byte[8192];
                                         int bytesRead;
@@ -1852,6 +1851,9 @@ public class Order_Status extends AppCompatActivity implements View.OnClickListe
                         if (orederResp != null && orederResp.OrderHistoryInfo1.size() > 0) {
                             adapter.filter(s.toString(), (ArrayList) orederResp.OrderHistoryInfo1);
                         }
+                    } else if (Utils.isEmpty(s.toString()) && orederResp != null && orederResp.OrderHistoryInfo1 != null) {
+                        adapter.clearAll();
+                        adapter.addAll((ArrayList) orederResp.OrderHistoryInfo1);
                     }
 
                 }
