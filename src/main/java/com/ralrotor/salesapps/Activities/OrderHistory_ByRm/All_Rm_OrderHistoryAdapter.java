@@ -94,9 +94,9 @@ public class All_Rm_OrderHistoryAdapter extends RecyclerView.Adapter<All_Rm_Orde
             for (int i = 0; i < list.size(); i++) {
                 // A null entry gives an empty string, which never contains a non-empty filter, so
                 // null entries are dropped while filtering.
-                if ((list.get(i) == null ? "" : list.get(i).StockistName.toLowerCase()).contains(charText)) {
+                if ((list.get(i) == null || list.get(i).StockistName == null ? "" : list.get(i).StockistName.toLowerCase()).contains(charText)) {
                     data.add(list.get(i));
-                } else if ((list.get(i) == null ? "" : list.get(i).OrderNo.toLowerCase()).contains(charText)) {
+                } else if ((list.get(i) == null || list.get(i).OrderNo == null ? "" : list.get(i).OrderNo.toLowerCase()).contains(charText)) {
                     data.add(list.get(i));
                 }
             }
@@ -120,7 +120,7 @@ public class All_Rm_OrderHistoryAdapter extends RecyclerView.Adapter<All_Rm_Orde
     }
 
     /**
-     * Everything below sits in one try block. If a field throws, for example a null InvoiceStatus,
+     * Everything below sits in one try block. If a field throws,
      * the rest of this row is skipped and keeps the values from whatever order the recycled holder
      * showed before.
      */
@@ -134,7 +134,7 @@ public class All_Rm_OrderHistoryAdapter extends RecyclerView.Adapter<All_Rm_Orde
 
             holder.Txt_OrederNo.setText(Utils.isNotEmpty(data.get(position).OrderNo) ? data.get(position).OrderNo : "-");
             // Dashes in the date are shown as slashes, so "12-05-2023" displays as "12/05/2023".
-            holder.Txt_OrederDate.setText(Utils.isNotEmpty(data.get(position).CreatedDateTime.replace("-","/")) ? data.get(position).CreatedDateTime.replace("-","/") : "-");
+            holder.Txt_OrederDate.setText(Utils.isNotEmpty(data.get(position).CreatedDateTime) ? data.get(position).CreatedDateTime.replace("-","/") : "-");
             holder.Txt_GrantTotal.setText(" ₹ "+(Utils.isNotEmpty(data.get(position).TotalAmount) ? data.get(position).TotalAmount : "-"));
             holder.Txt_StockistName.setText(Utils.isNotEmpty(data.get(position).StockistName) ? data.get(position).StockistName : "-");
             holder.Txt_OrederStatus.setText(Utils.isNotEmpty(data.get(position).OrderStatusName) ? data.get(position).OrderStatusName : "-");
@@ -151,15 +151,15 @@ public class All_Rm_OrderHistoryAdapter extends RecyclerView.Adapter<All_Rm_Orde
             // The status match ignores case. Pending and Success hide the back-date button. Reject
             // and every other value, including unknown ones, show it, and the claim button colour
             // changes with each case.
-            if (data.get(position).InvoiceStatus.equalsIgnoreCase("Pending")){
+            if ("Pending".equalsIgnoreCase(data.get(position).InvoiceStatus)){
                 holder.Rl_submit.setBackgroundColor(mContext.getResources().getColor(R.color.orange));
                 holder.ivAddProduct.setVisibility(View.GONE);
                 holder.ivBackDateOrder.setVisibility(View.GONE);
-            }else if (data.get(position).InvoiceStatus.equalsIgnoreCase("Success")){
+            }else if ("Success".equalsIgnoreCase(data.get(position).InvoiceStatus)){
                 holder.Rl_submit.setBackgroundColor(mContext.getResources().getColor(R.color.approval));
                 holder.ivAddProduct.setVisibility(View.GONE);
                 holder.ivBackDateOrder.setVisibility(View.GONE);
-            }else if (data.get(position).InvoiceStatus.equalsIgnoreCase("Reject")){
+            }else if ("Reject".equalsIgnoreCase(data.get(position).InvoiceStatus)){
                 holder.Rl_submit.setBackgroundColor(mContext.getResources().getColor(R.color.reject));
                 holder.ivAddProduct.setVisibility(View.GONE);
                 holder.ivBackDateOrder.setVisibility(View.VISIBLE);
