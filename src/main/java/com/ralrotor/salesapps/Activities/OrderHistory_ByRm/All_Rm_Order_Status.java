@@ -320,9 +320,12 @@ public class All_Rm_Order_Status extends AppCompatActivity implements View.OnCli
 
             orederResp = gson.fromJson(custinfo, OrderHistorResp.class);
             // Status is compared case-insensitively with "SUCCESS". A SUCCESS reply with a null or
-            // empty list changes nothing further, so the list stays cleared and the previous empty
-            // and total state remains.
+            // empty list leaves the list cleared, hides the total and search row, and shows the
+            // empty view.
             if (orederResp != null && orederResp.Status.equalsIgnoreCase("SUCCESS")) {
+                LL_Stockist.setVisibility(View.GONE);
+                Txt_GrandTotalOfOrder.setVisibility(View.INVISIBLE);
+                empty.setVisibility(View.VISIBLE);
                 if (orederResp.OrderHistoryInfo1 != null) {
                     if (orederResp.OrderHistoryInfo1.size() > 0) {
                         LL_Stockist.setVisibility(View.VISIBLE);
@@ -414,7 +417,7 @@ public class All_Rm_Order_Status extends AppCompatActivity implements View.OnCli
         } else if (type == 3) {
             lvItems.setAdapter(zmBpPendingAdapter);
         } else if (type == 4) {
-            // The static manager list is added again each time this dialog opens with type 4.
+            // The static manager list is reloaded each time this dialog opens with type 4.
             allBusinessManagerAdapter.addAll(AllBusinessManagerListInfo.getAllBusinessManagerListInfo());
             lvItems.setAdapter(allBusinessManagerAdapter);
         }
@@ -529,7 +532,7 @@ public class All_Rm_Order_Status extends AppCompatActivity implements View.OnCli
             partneradapt = new BpPendingAdapter(this);
             zmBpPendingAdapter = new ZMBpPendingAdapter(this);
             rmPendingAdapter = new RMPendingAdapter(this);
-            // This HUD is dismissed only by a 200 reply to request 236.
+            // This HUD is dismissed by any reply to request 236.
             mProgressHUD = ProgressHUD.show(this, "", true, false, null);
             allBusinessManagerAdapter = new AllBusinessManagerAdapter(this);
             Rl_RetailerSearch = (LinearLayout) findViewById(R.id.Rl_RetailerSearch);
@@ -655,7 +658,7 @@ public class All_Rm_Order_Status extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Handles request 39. The previous retailer entries are not cleared here before new ones are
+     * Handles request 39. The previous retailer entries are dropped here before new ones are
      * added.
      */
     private void Rm_BmRetailerAllLisetsListResponseHandle(String response) {
@@ -707,6 +710,11 @@ public class All_Rm_Order_Status extends AppCompatActivity implements View.OnCli
      */
     private void GetAllTypeBusinessManagerResponseHandle(String response, int statusCode) {
         try {
+            // This closes the progress HUD opened in FindControls, which stays up until this
+            // reply arrives.
+            if (mProgressHUD != null && mProgressHUD.isShowing()) {
+                mProgressHUD.dismiss();
+            }
             if (statusCode == 200) {
                 allBusinessManagerAdapter.clearAll();
                 JSONArray jsonArray = new JSONArray(response);
@@ -714,11 +722,6 @@ public class All_Rm_Order_Status extends AppCompatActivity implements View.OnCli
                 // AllBusinessManagerListInfo.getAllBusinessManagerListInfo(). The filter dialog's
                 // manager picker depends on this having run.
                 AllBusinessManagerListInfo.fromJson(jsonArray);
-                // This closes the progress HUD opened in FindControls, which stays up until this
-                // reply arrives.
-                if (mProgressHUD != null && mProgressHUD.isShowing()) {
-                    mProgressHUD.dismiss();
-                }
                 // The filter dialog opens automatically once managers are loaded, so the first
                 // thing the user sees is the manager and retailer choice.
                 showAddToFilterAlertDialog(R.style.DialogTheme);
@@ -1194,9 +1197,14 @@ public class All_Rm_Order_Status extends AppCompatActivity implements View.OnCli
                 @Override
                 public void onClick(View view) {
                     alertDialog.dismiss();
-                    // After confirmation, history is requested again with id 29, using the Months
-                    // and Years last set by onCreate or the filter dialog.
-                    apiManager.GetOrderHistoy(29, "0", Months, Years);
+                    // After confirmation, history is requested again with id 32, using the manager
+                    // and retailer last applied in the filter dialog, or the logged-in employee's
+                    // id when no manager is chosen.
+                    if (Utils.isEmpty(selectedBpPendingIDBm)) {
+                        GetOrderHistory_ByRm(32, "0", PreferenceManager.getLoginEmpId(), "0", "0");
+                    } else {
+                        GetOrderHistory_ByRm(32, rmbmretailerid, selectedBpPendingIDBm, "0", "0");
+                    }
 
                 }
             });
