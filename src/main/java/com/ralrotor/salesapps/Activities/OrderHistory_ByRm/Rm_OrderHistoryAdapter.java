@@ -94,13 +94,12 @@ public class Rm_OrderHistoryAdapter extends RecyclerView.Adapter<Rm_OrderHistory
         } else {
             new StringBuilder().append(data.size()).append("");
             for (int i = 0; i < list.size(); i++) {
-                // A non-null entry with a null StockistName throws here, aborting the filter after
-                // data was already cleared.
-                String name = list.get(i) == null ? "" : list.get(i).StockistName.toLowerCase();
+                // A null StockistName or OrderNo is treated like a null entry, as the empty string.
+                String name = list.get(i) == null || list.get(i).StockistName == null ? "" : list.get(i).StockistName.toLowerCase();
                 if (name.contains(query)) {
                     data.add(list.get(i));
                 } else {
-                    String name1 = list.get(i) == null ? "" : list.get(i).OrderNo.toLowerCase();
+                    String name1 = list.get(i) == null || list.get(i).OrderNo == null ? "" : list.get(i).OrderNo.toLowerCase();
                     if (name1.contains(query)) {
                         data.add(list.get(i));
                     }
@@ -131,9 +130,9 @@ public class Rm_OrderHistoryAdapter extends RecyclerView.Adapter<Rm_OrderHistory
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        // Every step of binding sits in one try block, so an exception on any field (for example a
-        // null CreatedDateTime or InvoiceStatus) stops binding at that point and the recycled row
-        // keeps whatever text and listeners an earlier item left on it.
+        // Every step of binding sits in one try block, so an exception on any field stops binding
+        // at that point and the recycled row keeps whatever text and listeners an earlier item
+        // left on it.
         try {
             // The window width is read on every bind to choose text sizes below.
             display = mContext.getWindowManager().getDefaultDisplay();                //Find the current windows width
@@ -141,9 +140,8 @@ public class Rm_OrderHistoryAdapter extends RecyclerView.Adapter<Rm_OrderHistory
 
             holder.Txt_OrederNo.setText(isNotEmpty(data.get(position).OrderNo) ? data.get(position).OrderNo : "-");
 
-            // The "-" to "/" replacement is applied before the emptiness test, so a null
-            // CreatedDateTime throws rather than falling back to "-".
-            holder.Txt_OrederDate.setText(isNotEmpty(data.get(position).CreatedDateTime.replace("-", "/")) ? data.get(position).CreatedDateTime.replace("-", "/") : "-");
+            // Dashes become slashes; a null or empty CreatedDateTime shows as "-".
+            holder.Txt_OrederDate.setText(isNotEmpty(data.get(position).CreatedDateTime) ? data.get(position).CreatedDateTime.replace("-", "/") : "-");
 
             // The rupee sign is always shown, even when the amount falls back to "-", giving " ₹
             // -".
@@ -168,18 +166,16 @@ public class Rm_OrderHistoryAdapter extends RecyclerView.Adapter<Rm_OrderHistory
 
             // The branch on InvoiceStatus decides both the submit bar colour and which row actions
             // show: Pending and Success hide add-product and back-date, Reject allows back-date
-            // only, and any other value (including an unmatched status) shows both. A null
-            // InvoiceStatus throws here and is swallowed by the outer catch, leaving the rest of
-            // the row unbound.
-            if (data.get(position).InvoiceStatus.equalsIgnoreCase("Pending")) {
+            // only, and any other value (including an unmatched or null status) shows both.
+            if ("Pending".equalsIgnoreCase(data.get(position).InvoiceStatus)) {
                 holder.Rl_submit.setBackgroundColor(mContext.getResources().getColor(R.color.orange));
                 holder.ivAddProduct.setVisibility(View.GONE);
                 holder.ivBackDateOrder.setVisibility(View.GONE);
-            } else if (data.get(position).InvoiceStatus.equalsIgnoreCase("Success")) {
+            } else if ("Success".equalsIgnoreCase(data.get(position).InvoiceStatus)) {
                 holder.Rl_submit.setBackgroundColor(mContext.getResources().getColor(R.color.approval));
                 holder.ivAddProduct.setVisibility(View.GONE);
                 holder.ivBackDateOrder.setVisibility(View.GONE);
-            } else if (data.get(position).InvoiceStatus.equalsIgnoreCase("Reject")) {
+            } else if ("Reject".equalsIgnoreCase(data.get(position).InvoiceStatus)) {
                 holder.Rl_submit.setBackgroundColor(mContext.getResources().getColor(R.color.reject));
                 holder.ivAddProduct.setVisibility(View.GONE);
                 holder.ivBackDateOrder.setVisibility(View.VISIBLE);
