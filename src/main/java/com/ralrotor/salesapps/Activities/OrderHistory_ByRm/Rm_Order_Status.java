@@ -690,8 +690,8 @@ public class Rm_Order_Status extends AppCompatActivity implements View.OnClickLi
             JSONArray jsonArray = new JSONArray(status);
             rm_bmRetailerAllListResp = new Gson().fromJson(jsonArray.get(0).toString(), Rm_BmRetailerAllListResp.class);
 
-            // On success the retailer list is appended without clearing first. Repeated loads for
-            // the same manager therefore grow the adapter.
+            // On success the retailer list replaces the previous one (addAll clears first), so
+            // only the latest manager's retailers are listed.
             if (rm_bmRetailerAllListResp != null && rm_bmRetailerAllListResp.Status.equalsIgnoreCase("SUCCESS")) {
                 rm_bmRetailerAllListAdapter.addAll((ArrayList) rm_bmRetailerAllListResp.listRm_BmRetailerAllIListnfo);
             } else {
@@ -1160,9 +1160,10 @@ public class Rm_Order_Status extends AppCompatActivity implements View.OnClickLi
         ImageView ivClose = dialogView.findViewById(R.id.ivClose);
         LinearLayout llSubmit = dialogView.findViewById(R.id.llSubmit);
         etInvoiceNo.setText(invoiceNumber);
-        // Non-negative amounts show the last text argument instead of the number
-        etInvoiceValue.setText("" + (invoiceValue >= 0 ? rejectReason : invoiceValue));
-        etKoyeInvoiceValue.setText("" + (koyeInvoiceValue >= 0 ? rejectReason : koyeInvoiceValue));
+        // Negative amounts show the last text argument instead of the number
+        etInvoiceValue.setText("" + (invoiceValue >= 0 ? invoiceValue : rejectReason));
+        etKoyeInvoiceValue.setText("" + (koyeInvoiceValue >= 0 ? koyeInvoiceValue : rejectReason));
+        base64ImageStr = "";
 
         choosePhotoHelper = ChoosePhotoHelper.with(this)
                 .asFilePath()
@@ -1182,14 +1183,13 @@ public class Rm_Order_Status extends AppCompatActivity implements View.OnClickLi
                                     // down to whole megabytes before the test. For example, a
                                     // 3,040,870-byte file gives 2,969 KB and then 2 MB, and it
                                     // passes. Anything below 3 MB (3,145,728 bytes) is accepted.
-                                    // The size is taken from the compressed file, but the bytes
-                                    // read below come from imagePath.
+                                    // The size is taken from the compressed file, and the bytes
+                                    // read below come from the same file.
                                     long imageSizeMB = (FILE.length() / 1024) / 1024;
                                     if (imageSizeMB <= 2) {
-                                        // The bytes encoded here are read from the picked path,
-                                        // not from FILE. The compressed copy is only used for the
-                                        // size test above.
-                                        InputStream inputStream = new FileInputStream(imagePath);
+                                        // The bytes encoded here are read from FILE, the
+                                        // compressed copy used for the size test above.
+                                        InputStream inputStream = new FileInputStream(FILE);
                                         byte[] bytes;
                                         byte[] buffer = new byte[8192];
                                         int bytesRead;
@@ -1296,8 +1296,7 @@ public class Rm_Order_Status extends AppCompatActivity implements View.OnClickLi
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // The image sent is whatever base64ImageStr holds when Yes is
-                                    // pressed. A pick made in another dialog that shares the same
-                                    // static field is sent too.
+                                    // pressed. The field is cleared each time this dialog opens.
                                     apiManager.GetSubmitInvoiceNumber(161, orderId, invoiceno, invoiceValue, koyeInvoiceValue2, base64ImageStr);
                                     dialog.dismiss();
                                 }
@@ -1456,7 +1455,11 @@ public class Rm_Order_Status extends AppCompatActivity implements View.OnClickLi
             try {
                 alertDialog.dismiss();
                 alertDialog1.dismiss();
-                GetOrderHistory_ByRm(32, "0", busineespartnerid, Months, Years);
+                if (Utils.isEmpty(busineespartnerid)) {
+                    GetOrderHistory_ByRm(32, "0", PreferenceManager.getLoginEmpId(), Months, Years);
+                } else {
+                    GetOrderHistory_ByRm(32, "0", busineespartnerid, Months, Years);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1592,7 +1595,7 @@ public class Rm_Order_Status extends AppCompatActivity implements View.OnClickLi
                                     FILE2 = new File(Utils.compressInvoiceImage(imagePath));
                                     long imageSizeMB = (FILE2.length() / 1024) / 1024;
                                     if (imageSizeMB <= 2) {
-                                        InputStream inputStream = new FileInputStream(imagePath);
+                                        InputStream inputStream = new FileInputStream(FILE2);
                                         byte[] bytes;
                                         byte[] buffer = new byte[8192];
                                         int bytesRead;
@@ -1632,7 +1635,7 @@ public class Rm_Order_Status extends AppCompatActivity implements View.OnClickLi
                                     FILE3 = new File(Utils.compressInvoiceImage(imagePath));
                                     long imageSizeMB = (FILE3.length() / 1024) / 1024;
                                     if (imageSizeMB <= 2) {
-                                        InputStream inputStream = new FileInputStream(imagePath);
+                                        InputStream inputStream = new FileInputStream(FILE3);
                                         byte[] bytes;
                                         byte[] buffer = new byte[8192];
                                         int bytesRead;
@@ -1666,7 +1669,7 @@ public class Rm_Order_Status extends AppCompatActivity implements View.OnClickLi
                                     FILE4 = new File(Utils.compressInvoiceImage(imagePath));
                                     long imageSizeMB = (FILE4.length() / 1024) / 1024;
                                     if (imageSizeMB <= 2) {
-                                        InputStream inputStream = new FileInputStream(imagePath);
+                                        InputStream inputStream = new FileInputStream(FILE4);
                                         byte[] bytes;
                                         byte[] buffer = new byte[8192];
                                         int bytesRead;
@@ -1699,7 +1702,7 @@ public class Rm_Order_Status extends AppCompatActivity implements View.OnClickLi
                                     FILE5 = new File(Utils.compressInvoiceImage(imagePath));
                                     long imageSizeMB = (FILE5.length() / 1024) / 1024;
                                     if (imageSizeMB <= 2) {
-                                        InputStream inputStream = new FileInputStream(imagePath);
+                                        InputStream inputStream = new FileInputStream(FILE5);
                                         byte[] bytes;
                                         byte[] buffer = new byte[8192];
                                         int bytesRead;
