@@ -438,7 +438,7 @@ public class Rm_BusinessPartnerListActivity extends AppCompatActivity implements
                             Intent intent = new Intent(this, Rm_CreateBusinessPartnerActivity.class);
                             intent.putExtra("BmEmployeeName", selectedBpPendingNamezm);
                             intent.putExtra("BmEmployeeId", selectedBpPendingIDzm);
-                            startActivityForResult(intent, Activity.RESULT_OK);
+                            startActivityForResult(intent, RESULT_CREATE_BUSINESS_PARTNER);
                             PreferenceManager.putStartTourAddBm("StartTourAddBm12");
                         }
                     } else {
@@ -465,7 +465,7 @@ public class Rm_BusinessPartnerListActivity extends AppCompatActivity implements
                             Intent intent = new Intent(this, Rm_CreateBusinessPartnerActivity.class);
                             intent.putExtra("BmEmployeeName", selectedBpPendingNamezm);
                             intent.putExtra("BmEmployeeId", selectedBpPendingIDzm);
-                            startActivityForResult(intent, Activity.RESULT_OK);
+                            startActivityForResult(intent, RESULT_CREATE_BUSINESS_PARTNER);
                             PreferenceManager.putStartTourAddBm("StartTourAddBm12");
                         }
                     }
@@ -746,9 +746,9 @@ public class Rm_BusinessPartnerListActivity extends AppCompatActivity implements
                             busiPartnerInfo1s.add(b);
                         }
                     }
-                    // The body starts at index 1, so it runs only when the page holds at least two
-                    // entries. It computes the same values on every pass.
-                    for (int i = 1; i < busiPartnerResp.listBusiPartnerInfo.size(); i++) {
+                    // The body runs once for each entry on the page. It computes the same values
+                    // on every pass.
+                    for (int i = 0; i < busiPartnerResp.listBusiPartnerInfo.size(); i++) {
 
                         // Page count derived from the total record count at 25 rows per page. For
                         // example, TotalRecords "60" gives 60 / 25.0 = 2.4, ceil gives 3.0, and
@@ -878,9 +878,9 @@ public class Rm_BusinessPartnerListActivity extends AppCompatActivity implements
                             busiPartnerInfo1s.add(b);
                         }
                     }
-                    // The body starts at index 1 and runs only when the page holds two or more
-                    // entries.
-                    for (int i = 1; i < busiPartnerResp.listBusiPartnerInfo.size(); i++) {
+                    // The body runs once for each entry on the page, so a single entry is
+                    // enough.
+                    for (int i = 0; i < busiPartnerResp.listBusiPartnerInfo.size(); i++) {
 
                         // Same page arithmetic as the filtered handler: 25 rows per page, rounded
                         // up, so 26 records give "2" pages.
@@ -915,6 +915,7 @@ public class Rm_BusinessPartnerListActivity extends AppCompatActivity implements
                 Img_ErrorMsg.setImageResource(R.drawable.virus);
                 Rl_Ok.setVisibility(View.VISIBLE);
                 Pro_Progress.setVisibility(View.GONE);
+                alertDialog.show();
                 Txt_Message.setText("" + busiPartnerResp.StatusMsg);
 
                 LL_Paging.setVisibility(View.INVISIBLE);
@@ -1123,13 +1124,13 @@ public class Rm_BusinessPartnerListActivity extends AppCompatActivity implements
     }
 
     /**
-     * When the create or edit screen returns with RESULT_OK as both request and result code, the
-     * list is refetched from page 1.
+     * When the create or edit screen returns RESULT_OK for its request code, the list is
+     * refetched from page 1.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (RESULT_OK == resultCode && RESULT_OK == requestCode) {
+        if (RESULT_OK == resultCode && (RESULT_CREATE_BUSINESS_PARTNER == requestCode || RESULT_FIRST_USER == requestCode)) {
             GetBusinessPartnerListByRm(13, "0", selectedBpPendingID, "", "1");
         }
     }
@@ -1214,7 +1215,7 @@ public class Rm_BusinessPartnerListActivity extends AppCompatActivity implements
                     GetBusinessPartnerListByRm(13, "0", selectedBpPendingIDzm, "", "1");
                 }
             } else {
-                if (Utils.isEmpty(selectedBpPendingName)) {
+                if (Utils.isEmpty(selectedBpPendingID)) {
                     alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                     alertDialog.setCanceledOnTouchOutside(false);
                     Img_ErrorMsg.setVisibility(View.VISIBLE);
@@ -1297,8 +1298,9 @@ public class Rm_BusinessPartnerListActivity extends AppCompatActivity implements
         TextView Txt_Rm = view.findViewById(R.id.Txt_Rm);
         AppCompatEditText etRm = view.findViewById(R.id.etRm);
 
-        // Approved is checked by default, which matches BpStatus starting at 1.
+        // Approved is checked by default, and BpStatus is set to 1 to match.
         radio_Approve.setChecked(true);
+        BpStatus = 1;
 
         if (DisplyaWidth == 800) {
             tvPName.setTextSize(20);
@@ -1493,6 +1495,11 @@ public class Rm_BusinessPartnerListActivity extends AppCompatActivity implements
      * loads.
      */
     private void GetAllTypeBusinessManagerResponseHandle(String response,int status) {
+        // The progress HUD was shown in GetAllTypeBusinessManager. It is dismissed when the reply
+        // arrives, whatever the status.
+        if (mProgressHUD != null && mProgressHUD.isShowing()) {
+            mProgressHUD.dismiss();
+        }
         try {
             if (status == 200) {
                 allBusinessManagerAdapter.clearAll();
@@ -1500,11 +1507,6 @@ public class Rm_BusinessPartnerListActivity extends AppCompatActivity implements
                 // picker (type 3 in showListViewDialog1) reads and filters later. It has to be
                 // filled before that picker can open.
                 AllBusinessManagerListInfo.fromJson(new JSONArray(response));
-                // The progress HUD was shown in GetAllTypeBusinessManager. It is dismissed only on
-                // the 200 path.
-                if (mProgressHUD != null && mProgressHUD.isShowing()) {
-                    mProgressHUD.dismiss();
-                }
                 if (AllBusinessManagerListInfo.lstAllBusinessManagerListInfos.size() > 0) {
                     showAddToFilterAlertDialog(R.style.DialogTheme);
                 }
@@ -1731,9 +1733,9 @@ public class Rm_BusinessPartnerListActivity extends AppCompatActivity implements
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Typing in the search box needs a pending manager to be chosen first. Otherwise each
+            // Typing in the search box needs a business manager to be chosen first. Otherwise each
             // keystroke shows a prompt.
-            if (Utils.isEmpty(selectedBpPendingName)) {
+            if (Utils.isEmpty(selectedBpPendingID)) {
                 alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                 alertDialog.setCanceledOnTouchOutside(false);
                 Img_ErrorMsg.setVisibility(View.VISIBLE);
