@@ -149,10 +149,18 @@ public class Rm_CreateBusinessPartnerActivity extends AppCompatActivity {
                 busiPartnerInfoModel.PinCode = busiPartnerInfo.PinCode;
                 busiPartnerInfoModel.AreaTerritoryID = busiPartnerInfo.AreaTerritoryId;
                 busiPartnerInfoModel.AreaTerritoryName = busiPartnerInfo.AreaTerritoryName;
-                // Double.parseDouble throws on a null or non-numeric string. The catch in onCreate
-                // absorbs that, so every field assigned after this line keeps its default.
-                busiPartnerInfoModel.Latitude = Double.parseDouble(busiPartnerInfo.Latitude);
-                busiPartnerInfoModel.Longitude = Double.parseDouble(busiPartnerInfo.Longitude);
+                // Double.parseDouble throws on a null or non-numeric string. A coordinate that
+                // cannot be parsed keeps its default, and the remaining fields are still assigned.
+                try {
+                    busiPartnerInfoModel.Latitude = Double.parseDouble(busiPartnerInfo.Latitude);
+                } catch (NumberFormatException | NullPointerException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    busiPartnerInfoModel.Longitude = Double.parseDouble(busiPartnerInfo.Longitude);
+                } catch (NumberFormatException | NullPointerException e) {
+                    e.printStackTrace();
+                }
                 busiPartnerInfoModel.PANCardNo = busiPartnerInfo.PANCardNo;
                 busiPartnerInfoModel.DLNo = busiPartnerInfo.DLNo;
                 busiPartnerInfoModel.Remark = busiPartnerInfo.Remark;
