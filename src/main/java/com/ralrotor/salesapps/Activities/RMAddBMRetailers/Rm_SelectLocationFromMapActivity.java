@@ -91,8 +91,8 @@ public class Rm_SelectLocationFromMapActivity extends AppCompatActivity implemen
     /**
      * Reverse-geocodes one point and stores state, city, sub-locality, postal code and first
      * address line in PreferenceManager. Any failure, including no result or a null list after an
-     * IOException, is caught by the outer block and shown as a toast, and no preference is
-     * written.
+     * IOException, is caught by the outer block and shown as a toast, and the stored address
+     * preferences are cleared.
      */
     public void getAddress(double lat, double lng) {
         List<Address> addresses = null;
@@ -125,6 +125,11 @@ public class Rm_SelectLocationFromMapActivity extends AppCompatActivity implemen
 
         } catch (Exception e) {
             e.printStackTrace();
+            PreferenceManager.putRmState(null);
+            PreferenceManager.putRmCity(null);
+            PreferenceManager.putRmAreaName(null);
+            PreferenceManager.putRmPincode(null);
+            PreferenceManager.putRmAddress(null);
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
