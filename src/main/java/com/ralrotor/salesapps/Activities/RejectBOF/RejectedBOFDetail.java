@@ -256,8 +256,8 @@ public class RejectedBOFDetail extends AppCompatActivity implements View.OnClick
                             if (path != null) {
                                 try {
                                     // The compressed copy is measured against the 2 MB limit. The
-                                    // Base64 payload below is read from the original path, not
-                                    // from FILE.
+                                    // Base64 payload below is read from the same compressed copy
+                                    // in FILE.
                                     FILE = new File(Utils.compressInvoiceImage(path));
 
                                     // The divisions are integer divisions done before the cast, so
@@ -265,7 +265,7 @@ public class RejectedBOFDetail extends AppCompatActivity implements View.OnClick
                                     // 2,900,000 bytes gives 2 and passes the check.
                                     double fileSizeMB = (double) (FILE.length() / 1024 / 1024);
                                     if (fileSizeMB <= 2) {
-                                        InputStream inputStream = new FileInputStream(path);
+                                        InputStream inputStream = new FileInputStream(FILE);
 
                                         byte[] bytes;
                                         byte[] buffer = new byte[8192];
