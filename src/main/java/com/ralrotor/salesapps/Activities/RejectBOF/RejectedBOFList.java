@@ -301,6 +301,9 @@ public class RejectedBOFList extends AppCompatActivity implements View.OnClickLi
 
     private void GetAllTypeBusinessManagerResponseHandle(String result, int statusCode) {
         try {
+            if (mProgressHUD != null && mProgressHUD.isShowing()) {
+                mProgressHUD.dismiss();
+            }
             if (statusCode == 200) {
                 // The adapter is emptied before the new list is parsed so repeated fetches do not
                 // pile up entries.
