@@ -390,8 +390,7 @@ public class BOFProgressionReport extends AppCompatActivity implements View.OnCl
     }
 
     public void GetAllTypeBusinessManager() {
-        // The HUD is dismissed in GetAllTypeBusinessManagerResponseHandle, but only on a 200
-        // response.
+        // The HUD is dismissed in GetAllTypeBusinessManagerResponseHandle, on success or failure.
         mProgressHUD = ProgressHUD.show(BOFProgressionReport.this, "", true, false, null);
         apiManager.GetAllTypeBusinessManager(236, PreferenceManager.getLoginEmpId(), PreferenceManager.getSessionId(), PreferenceManager.getLoginDeviceId());
     }
@@ -1165,7 +1164,10 @@ public class BOFProgressionReport extends AppCompatActivity implements View.OnCl
                     showListBusinessPartnerDialog("Select Business Manager", etBusinessManager, 1);
                 }
             } else {
-                // On failure the HUD shown by GetAllTypeBusinessManager is left showing.
+                // On failure the HUD shown by GetAllTypeBusinessManager is closed before the error.
+                if (mProgressHUD != null && mProgressHUD.isShowing()) {
+                    mProgressHUD.dismiss();
+                }
                 JSONObject jsonObject = new JSONObject(response);
                 String msg = jsonObject.getString("Message");
                 BOFProgressionReport.alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
@@ -1197,18 +1199,18 @@ public class BOFProgressionReport extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * After a delete the report reloads, filtered by selectedBpsPendingID. That value may have
-     * been overwritten by ViewNOCData with a BM or employee id, and is sent even if empty.
+     * After a delete the report reloads, filtered by the picked partner in BpsPendingID, or "0"
+     * when none is picked.
      */
     private void DeleteBOFSchemeResponseHandle(String response, int ResponseCode) {
         try {
             if (ResponseCode == 200) {
                 if (PreferenceManager.getLoginEmpDesignation().equalsIgnoreCase(Utils.bmDesignation)) {
                     BOFProgressReportByBM(211, PreferenceManager.getLoginEmpId(), PreferenceManager.getSessionId()
-                            , PreferenceManager.getLoginDeviceId(), PreferenceManager.getLoginEmpId(), selectedBpsPendingID);
+                            , PreferenceManager.getLoginDeviceId(), PreferenceManager.getLoginEmpId(), !Utils.isEmpty(BpsPendingID) ? BpsPendingID : "0");
                 } else {
                     BOFProgressReportByBM(211, PreferenceManager.getLoginEmpId(), PreferenceManager.getSessionId()
-                            , PreferenceManager.getLoginDeviceId(), selectedBMID, selectedBpsPendingID);
+                            , PreferenceManager.getLoginDeviceId(), selectedBMID, !Utils.isEmpty(BpsPendingID) ? BpsPendingID : "0");
                 }
             } else {
                 JSONObject jsonObject = new JSONObject(response);
@@ -1568,7 +1570,7 @@ public class BOFProgressionReport extends AppCompatActivity implements View.OnCl
 
                     if (PreferenceManager.getLoginEmpDesignation().equalsIgnoreCase(Utils.bmDesignation)) {
                         BOFProgressReportByBM(211, PreferenceManager.getLoginEmpId(), PreferenceManager.getSessionId()
-                                , PreferenceManager.getLoginDeviceId(), PreferenceManager.getLoginEmpId(), Utils.isEmpty(selectedBpsPendingID) ? "0" : selectedBpsPendingID);
+                                , PreferenceManager.getLoginDeviceId(), PreferenceManager.getLoginEmpId(), !Utils.isEmpty(BpsPendingID) ? BpsPendingID : "0");
                     } else {
                         BOFProgressReportByBM(211, PreferenceManager.getLoginEmpId(), PreferenceManager.getSessionId()
                                 , PreferenceManager.getLoginDeviceId(), selectedBMID, "0");
@@ -1721,8 +1723,8 @@ public class BOFProgressionReport extends AppCompatActivity implements View.OnCl
     public static void ViewNOCData(POBProgressPartnersListInfo partnersListInfo) {
 
         // For NSM, ZM and RM the chosen manager's id is stored in selectedBpsPendingID and sent as
-        // the last argument. For a BM it is the login id. Later reloads that pass
-        // selectedBpsPendingID use this value.
+        // the last argument. For a BM it is the login id. The UploadBOFNOC intent carries this
+        // value.
         if (PreferenceManager.getLoginEmpDesignation().equalsIgnoreCase(Utils.rmDesignation)) {
             selectedBpsPendingID = selectedBMID;
             empType = "RM";
