@@ -389,8 +389,9 @@ public class BOFReport extends AppCompatActivity implements View.OnClickListener
                             });
 
                     npb.build().show();
-                    // Adds this activity as a watcher on every open of the picker. Listeners pile
-                    // up, so after n opens a single month change fires n order history requests.
+                    // Adds this activity as a watcher on each open of the picker, after removing
+                    // any earlier registration, so a month change fires one order history request.
+                    Search_TourList.removeTextChangedListener(BOFReport.this);
                     Search_TourList.addTextChangedListener(BOFReport.this);
                     break;
                 case R.id.Search_TourList:
@@ -438,6 +439,7 @@ public class BOFReport extends AppCompatActivity implements View.OnClickListener
                                 }
                             });
                     npb1.build().show();
+                    Search_TourList.removeTextChangedListener(BOFReport.this);
                     Search_TourList.addTextChangedListener(BOFReport.this);
                     break;
                 // The first tap opens the notification list, but only if there are unread items. A
@@ -501,7 +503,7 @@ public class BOFReport extends AppCompatActivity implements View.OnClickListener
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         try {
-            if (Search_BpList.getText().equals("")) {
+            if (Search_BpList.getText().toString().equals("") && BpId == 0) {
                 alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                 alertDialog.setCanceledOnTouchOutside(false);
                 Img_ErrorMsg.setVisibility(View.VISIBLE);
@@ -1086,9 +1088,8 @@ public class BOFReport extends AppCompatActivity implements View.OnClickListener
                     totalCount.append("" + OfflineOrderHistoryInfo.getOfflineOrderHistoryInfo().size());
                     ivTotalRecord.setText(totalCount);
                 }
-                // The progress HUD is closed half a second after the list is filled. It is closed
-                // only on status 200. On the error path it stays open unless something else
-                // dismisses it.
+                // The progress HUD is closed half a second after the list is filled. On the error
+                // path, or when parsing fails, it is closed at once.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -1098,6 +1099,9 @@ public class BOFReport extends AppCompatActivity implements View.OnClickListener
                     }
                 }, 500);
             } else {
+                if (mProgressHUD != null && mProgressHUD.isShowing()) {
+                    mProgressHUD.dismiss();
+                }
                 JSONObject jObjStr = new JSONObject(json);
                 String responseData = jObjStr.getString("Message");
                 String msg = ("" + responseData);
@@ -1139,6 +1143,9 @@ public class BOFReport extends AppCompatActivity implements View.OnClickListener
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (mProgressHUD != null && mProgressHUD.isShowing()) {
+                mProgressHUD.dismiss();
+            }
         }
     }
 
