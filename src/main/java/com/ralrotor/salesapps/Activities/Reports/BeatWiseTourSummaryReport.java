@@ -244,8 +244,7 @@ public class BeatWiseTourSummaryReport extends AppCompatActivity implements View
                 Search_BpList.setVisibility(View.VISIBLE);
             } else {
                 Search_BpList.setVisibility(View.GONE);
-                // The HUD stays up until the summary handler dismisses it on a 200 status. The
-                // error path does not dismiss it.
+                // The HUD stays up until the summary handler dismisses it.
                 mProgressHUD = ProgressHUD.show(this, "", true, false, null);
                 // The login id is parsed as an int. If it is not numeric, the parse throws and the
                 // outer catch ends setup at this point, so refreshNotification is never reached.
@@ -264,7 +263,7 @@ public class BeatWiseTourSummaryReport extends AppCompatActivity implements View
     }
 
     public void GetAllTypeBusinessManager() {
-        // This HUD is dismissed only when the manager list comes back with a 200 status.
+        // This HUD is dismissed when the manager list response comes back.
         mProgressHUD = ProgressHUD.show(BeatWiseTourSummaryReport.this, "", true, false, null);
         apiManager.GetAllTypeBusinessManager(236,
                 PreferenceManager.getLoginEmpId(),
@@ -911,7 +910,10 @@ public class BeatWiseTourSummaryReport extends AppCompatActivity implements View
                 }
             } else {
                 // As for the manager list, a non-200 status reads "Message". This dialog's views
-                // are updated, but show() is not called on this path.
+                // are updated and the dialog is shown.
+                if (mProgressHUD != null && mProgressHUD.isShowing()) {
+                    mProgressHUD.dismiss();
+                }
                 JSONObject jObj = new JSONObject(response);
                 String message = jObj.getString("Message");
                 alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
@@ -922,6 +924,7 @@ public class BeatWiseTourSummaryReport extends AppCompatActivity implements View
                 Pro_Progress.setVisibility(View.GONE);
                 Txt_Message.setText("" + message);
                 prFill.setVisibility(View.GONE);
+                alertDialog.show();
                 Rl_Ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -955,6 +958,9 @@ public class BeatWiseTourSummaryReport extends AppCompatActivity implements View
                     showListViewDialog("Select Business Manager",Search_BpList,1);
                 }
             }  else {
+                if (mProgressHUD != null && mProgressHUD.isShowing()) {
+                    mProgressHUD.dismiss();
+                }
                 JSONObject jObj = new JSONObject(response);
                 String message = jObj.getString("Message");
                 alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
