@@ -801,6 +801,7 @@ public class DownloadOrderReportActivity extends AppCompatActivity implements Vi
                 // open on a valid date.
                 etFromDate.setText(fromDate);
                 etToDate.setText(toDate);
+                etMonth.setText("");
                 // For attendance (type 4), a custom range is chosen by month instead of by two
                 // dates.
                 if (reportType == 4) {
@@ -1020,9 +1021,10 @@ public class DownloadOrderReportActivity extends AppCompatActivity implements Vi
                     // The list's toString gives "[A, B]". The brackets are stripped and ", "
                     // becomes ",", so the field shows "A,B".
                     selectedBpsPendingName = String.valueOf(Constants.AddMultipleBpName + "");
-                    // The id string is stored in the same bracketed form. It is only tested for
-                    // emptiness at submit; the list itself is what gets sent.
-                    selectedBpsPendingID = String.valueOf(Constants.AddMultipleBpId + "");
+                    // The id string is stored in the same bracketed form, or left empty when
+                    // nothing is selected. It is only tested for emptiness at submit; the list
+                    // itself is what gets sent.
+                    selectedBpsPendingID = Constants.AddMultipleBpId.size() == 0 ? "" : String.valueOf(Constants.AddMultipleBpId + "");
                     setSelectedItem(editText, selectedBpsPendingName.replace("[", "").replace("]", "").replace(", ", ","));
                 }
                 alertDialog.dismiss();
@@ -1118,6 +1120,7 @@ public class DownloadOrderReportActivity extends AppCompatActivity implements Vi
                 public void onDateSet(int selectedMonth, int selectedYear) {
 
                     Calendar cal1 = Calendar.getInstance();
+                    cal1.set(Calendar.DAY_OF_MONTH, 1);
 
                     // The picker reports months zero-based. Adding 1 makes Months read 1 to 12, so
                     // index 0 becomes "1".
@@ -1139,6 +1142,7 @@ public class DownloadOrderReportActivity extends AppCompatActivity implements Vi
                     appCompatEditText.setText(month_name + "");
 
                     Calendar calendar1 = Calendar.getInstance();
+                    calendar1.set(Calendar.DAY_OF_MONTH, 1);
                     calendar1.set(Calendar.MONTH, selectedMonth);
                     calendar1.set(Calendar.YEAR, selectedYear);
                     // The last day is computed after month and year are set, so getActualMaximum
@@ -1380,6 +1384,12 @@ public class DownloadOrderReportActivity extends AppCompatActivity implements Vi
                             // message is acknowledged.
                             Constants.AddMultipleBpName.clear();
                             Constants.AddMultipleBpId.clear();
+                            selectedBpsPendingName = "";
+                            selectedBpsPendingID = "";
+                            etBusinessManager.setText("");
+                            for (int i = 0; i < bpPendingAdapter.getCount(); i++) {
+                                bpPendingAdapter.getItem(i).isSelected = false;
+                            }
                             alertDialog.dismiss();
                         }
                     }
