@@ -99,13 +99,13 @@ public class EnrollOrderInSchemeAdapter extends RecyclerView.Adapter<EnrollOrder
         } else {
             String S = data.size() + "";
             for (int i = 0; i < list.size(); i++) {
-                // A null item is matched as an empty string and so is dropped for any non-empty
-                // query, but a null name or code on a non-null item throws.
-                if ((list.get(i) == null ? "" : list.get(i).getStockistName().toLowerCase()).contains(charText)) {
+                // A null item, name or code is matched as an empty string and so is dropped for any
+                // non-empty query.
+                if ((list.get(i) == null || list.get(i).getStockistName() == null ? "" : list.get(i).getStockistName().toLowerCase()).contains(charText)) {
                     data.add(list.get(i));
-                } else if ((list.get(i) == null ? "" : list.get(i).getBusinessName().toLowerCase()).contains(charText)) {
+                } else if ((list.get(i) == null || list.get(i).getBusinessName() == null ? "" : list.get(i).getBusinessName().toLowerCase()).contains(charText)) {
                     data.add(list.get(i));
-                } else if ((list.get(i) == null ? "" : list.get(i).getCode().toLowerCase()).contains(charText)) {
+                } else if ((list.get(i) == null || list.get(i).getCode() == null ? "" : list.get(i).getCode().toLowerCase()).contains(charText)) {
                     data.add(list.get(i));
                 }
             }
@@ -238,6 +238,7 @@ public class EnrollOrderInSchemeAdapter extends RecyclerView.Adapter<EnrollOrder
                 holder.et_BillNumber.setTextSize(10);
             }
 
+            holder.chkIncludeInScheme.setChecked(data.get(i).enrollOrderInScheme);
             holder.chkIncludeInScheme.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
