@@ -346,8 +346,8 @@ public class InvoiceClaimReport extends AppCompatActivity implements View.OnClic
 
 
 
-            // The HUD is shown last. It is dismissed only by a successful response to request 29
-            // or 236.
+            // The HUD is shown last. It is dismissed by any response to request 29, or by a
+            // successful response to request 236.
             mProgressHUD = ProgressHUD.show(InvoiceClaimReport.this, "", true, false,null);
 
         } catch (Exception e) {
@@ -505,8 +505,9 @@ public class InvoiceClaimReport extends AppCompatActivity implements View.OnClic
                             .show();
 
                     // Registers this activity as the month field's watcher. The setText in
-                    // onDateSet then triggers onTextChanged, which runs the reload. Each opening
-                    // of the picker adds the watcher again.
+                    // onDateSet then triggers onTextChanged, which runs the reload. It is removed
+                    // first, so the watcher stays registered only once.
+                    Search_TourList.removeTextChangedListener(this);
                     Search_TourList.addTextChangedListener(this);
 
                     break;
@@ -553,6 +554,7 @@ public class InvoiceClaimReport extends AppCompatActivity implements View.OnClic
                             .build()
                             .show();
 
+                    Search_TourList.removeTextChangedListener(this);
                     Search_TourList.addTextChangedListener(this);
 
                     break;
@@ -622,8 +624,8 @@ public class InvoiceClaimReport extends AppCompatActivity implements View.OnClic
         try {
 
 
-            // Compares the Editable itself to a String.
-            if (Search_BpList.getText().equals("")) {
+            // An empty manager field with no BpId means no business manager is chosen yet.
+            if (Search_BpList.getText().toString().equals("") && BpId == 0) {
 
                 alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                 alertDialog.setCanceledOnTouchOutside(false);
@@ -938,6 +940,7 @@ public class InvoiceClaimReport extends AppCompatActivity implements View.OnClic
             if (responseCode == 200) {
 
                 if (response.equalsIgnoreCase("[]")) {
+                    invoiceClaimReportAdapter.clearAll();
                     empty.setText("No Record Found");
                     empty.setVisibility(View.VISIBLE);
                     Search_Stockist.setVisibility(View.GONE);
@@ -957,8 +960,8 @@ public class InvoiceClaimReport extends AppCompatActivity implements View.OnClic
                 }
 
 
-                // The HUD is dismissed after 500 ms and only on a 200 response. On error responses
-                // the HUD stays up.
+                // On a 200 response the HUD is dismissed after 500 ms. On error responses it is
+                // dismissed at once.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -969,6 +972,9 @@ public class InvoiceClaimReport extends AppCompatActivity implements View.OnClic
                 }, 500);
             }
             else {
+                if (mProgressHUD != null && mProgressHUD.isShowing()) {
+                    mProgressHUD.dismiss();
+                }
 
                 JSONObject jsonObject = new JSONObject(response);
                 String status = jsonObject.getString("Message");
@@ -1017,6 +1023,9 @@ public class InvoiceClaimReport extends AppCompatActivity implements View.OnClic
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (mProgressHUD != null && mProgressHUD.isShowing()) {
+                mProgressHUD.dismiss();
+            }
         }
 
 
