@@ -110,7 +110,7 @@ public class InvoiceClaimReportAdapter extends RecyclerView.Adapter<InvoiceClaim
 
                 // A null entry becomes "", which never contains a non-empty query, so null rows
                 // drop out of any search.
-                String StockistName = OfflineOrderHistoryList.get(i)==null?"":OfflineOrderHistoryList.get(i).getStockistName().toLowerCase();
+                String StockistName = OfflineOrderHistoryList.get(i)==null||OfflineOrderHistoryList.get(i).getStockistName()==null?"":OfflineOrderHistoryList.get(i).getStockistName().toLowerCase();
 
                 if (StockistName.contains(charText))
                 {
@@ -118,19 +118,19 @@ public class InvoiceClaimReportAdapter extends RecyclerView.Adapter<InvoiceClaim
                 }
                 else
                 {
-                    String BusinessName = OfflineOrderHistoryList.get(i)==null?"":OfflineOrderHistoryList.get(i).getBusinessName().toLowerCase();
+                    String BusinessName = OfflineOrderHistoryList.get(i)==null||OfflineOrderHistoryList.get(i).getBusinessName()==null?"":OfflineOrderHistoryList.get(i).getBusinessName().toLowerCase();
                     if (BusinessName.contains(charText))
                     {
                         data.add(OfflineOrderHistoryList.get(i));
                     }
                     else {
-                        String Code = OfflineOrderHistoryList.get(i)==null?"":OfflineOrderHistoryList.get(i).getCode().toLowerCase();
+                        String Code = OfflineOrderHistoryList.get(i)==null||OfflineOrderHistoryList.get(i).getCode()==null?"":OfflineOrderHistoryList.get(i).getCode().toLowerCase();
                         if (Code.contains(charText))
                         {
                             data.add(OfflineOrderHistoryList.get(i));
                         }
                         else {
-                            String OrderNo = OfflineOrderHistoryList.get(i)==null?"":OfflineOrderHistoryList.get(i).getOrderNo().toLowerCase();
+                            String OrderNo = OfflineOrderHistoryList.get(i)==null||OfflineOrderHistoryList.get(i).getOrderNo()==null?"":OfflineOrderHistoryList.get(i).getOrderNo().toLowerCase();
                             if (OrderNo.contains(charText))
                             {
                                 data.add(OfflineOrderHistoryList.get(i));
