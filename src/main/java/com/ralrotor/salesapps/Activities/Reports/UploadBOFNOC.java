@@ -325,10 +325,9 @@ public class UploadBOFNOC extends AppCompatActivity implements View.OnClickListe
                                         // accepted.
                                         long filesize = FILE.length() / 1024 / 1024;
                                         if (filesize <= 2) {
-                                            // The Base64 payload is read from the originally
-                                            // chosen path, not from the compressed FILE that was
-                                            // size-checked.
-                                            InputStream is = new FileInputStream(FilePath);
+                                            // The Base64 payload is read from the compressed FILE
+                                            // that was size-checked.
+                                            InputStream is = new FileInputStream(FILE);
                                             byte[] b = new byte[8192];
                                             ByteArrayOutputStream bytebuffer = new ByteArrayOutputStream();
 
@@ -365,7 +364,7 @@ public class UploadBOFNOC extends AppCompatActivity implements View.OnClickListe
                                         FILE = new File(Utils.compressInvoiceImage(FilePath));
                                         long filesize = FILE.length() / 1024 / 1024;
                                         if (filesize <= 2) {
-                                            InputStream is = new FileInputStream(FilePath);
+                                            InputStream is = new FileInputStream(FILE);
                                             byte[] b = new byte[8192];
                                             ByteArrayOutputStream bytebuffer = new ByteArrayOutputStream();
 
@@ -509,8 +508,8 @@ public class UploadBOFNOC extends AppCompatActivity implements View.OnClickListe
 
                 case R.id.btnUpload:
                     // Request code 224 routes the response to PostBOFNOCDataResponseHandle.
-                    // finalSubmit is not reset here, so a 0 left by an earlier photo pick yields
-                    // the NOC-upload message.
+                    // finalSubmit is reset here, so the response yields the NOC-upload message.
+                    finalSubmit = 0;
                     apiManager.UploadRetailerNStockistNOC(224, PreferenceManager.getLoginEmpId(), PreferenceManager.getLoginDeviceId(), PreferenceManager.getSessionId(), BpsPendingID, schemeId, true, BpsPendingID, base64ImageStr, 0, 0, SelectedStockistId, bofNOCProductPreferenceList, "", "");
                     break;
 
@@ -523,6 +522,7 @@ public class UploadBOFNOC extends AppCompatActivity implements View.OnClickListe
                         tvErrPancardPhoto.setVisibility(View.VISIBLE);
                     } else {
                         tvErrPancardPhoto.setVisibility(View.GONE);
+                        finalSubmit = 0;
                         // This call is the same as btnUpload except that it adds the PAN number
                         // and photo. The NOC image payload is resent alongside them.
                         apiManager.UploadRetailerNStockistNOC(224, PreferenceManager.getLoginEmpId(), PreferenceManager.getLoginDeviceId(), PreferenceManager.getSessionId(), BpsPendingID, schemeId, true, BpsPendingID, base64ImageStr, 0, 0, SelectedStockistId, bofNOCProductPreferenceList, panCardNo, base64PancardPhotoStr);
@@ -614,7 +614,7 @@ public class UploadBOFNOC extends AppCompatActivity implements View.OnClickListe
                                 FILE = new File(Utils.compressInvoiceImage(FilePath));
                                 long filesize = FILE.length() / 1024 / 1024;
                                 if (filesize <= 2) {
-                                    InputStream is = new FileInputStream(FilePath);
+                                    InputStream is = new FileInputStream(FILE);
                                     byte[] b = new byte[8192];
                                     ByteArrayOutputStream bytebuffer = new ByteArrayOutputStream();
 
@@ -830,6 +830,8 @@ public class UploadBOFNOC extends AppCompatActivity implements View.OnClickListe
                     //For Selecting Default Stockist Zero...
                     if (i == 0) {
                         BOFNOCStockistListInfo.lstBOFNOCStockistListInfos.get(i).isChecked = true;
+                        SelectedStockistId = BOFNOCStockistListInfo.lstBOFNOCStockistListInfos.get(i).getStockistId();
+                        BOFNOCStockistListInfo.lstBOFNOCStockistListInfos.get(i).SelectedStockistId = SelectedStockistId;
                     } else {
                         BOFNOCStockistListInfo.lstBOFNOCStockistListInfos.get(i).isChecked = false;
                     }
