@@ -771,6 +771,7 @@ public class RmPendingTourPlanListActivity extends AppCompatActivity implements 
                 Img_ErrorMsg.setImageResource(R.drawable.virus);
                 Rl_Ok.setVisibility(View.VISIBLE);
                 Pro_Progress.setVisibility(View.GONE);
+                alertDialog.show();
                 Txt_Message.setText(""+rmPendingListResp.StatusMsg);
                 empty.setText(""+rmPendingListResp.StatusMsg);
                 empty.setVisibility(View.VISIBLE);
