@@ -165,10 +165,10 @@ public class RmPendingTourPlanListAdapter extends BaseAdapter {
                 holder.tvStatus.setBackgroundDrawable(mContext.getResources()
                         .getDrawable(R.drawable.approval_button));
 
-                // TourPlanDate is parsed as dd/MM/yyyy. A date in any other form throws and ends
-                // the bind in the catch.
+                // TourPlanDate is parsed as dd/MM/yyyy, with dashes read as slashes. A date in any
+                // other form throws and ends the bind in the catch.
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-                Date tpDate = sdf.parse(data.get(position).TourPlanDate);
+                Date tpDate = sdf.parse(PrefferedDay.replace("-", "/"));
                 Date Currentdate = new Date();
                 // The parsed date sits at midnight. A plan dated today therefore counts as passed
                 // once the day has begun.
