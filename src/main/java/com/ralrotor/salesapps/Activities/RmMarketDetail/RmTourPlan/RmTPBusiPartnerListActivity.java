@@ -271,8 +271,8 @@ public class RmTPBusiPartnerListActivity extends AppCompatActivity implements
 
     /**
      * Expects a JSON object whose TourPlan_Save_By_RM_v2Result field is a string holding a JSON
-     * array; only its first element is parsed as CommonResp. Malformed or empty input throws and
-     * is only printed, so no dialog appears.
+     * array; only its first element is parsed as CommonResp. Malformed or empty input throws into
+     * the catch, which shows a generic error dialog.
      */
     private void GetRmTourPlanSaveResponseHandlers(String responseString) {
 
@@ -308,6 +308,20 @@ public class RmTPBusiPartnerListActivity extends AppCompatActivity implements
             }
         } catch (Exception e) {
             e.printStackTrace();
+            alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
+            alertDialog.setCanceledOnTouchOutside(false);
+            Img_ErrorMsg.setVisibility(View.VISIBLE);
+            Img_ErrorMsg.setImageResource(R.drawable.virus);
+            Rl_Ok.setVisibility(View.VISIBLE);
+            Pro_Progress.setVisibility(View.GONE);
+            alertDialog.show();
+            Txt_Message.setText("Could not save the tour plan. Please try again.");
+            Rl_Ok.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    alertDialog.dismiss();
+                }
+            });
         }
     }
 
