@@ -159,7 +159,7 @@ public class RmTPBusiPartnerListAdapter extends BaseAdapter {
 
     /**
      * Filters by PreferredDay only, case-insensitively; an empty query restores the full list. A
-     * row with null PreferredDay throws, and the exception is not caught.
+     * row with null PreferredDay is treated as empty text.
      */
     public void filter(String charText, ArrayList<TourPlanDetailPendingInfo> listOriginalItems) {
         charText = charText.toLowerCase();
@@ -169,9 +169,9 @@ public class RmTPBusiPartnerListAdapter extends BaseAdapter {
             data.addAll(listOriginalItems);
         } else {
             for (int i = 0; i < listOriginalItems.size(); i++) {
-                // Null rows become "", which contains only the empty query, so they are dropped
-                // while filtering.
-                String text = listOriginalItems.get(i) == null ? "" : listOriginalItems.get(i).PreferredDay.toLowerCase();
+                // Null rows and null days become "", which contains only the empty query, so they
+                // are dropped while filtering.
+                String text = listOriginalItems.get(i) == null || listOriginalItems.get(i).PreferredDay == null ? "" : listOriginalItems.get(i).PreferredDay.toLowerCase();
 
                 if (text.contains(charText)) {
                     data.add(listOriginalItems.get(i));
