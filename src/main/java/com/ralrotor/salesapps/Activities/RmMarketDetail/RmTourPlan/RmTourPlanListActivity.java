@@ -1141,11 +1141,15 @@ public class RmTourPlanListActivity extends AppCompatActivity implements Adapter
             tvTitle.setTextSize(20);
         }
 
-        // All three lists are appended to their adapters every time the dialog opens, whichever
-        // type is shown. The caller checks only the list for the chosen type.
-        adptCustType.addAll((ArrayList) customerTypeResp.listCustomerTypeInfo);
-        tourPlan_patchAdapter.addAll((ArrayList) patchResp.listPatchInfo);
-        tourPlan_otherPlanWorkAdapter.addAll((ArrayList) otherPlanWorkResp.listOtherPlanWorkInfo);
+        // Only the adapter for the shown type is reset to its full list every time the dialog
+        // opens. The caller checks only the list for the chosen type.
+        if (type == 1) {
+            adptCustType.filter("", (ArrayList) customerTypeResp.listCustomerTypeInfo);
+        } else if (type == 2) {
+            tourPlan_patchAdapter.filter("", (ArrayList) patchResp.listPatchInfo);
+        } else if (type == 3) {
+            tourPlan_otherPlanWorkAdapter.filter("", (ArrayList) otherPlanWorkResp.listOtherPlanWorkInfo);
+        }
 
         if (type == 1) {
             listView.setAdapter(adptCustType);
@@ -1552,6 +1556,8 @@ public class RmTourPlanListActivity extends AppCompatActivity implements Adapter
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
         try {
+            lvBusinessPartner.setAdapter(selectTourBpListByRmAdapter);
+            Add_lvBusinessPartner.setAdapter(selectTourBpListByRmAdapter1);
             if (i == R.id.rb_Otherplanwork) {
                 LL_OtherPlanWork.setVisibility(View.VISIBLE);
                 LL_CustomerType.setVisibility(View.GONE);
@@ -1727,7 +1733,8 @@ public class RmTourPlanListActivity extends AppCompatActivity implements Adapter
                 llSelectBM.setVisibility(View.VISIBLE);
 
                 // By-employee mode relabels the manager field and switches both lists to the
-                // employee adapters. The other branches do not switch them back.
+                // employee adapters. Any other radio change switches them back to the partner
+                // adapters.
                 TourPlanType = "4";
                 patchID = "";
                 patchName = "";
