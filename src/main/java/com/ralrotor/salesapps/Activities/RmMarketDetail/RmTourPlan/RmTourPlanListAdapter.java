@@ -129,8 +129,8 @@ public class RmTourPlanListAdapter extends BaseAdapter {
             data.addAll(listOriginalItems);
         } else {
             for (int i = 0; i < listOriginalItems.size(); i++) {
-                // A row with a null TourPlanDate throws, and this method does not catch it.
-                String text = listOriginalItems.get(i) == null ? "" : listOriginalItems.get(i).TourPlanDate.toLowerCase();
+                // A null row or a null TourPlanDate is treated as empty text.
+                String text = listOriginalItems.get(i) == null || listOriginalItems.get(i).TourPlanDate == null ? "" : listOriginalItems.get(i).TourPlanDate.toLowerCase();
 
                 if (text.contains(charText)) {
                     data.add(listOriginalItems.get(i));
