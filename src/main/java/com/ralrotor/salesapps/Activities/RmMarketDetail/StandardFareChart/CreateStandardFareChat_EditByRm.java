@@ -236,6 +236,9 @@ public class CreateStandardFareChat_EditByRm extends AppCompatActivity  implemen
     public void onClick(View v) {
 
         if (v.getId() == R.id.Rl_Submit) {
+            if (territoryBreakupNameResp == null || territoryBreakupNameResp.listTerritoryBreakupNameInfo == null) {
+                return;
+            }
 
             // These six lists are filled together in the same loop, so index i in each one
             // describes the same breakup row. The server call depends on that alignment, so a
