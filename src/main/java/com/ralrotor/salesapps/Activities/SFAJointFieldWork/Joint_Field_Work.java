@@ -82,12 +82,14 @@ public class Joint_Field_Work extends AppCompatActivity {
             });
 
 
-            // The fragment is added, not replaced, on each onCreate into R.id.container. When the
-            // activity is recreated, a restored fragment can sit alongside the new one.
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.add(R.id.container, new BarcodeFragment());
-            fragmentTransaction.commit();
+            // The fragment is added into R.id.container only on first creation. When the
+            // activity is recreated, the restored fragment is kept as it is.
+            if (savedInstanceState == null) {
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.add(R.id.container, new BarcodeFragment());
+                fragmentTransaction.commit();
+            }
 
             mIconBadge = (ImageView) findViewById(R.id.icon_badge);
             ivLogout = (ImageView) findViewById(R.id.ivLogout);
