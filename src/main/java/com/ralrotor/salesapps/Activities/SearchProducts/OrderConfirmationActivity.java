@@ -1469,6 +1469,11 @@ public class OrderConfirmationActivity extends AppCompatActivity implements View
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (mProgressHUD != null && mProgressHUD.isShowing()) {
+                mProgressHUD.dismiss();
+            }
+            tvOrderNow.setClickable(true);
+            tvOrderNow.setAlpha(1.0f);
         }
     }
     //-------------------------------------------------------------------ECATLOG-----------------------------------------------------
@@ -1844,7 +1849,7 @@ public class OrderConfirmationActivity extends AppCompatActivity implements View
                     }
                 }else {
                     if (type == 1) {
-                        if (arrayStockistList!= null) {
+                        if (arrayStockistList!= null && offlineStockistAdapter != null) {
                             offlineStockistAdapter.filter(charSequence.toString(), arrayStockistList);
                         }
                     }
@@ -2023,8 +2028,8 @@ public class OrderConfirmationActivity extends AppCompatActivity implements View
                 public void onClick(View view) {
 
                     // The partner id is chosen in order: picked here, then intent id, then update
-                    // id. The last fallback for non-managers parses selectedBPID even though it is
-                    // empty, which throws NumberFormatException.
+                    // id. With none of these for non-managers, enrolment is skipped as if the
+                    // dialog were closed.
                     int entityId = 0;
                     if (!PreferenceManager.getLoginEmpDesignation().equalsIgnoreCase(Utils.rmDesignation) && !PreferenceManager.getLoginEmpDesignation().equalsIgnoreCase(Utils.zmDesignation)
                             && !PreferenceManager.getLoginEmpDesignation().equalsIgnoreCase(Utils.nsmDesignation)) {
@@ -2035,7 +2040,8 @@ public class OrderConfirmationActivity extends AppCompatActivity implements View
                         } else if (!Utils.isEmpty(busineespartnerid)) {
                             entityId = Integer.parseInt(busineespartnerid);
                         } else {
-                            entityId = Integer.parseInt(selectedBPID);
+                            closeImaged.performClick();
+                            return;
                         }
                     } else {
                         if (!Utils.isEmpty(selectedBPID)) {
@@ -2186,7 +2192,7 @@ public class OrderConfirmationActivity extends AppCompatActivity implements View
                     }
                 }else {
                     if (type == 1) {
-                        if (bpPendingResp.listBpPendingInfo != null) {
+                        if (bpPendingResp != null && bpPendingResp.listBpPendingInfo != null) {
                             partneradapt.filter(charSequence.toString(), (ArrayList) bpPendingResp.listBpPendingInfo);
                         }
                     } else if (type == 2) {
@@ -2225,9 +2231,12 @@ public class OrderConfirmationActivity extends AppCompatActivity implements View
                         buinessname = bmName;
                         setSelectedItem(etText, bmName);
                         // Choosing a manager clears the partner field and reloads that manager's
-                        // partners (39) and stockists (187). Any earlier partner choice is left in
-                        // the fields but is no longer shown.
+                        // partners (39) and stockists (187). Any earlier partner choice is cleared
+                        // as well.
                         etBP_Lists.setText("");
+                        rmbmretailerid = "";
+                        rmretailername = "";
+                        selectedBPID = "";
                         apiManager.GetAllBmReatilerList(39, bmEmpid);
                         apiManager.GetStockistListByParent(187, bmEmpid);
                     } else if (type == 2) {
@@ -2274,6 +2283,9 @@ public class OrderConfirmationActivity extends AppCompatActivity implements View
                         String str = "" + buinessname;
                         setSelectedItem(etText, str);
                         etBP_Lists.setText("");
+                        rmbmretailerid = "";
+                        rmretailername = "";
+                        selectedBPID = "";
                         apiManager.GetAllBmReatilerList(39, bmEmpid);
                         apiManager.GetStockistListByParent(187, bmEmpid);
                     } else if (type == 2) {
@@ -2494,9 +2506,11 @@ public class OrderConfirmationActivity extends AppCompatActivity implements View
                 // schemeId is reset so that a partner with no active schemes gets the enrolment
                 // prompt.
                 schemeId = 0 ;
+                yearTarget = 0;
+                remainYearTarget = 0;
+                remainMonthTarget = 0;
                 // The static list is checked for size, but the loop reads the enrollSchemeListInfo
-                // instance field. The totals below add onto their current values and are not reset
-                // on each response.
+                // instance field. The totals below are reset above and summed over this response.
                 if (EnrollSchemeListInfo.getEnrollSchemeListInfo().size()>0){
                     for (int i=0;i<enrollSchemeListInfo.getEnrollSchemeListInfo().size();i++){
                         yearTarget+=enrollSchemeListInfo.lstEnrollSchemeListInfos.get(i).getYearTarget();
@@ -2657,6 +2671,11 @@ public class OrderConfirmationActivity extends AppCompatActivity implements View
             @Override
             public void onClick(View view) {
                 alertDialog.dismiss();
+                if (mProgressHUD != null && mProgressHUD.isShowing()) {
+                    mProgressHUD.dismiss();
+                }
+                tvOrderNow.setClickable(true);
+                tvOrderNow.setAlpha(1.0f);
             }
         });
         llSubmit.setOnClickListener(new View.OnClickListener() {
