@@ -983,9 +983,9 @@ public class ProductCategoryGet extends AppCompatActivity implements View.OnClic
             JSONArray jsonArray = new JSONArray(result);
             subCategoryResp = gson.fromJson(jsonArray.get(0).toString(), SubCategoryResp.class);
             if (subCategoryResp != null && subCategoryResp.Status.equalsIgnoreCase("SUCCESS")) {
-                if (subCategoryResp.listSubCategoryInfo != null && subCategoryResp.listSubCategoryInfo.size() > 0) {
-                    // Sub-categories are appended to the adapter without clearing it. Picking
-                    // several categories in turn accumulates their sub-categories.
+                if (subCategoryResp.listSubCategoryInfo != null) {
+                    // Sub-categories replace the adapter contents, so only the latest category's
+                    // sub-categories are shown, and none for a category without any.
                     adptSubCategory.addAll((ArrayList) subCategoryResp.listSubCategoryInfo);
                 }
             } else {
@@ -1154,7 +1154,7 @@ public class ProductCategoryGet extends AppCompatActivity implements View.OnClic
                 } else if (resultCode == 1 && requestCode == 1) {
                     setResult(1);
                     finish();
-                } else {
+                } else if (resultCode != RESULT_CANCELED) {
                     setResult(RESULT_OK);
                     finish();
                 }
