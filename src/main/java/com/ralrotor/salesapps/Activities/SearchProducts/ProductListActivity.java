@@ -1005,6 +1005,13 @@ public class ProductListActivity extends AppCompatActivity implements TextWatche
             // given object, so it succeeds when the cart holds this same instance, which the index
             // replacement in setProductInformation arranges.
             Constants.listAddToCartProductInfo.remove(productInfo);
+            if (productEdit == 1) {
+                for (int i = Constants.listOrderProductInfo.size() - 1; i >= 0; i--) {
+                    if (Constants.listOrderProductInfo.get(i).ProductId == productInfo.ProductId) {
+                        Constants.listOrderProductInfo.remove(i);
+                    }
+                }
+            }
         }
         refreshMenu();
     }
@@ -1543,8 +1550,12 @@ public class ProductListActivity extends AppCompatActivity implements TextWatche
             tvReset.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Reset clears only the fields. The selected ids stay set until another choice
-                    // is made.
+                    // Reset clears the fields and the selected ids.
+                    selectedCategoryID = "";
+                    selectedCategoryName = "";
+                    selectedCategoryPos = -1;
+                    resetSubCategoryData();
+                    resetBrandCategoryData();
                     etCategory.setText("");
                     etSubCategory.setText("");
                     etBrand.setText("");
