@@ -170,6 +170,7 @@ public class ScratchCardDetailFragment extends Fragment {
             DisplyaWidth = display.getWidth();
 
             schemeProductsAdapter = new SchemeProductsAdapter(getActivity());
+            final SchemeProductsAdapter pageAdapter = schemeProductsAdapter;
             apiManager = new ApiManager(getActivity());
             // Replies for this fragment's requests come back to the ScratchOrderCard listener,
             // keyed by request type.
@@ -241,14 +242,14 @@ public class ScratchCardDetailFragment extends Fragment {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     try {
-                        for (int i = 0; i < schemeProductsAdapter.getCount(); i++) {
-                            schemeProductsAdapter.getItem(i).isSelected = false;
-                            schemeProductsAdapter.getItem(i).IsUsed = false;
+                        for (int i = 0; i < pageAdapter.getCount(); i++) {
+                            pageAdapter.getItem(i).isSelected = false;
+                            pageAdapter.getItem(i).IsUsed = false;
                         }
 
-                        schemeProductsAdapter.getItem(position).isSelected = !schemeProductsAdapter.getItem(position).isSelected;
-                        schemeProductsAdapter.getItem(position).IsUsed = !schemeProductsAdapter.getItem(position).IsUsed;
-                        schemeProductsAdapter.notifyDataSetChanged();
+                        pageAdapter.getItem(position).isSelected = !pageAdapter.getItem(position).isSelected;
+                        pageAdapter.getItem(position).IsUsed = !pageAdapter.getItem(position).IsUsed;
+                        pageAdapter.notifyDataSetChanged();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
