@@ -477,8 +477,8 @@ public class ScratchCardSelectionActivity extends AppCompatActivity implements V
                 qty = Integer.parseInt(String.valueOf(tvQtyS1.getText().toString()));
                 int remainingQty;
                 qty += 1;
-                // The remaining count is taken from the label and is not checked against zero
-                // here. Only the price test limits how far it goes.
+                // The remaining count is taken from the label. checkAddMoreQtyOrNot has already
+                // refused the click when none is left.
                 remainingQty = Integer.parseInt(TotalQuantity1.getText().toString()) - 1;
                 tvQtyS1.setText("" + qty);
                 TotalQuantity1.setText("" + remainingQty);
@@ -963,14 +963,19 @@ public class ScratchCardSelectionActivity extends AppCompatActivity implements V
 
         if (sNo==1) {
             qty1 = qty1 + 1;
+            if (intTotalQty1 <= 0) return false;
         }else if (sNo==2) {
             qty2 = qty2 + 1;
+            if (intTotalQty2 <= 0) return false;
         }else if (sNo==3) {
             qty3 = qty3 + 1;
+            if (intTotalQty3 <= 0) return false;
         }else if (sNo==4) {
             qty5 = qty5 + 1;
+            if (intTotalQty5 <= 0) return false;
         }else if (sNo==5) {
             qty500 = qty500 + 1;
+            if (intTotalQty500 <= 0) return false;
         }
         // Each slot counts a fixed amount per card: 500, 1000, 2000, 3000 or 5000. Example: with 1
         // card in S1 and 2 in S500, asking for one more S2 gives 2*500 + 1*1000 + 1*2000 = 4000.
@@ -1019,11 +1024,11 @@ public class ScratchCardSelectionActivity extends AppCompatActivity implements V
                         intentScan.putExtra("totalPrice",totalPrice);
                         intentScan.putExtra("phone1", phone1);
                         intentScan.putExtra("schemeResp", Constants.SelectedListSchemeInfo);
-                        startActivityForResult(intentScan, 2);
                         intentScan.putExtra("qtyS1",tvQtyS1.getText().toString().trim());
                         intentScan.putExtra("qtyS2",tvQtyS2.getText().toString().trim());
                         intentScan.putExtra("qtyS3",tvQtyS3.getText().toString().trim());
                         intentScan.putExtra("qtyS4",tvQtyS5.getText().toString().trim());
+                        startActivityForResult(intentScan, 2);
                         alertDialog1.dismiss();
                         finish();
                     } else {
