@@ -55,7 +55,14 @@ public class DecimalFilter implements TextWatcher {
             });
 
 
-            if (str.charAt(editable.length() - 1) == '.') {
+            if (str.indexOf('.') < 0) {
+                if (count != -1) {
+                    count = -1;
+                    InputFilter[] fArray = new InputFilter[1];
+                    fArray[0] = new InputFilter.LengthFilter(100);
+                    et.setFilters(fArray);
+                }
+            } else if (str.charAt(editable.length() - 1) == '.') {
                 count = 0;
             }
 
