@@ -516,15 +516,17 @@ public class AddVisitBusiPartnerListActivity extends AppCompatActivity implement
     }
 
     /**
-     * Called from the adapter when a row is checked or unchecked. Adding and removing by value
-     * keeps the two lists paired only while each id occurs once. ArrayList.remove(Object) drops
-     * the first match, so a customer type id shared by several partners may leave the pairs
-     * misaligned.
+     * Called from the adapter when a row is checked or unchecked. Removal finds the partner id's
+     * position and drops that same position from both lists, so the pairs stay aligned even when
+     * several partners share one customer type id.
      */
     public void SetBusinessPartnerIdAndCustomerTypeId(boolean isCheck, String BusinessPartnerId, String CustomerTypeId) {
         if (!isCheck) {
-            Utils.selectedBusiPartnerId.remove(BusinessPartnerId);
-            Utils.selectedCutomerTypeId.remove(CustomerTypeId);
+            int index = Utils.selectedBusiPartnerId.indexOf(BusinessPartnerId);
+            if (index >= 0) {
+                Utils.selectedBusiPartnerId.remove(index);
+                Utils.selectedCutomerTypeId.remove(index);
+            }
         } else {
             Utils.selectedBusiPartnerId.add(BusinessPartnerId);
             Utils.selectedCutomerTypeId.add(CustomerTypeId);
