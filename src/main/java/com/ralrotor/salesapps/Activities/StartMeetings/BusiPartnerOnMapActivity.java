@@ -187,11 +187,17 @@ public class BusiPartnerOnMapActivity extends AppCompatActivity implements OnMap
             if (marker != null) marker.remove();
             putTruckPinOnMap();
             for (int i = 0; i < listBusiPartnerInfo.size(); i++) {
-                // A Latitude or Longitude that is null or unparsable throws here. The catch then
-                // skips every remaining partner, the bounds fit and the click listeners, unlike
-                // the menu path, which maps an empty value to 0.
-                double latitude = Double.parseDouble(listBusiPartnerInfo.get(i).Latitude);
-                double longitude = Double.parseDouble(listBusiPartnerInfo.get(i).Longitude);
+                // A Latitude or Longitude that is null or unparsable skips only that partner, so
+                // the remaining partners still get markers, unlike the menu path, which maps an
+                // empty value to 0.
+                double latitude, longitude;
+                try {
+                    latitude = Double.parseDouble(listBusiPartnerInfo.get(i).Latitude);
+                    longitude = Double.parseDouble(listBusiPartnerInfo.get(i).Longitude);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    continue;
+                }
                 marker = mGoogleMap.addMarker(new MarkerOptions()
                         .position(new LatLng(latitude, longitude))
                         .title(listBusiPartnerInfo.get(i).FirstName + " " + listBusiPartnerInfo.get(i).LastName)
