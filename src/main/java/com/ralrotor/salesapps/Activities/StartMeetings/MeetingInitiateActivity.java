@@ -195,6 +195,10 @@ public class MeetingInitiateActivity extends AppCompatActivity implements View.O
      * navigation blocked.
      */
     boolean isBackEnable;
+    /**
+     * Set once the final feedback or reschedule save has been sent.
+     */
+    boolean isFeedbackSent;
     private boolean isActivityResultOver = false;
 
     /*Registers the location receiver while online*/
@@ -790,6 +794,7 @@ public class MeetingInitiateActivity extends AppCompatActivity implements View.O
                             }
                         });
                     } else {
+                        isFeedbackSent = true;
                         // The branch is chosen by the option's display name, not by its id.
                         // Renaming "Meeting Reschedule Today" or "Meeting Reschedule Date" on the
                         // server changes which path runs here.
@@ -839,6 +844,7 @@ public class MeetingInitiateActivity extends AppCompatActivity implements View.O
                     }
                 } else if (selectedOptionName.equalsIgnoreCase("Meeting Reschedule Date")) {
                     tourStatus = 4;// Meeting Ended
+                    isFeedbackSent = true;
                     // The date comes from etSelectRescheduleDate, the field shown with the radio
                     // choice, not from etRescheduleDate.
                     String oStr = etSelectRescheduleDate.getText().toString() + (TourPlanDates);
@@ -1127,13 +1133,11 @@ public class MeetingInitiateActivity extends AppCompatActivity implements View.O
             // shown.
             if (aresp != null && aresp.Status.equalsIgnoreCase("SUCCESS")) {
                 // A success dialog, which finishes the activity when dismissed, appears only for
-                // the final states 4 and 5. Replies for states 1 to 3 are silent.
-                if (tourStatus == 4) {
+                // the final states 4 and 5 once the final save has been sent. Other replies are
+                // silent.
+                if (tourStatus == 4 && isFeedbackSent) {
                     showSuccessMessage("" + aresp.StatusMsg);
                 } else if (tourStatus == 5) {
-                    showSuccessMessage("" + aresp.StatusMsg);
-                } else if (tourStatus == 4)
-                {
                     showSuccessMessage("" + aresp.StatusMsg);
                 }
             } else {
