@@ -360,7 +360,7 @@ public class SMBusiPartnerListActivity extends AppCompatActivity implements View
                     if (tvStartTour.getText().toString().equalsIgnoreCase("End today’s WORK")) {
                         Intent i = new Intent(getApplicationContext(), EndWorkLocationService.class);
                         startService(i);
-                        // tourStatus is "6" only until the line after the save call.
+                        // tourStatus stays "6" until NewbrodcastReciver has resent the save once.
                         // NewbrodcastReciver resends the end-work save with fresh coordinates only
                         // while tourStatus is "6".
                         tourStatus = "6";
@@ -375,7 +375,6 @@ public class SMBusiPartnerListActivity extends AppCompatActivity implements View
                         // preferences, not the field, because the field is cleared after each
                         // returned visit. The employee list here is only the logged-in employee.
                         apiManager.TourVisitSave(23, PreferenceManager.getLoginDeviceId(), PreferenceManager.getLoginEmpId(), "6", PreferenceManager.getTourPlanDetailId(), conUpdatedLat, conUpdatedLong, "", "", PreferenceManager.getenablegps(), PreferenceManager.getLoginEmpId(), BatteryStatus, "true");
-                        tourStatus = "";
                     } else {
                         if (Utils.isNetworkAvailable(SMBusiPartnerListActivity.this)) {
                             // selectTourVisit clears every other isSelected flag, so at most one
@@ -551,9 +550,8 @@ public class SMBusiPartnerListActivity extends AppCompatActivity implements View
                                     getListStartMeeting_model = obj;
                                 }
                             }
-                            // The list is created in initView, so this check passes even when no
-                            // row is selected.
-                            if (arrygetListStartMeeting_models != null) {
+                            // The check passes only when a row has been selected.
+                            if (getListStartMeeting_model.isSelected) {
                                 if (Utils.getemployeeids.size() == 0) {
                                     alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                                     alertDialog.setCanceledOnTouchOutside(false);
@@ -716,6 +714,9 @@ public class SMBusiPartnerListActivity extends AppCompatActivity implements View
      */
     private void GetAllTypeBusinessManagerResponseHandle(String result, int statusCode) {
         try {
+            if (mProgressHUD != null && mProgressHUD.isShowing()) {
+                mProgressHUD.dismiss();
+            }
             switch (statusCode) {
                 case 200:
                     // The adapter is cleared so the dialog's addAll does not stack entries from an
@@ -1062,6 +1063,7 @@ public class SMBusiPartnerListActivity extends AppCompatActivity implements View
                     if(Utils.isNetworkAvailable(SMBusiPartnerListActivity.this)) {
                         BatteryStatus = tvBatteryStatus.getText().toString();
                         apiManager.TourVisitSave(23, PreferenceManager.getLoginDeviceId(), PreferenceManager.getLoginEmpId(), "6", PreferenceManager.getTourPlanDetailId(), conUpdatedLat, conUpdatedLong, "", "", PreferenceManager.getenablegps(), PreferenceManager.getLoginEmpId(), BatteryStatus, "true");
+                        tourStatus = "";
 
                     }
                 }
