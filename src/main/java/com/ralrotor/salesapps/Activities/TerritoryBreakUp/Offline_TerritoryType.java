@@ -460,6 +460,20 @@ public class Offline_TerritoryType extends AppCompatActivity implements View.OnC
 
         } catch (Exception e) {
             e.printStackTrace();
+            alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;//setting the animation
+            alertDialog.setCanceledOnTouchOutside(false);
+            Img_ErrorMsg.setVisibility(View.VISIBLE);
+            Img_ErrorMsg.setImageResource(R.drawable.virus);
+            Rl_Ok.setVisibility(View.VISIBLE);
+            Pro_Progress.setVisibility(View.GONE);
+            alertDialog.show();
+            Txt_Message.setText("Unable to save. Please try again.");
+            Rl_Ok.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    alertDialog.dismiss();
+                }
+            });
         }
     }
 
