@@ -125,6 +125,9 @@ public class Activity_Terretory_Market_Details extends AppCompatActivity impleme
             // Must run before the width-based sizing below, which uses views found in
             // FindControls.
             FindControls();
+            if (!isUpdate && savedInstanceState == null) {
+                Constants.Add_ExistingBp.clear();
+            }
 
             if (getSupportActionBar() != null){
                 // Three layouts are used. Widths up to 500 px and widths other than 800 stack the
@@ -373,11 +376,10 @@ public class Activity_Terretory_Market_Details extends AppCompatActivity impleme
                     });
 
                 }else{
-                    // An edit saves under the id and name passed in the Intent, so a changed
-                    // market-name field is not sent. A create sends "0" as the id with the typed
-                    // name.
+                    // An edit saves under the id passed in the Intent with the typed name. A
+                    // create sends "0" as the id with the typed name.
                     if (isUpdate){
-                        apiManager.OfflineTerritoryMarketDetailSave(135, TerritoryMarketDetailId, TerritoryMarketName,Constants.Add_ExistingBp);
+                        apiManager.OfflineTerritoryMarketDetailSave(135, TerritoryMarketDetailId, MarketName,Constants.Add_ExistingBp);
                     }else {
                         apiManager.OfflineTerritoryMarketDetailSave(135, "0", MarketName,Constants.Add_ExistingBp);
                     }
@@ -788,9 +790,9 @@ public class Activity_Terretory_Market_Details extends AppCompatActivity impleme
 
     /**
      * On OK, result code 2 is returned to the caller, and all four shared Constants selection
-     * lists are cleared. This is the only place besides OTMDetailGetAllBPDetailResponseHandle that
-     * clears Add_ExistingBp. Leaving the screen another way keeps old selections for the next
-     * open.
+     * lists are cleared. Add_ExistingBp is also cleared when a create screen opens and by
+     * OTMDetailGetAllBPDetailResponseHandle. Leaving the screen another way keeps the other old
+     * selections for the next open.
      */
     public void showSuccessMessage(String key) {
         try {
