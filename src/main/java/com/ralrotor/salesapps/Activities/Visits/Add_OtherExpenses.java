@@ -241,14 +241,14 @@ public class Add_OtherExpenses extends AppCompatActivity implements View.OnClick
                 public void onClick(View v) {
 
                     if (PreferenceManager.getDirectNextPage().equalsIgnoreCase("DirectNextPage")) {
-                        // setResult after finish still applies here, because both run before the
-                        // activity is torn down.
-                        finish();
+                        // setResult has to run before finish, because finish hands the result
+                        // back to the calling screen.
                         setResult(1);
+                        finish();
                     } else {
                         PreferenceManager.putDirectNextPage("DirectNextPage1");
-                        finish();
                         setResult(1);
+                        finish();
                     }
                 }
             });
@@ -282,9 +282,8 @@ public class Add_OtherExpenses extends AppCompatActivity implements View.OnClick
     private void setAllDataIsUpdate() {
 
         try {
-            // The image string is taken from preferences, not from the record, so an unchanged
-            // update re-sends whatever Base64 was stored by the last new-expense submit.
-            base64ImageStr = PreferenceManager.getRecieptImage();
+            // The image string starts empty for an update, so only a newly picked photo is sent.
+            base64ImageStr = "";
             // Keeps the type id from the record so that submitting without picking a type again
             // still sends the right id.
             OtherExpenseID = otherExpenseGetByIdInfo.ExpenseTypeId;
@@ -598,8 +597,8 @@ public class Add_OtherExpenses extends AppCompatActivity implements View.OnClick
                     break;
 
                 case R.id.Rl_Cancel:
-                    finish();
                     setResult(1);
+                    finish();
                     break;
 
                 case R.id.etSelectReceiptImage:
@@ -610,9 +609,9 @@ public class Add_OtherExpenses extends AppCompatActivity implements View.OnClick
                     }
                     break;
 
-                // Resets only the preview and the label. base64ImageStr keeps the last image, so
-                // it is still submitted.
+                // Resets the preview, the label and base64ImageStr, so no image is submitted.
                 case R.id.Rl_ClearImage:
+                    base64ImageStr = "";
                     Txt_NoFileChoosen.setVisibility(View.VISIBLE);
                     Txt_NoFileChoosen.setText("No file choose");
                     Img_ReceiptImage.setImageResource(R.drawable.ic_no_image);
@@ -919,9 +918,9 @@ public class Add_OtherExpenses extends AppCompatActivity implements View.OnClick
             Rl_Ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    setResult(1);
                     finish();
                     PreferenceManager.putDirectNextPage("DirectNextPage1");
-                    setResult(1);
                 }
             });
             Rl_AddMore.setOnClickListener(new View.OnClickListener() {
@@ -945,8 +944,8 @@ public class Add_OtherExpenses extends AppCompatActivity implements View.OnClick
             finish();
         } else {
             PreferenceManager.putDirectNextPage("SecoundPage12");
-            finish();
             setResult(1);
+            finish();
         }
     }
 }
