@@ -130,12 +130,10 @@ public class SimpleDirectionActivity extends AppCompatActivity implements OnMapR
 
             SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                     .findFragmentById(R.id.map);
-            // The map arrives asynchronously while the route request starts right away. A route
-            // reply that comes back before onMapReady finds googleMap null, and the catch in
-            // onDirectionSuccess swallows the error.
+            // The map arrives asynchronously, so the route is requested from onMapReady once
+            // googleMap is set.
             mapFragment.getMapAsync(this);
 
-            requestDirection();
             // The route is requested automatically, so the button stays hidden and its click
             // handler does nothing.
             btnRequestDirection.setVisibility(View.GONE);
@@ -148,6 +146,11 @@ public class SimpleDirectionActivity extends AppCompatActivity implements OnMapR
     @Override
     public void onMapReady(GoogleMap _googleMap) {
         googleMap = _googleMap;
+        try {
+            requestDirection();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
     }
 
     @Override
@@ -189,14 +192,14 @@ public class SimpleDirectionActivity extends AppCompatActivity implements OnMapR
         Snackbar.make(btnRequestDirection, "Success with status : " + direction.getStatus(), Snackbar.LENGTH_SHORT).show();
         try {
             if (direction.isOK()) {
-                // Only the first leg of the first route is drawn. When waypoints are given, the
-                // route is split into several legs, so only the part up to the first waypoint
-                // appears.
+                // Every leg of the first route is drawn. When waypoints are given, the route is
+                // split into several legs, one between each pair of stops.
                 Route route = direction.getRouteList().get(0);
-                Leg leg = route.getLegList().get(0);
-                ArrayList<LatLng> directionPositionList = leg.getDirectionPoint();
-                // The route is drawn as a red line 5 units wide.
-                googleMap.addPolyline(DirectionConverter.createPolyline(this, directionPositionList, 5, Color.RED));
+                for (Leg leg : route.getLegList()) {
+                    ArrayList<LatLng> directionPositionList = leg.getDirectionPoint();
+                    // The route is drawn as a red line 5 units wide.
+                    googleMap.addPolyline(DirectionConverter.createPolyline(this, directionPositionList, 5, Color.RED));
+                }
                 setCameraWithCoordinationBounds(route);
                 btnRequestDirection.setVisibility(View.GONE);
             } else {
