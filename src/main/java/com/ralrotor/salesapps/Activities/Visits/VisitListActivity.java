@@ -257,10 +257,12 @@ public class VisitListActivity extends AppCompatActivity implements View.OnClick
             if (mProgressHUD != null && mProgressHUD.isShowing()) {
                 mProgressHUD.dismiss();
             }
+            adapter.clearAll();
+            bmExpenseClimeResp = null;
+            empty.setVisibility(View.VISIBLE);
             JSONObject jsObj = new JSONObject(response);
             String resultList = jsObj.getString("Employee_TourPlan_Search_by_MonthYear_4_ExpenseClaimResult");
             bmExpenseClimeResp = new Gson().fromJson(new JSONArray(resultList).get(0).toString(), BmExpenseClimeResp.class);
-            adapter.clearAll();
             if (bmExpenseClimeResp != null && bmExpenseClimeResp.Status.equalsIgnoreCase("SUCCESS")
                     && bmExpenseClimeResp.listBmExpenseClimeInfo != null && bmExpenseClimeResp.listBmExpenseClimeInfo.size() > 0) {
                 empty.setVisibility(View.GONE);
