@@ -164,7 +164,9 @@ public class WebView extends AppCompatActivity {
         }
         if (itemId == R.id.menu_main_setting) {
             // Print Button
-            PrintTheWebPage(printWeb);
+            if (printWeb != null) {
+                PrintTheWebPage(printWeb);
+            }
 
             return true;
         }
