@@ -241,6 +241,7 @@ public class ZmPendingTourPlanListActivity extends AppCompatActivity implements 
                 MonthPickerDialog.Builder builder = new MonthPickerDialog.Builder(this, new MonthPickerDialog.OnDateSetListener() {
                     public void onDateSet(int selectedMonth, int selectedYear) {
                     Calendar StartDate = Calendar.getInstance();
+                    StartDate.set(Calendar.DAY_OF_MONTH, 1);
                     // The picker reports a zero-based month; one is added to match the API's
                     // one-based form, e.g. 0 becomes "1".
                     SelectMonth = selectedMonth+1;
@@ -280,6 +281,7 @@ public class ZmPendingTourPlanListActivity extends AppCompatActivity implements 
                 MonthPickerDialog.Builder builder = new MonthPickerDialog.Builder(this, new MonthPickerDialog.OnDateSetListener() {
                     public void onDateSet(int selectedMonth, int selectedYear) {
                         Calendar StartDate = Calendar.getInstance();
+                        StartDate.set(Calendar.DAY_OF_MONTH, 1);
                         SelectMonth = selectedMonth+1;
                         Months = SelectMonth+"";
                         StartDate.set(Calendar.MONTH, selectedMonth);
