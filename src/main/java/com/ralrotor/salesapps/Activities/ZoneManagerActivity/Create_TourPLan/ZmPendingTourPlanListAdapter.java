@@ -166,7 +166,7 @@ public class ZmPendingTourPlanListAdapter extends BaseAdapter {
             for (int i = 0; i < arrayList.size(); i++) {
                 // A null entry matches only an empty query, which is handled above, so null
                 // entries never pass the filter here.
-                String type = arrayList.get(i) == null ? "" : arrayList.get(i).TourPlanDate.toLowerCase();
+                String type = arrayList.get(i) == null || arrayList.get(i).TourPlanDate == null ? "" : arrayList.get(i).TourPlanDate.toLowerCase();
 
                 if (type.contains(charText)) {
                     data.add(arrayList.get(i));
