@@ -150,7 +150,7 @@ public class ZmTPBusiPartnerListAdapter extends BaseAdapter {
         } else {
             String periodName = data.size() + "";
             for (int i = 0; i < arrayList.size(); i++) {
-                String type = arrayList.get(i) == null ? "" : arrayList.get(i).PreferredDay.toLowerCase();
+                String type = arrayList.get(i) == null || arrayList.get(i).PreferredDay == null ? "" : arrayList.get(i).PreferredDay.toLowerCase();
 
                 if (type.contains(charText)) {
                     data.add(arrayList.get(i));
