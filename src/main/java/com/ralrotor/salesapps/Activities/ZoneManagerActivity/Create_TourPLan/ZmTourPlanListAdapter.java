@@ -138,7 +138,7 @@ public class ZmTourPlanListAdapter extends BaseAdapter {
             String tempsize = data.size() + "";
             for (int i = 0; i < Church_info_ALL.size(); i++) {
                 String oprchar = "";
-                oprchar = Church_info_ALL.get(i) == null ? "" : (Church_info_ALL.get(i).TourPlanDate.toLowerCase());
+                oprchar = Church_info_ALL.get(i) == null || Church_info_ALL.get(i).TourPlanDate == null ? "" : (Church_info_ALL.get(i).TourPlanDate.toLowerCase());
 
                 if (oprchar.contains(charText)) {
                     data.add(Church_info_ALL.get(i));
