@@ -292,6 +292,10 @@ public class DirApprovelMarketList extends AppCompatActivity implements View.OnC
             }
         } catch (Exception e) {
             e.printStackTrace();
+            territoryMarketDetaileResp = null;
+            marketApprovalListAdapter.clearAll();
+            empty.setVisibility(View.VISIBLE);
+            showErrorMessage("Unable to load markets, please try again.");
         }
     }
 
