@@ -472,9 +472,9 @@ public class OrderApprovalByZm extends AppCompatActivity implements View.OnClick
         tvUploadInvoice.setText("View More Invoice Image");
         tvSubmit.setText("Close");
 
-        // Replaces the shared alertDialog field with this image dialog, so the Close and X
+        // A local image dialog leaves the shared alertDialog field untouched, and the Close and X
         // handlers below dismiss this dialog.
-        alertDialog = builder.create();
+        final AlertDialog alertDialog = builder.create();
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alertDialog.getWindow().getAttributes().windowAnimations = animation;
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -760,6 +760,7 @@ public class OrderApprovalByZm extends AppCompatActivity implements View.OnClick
                 Rl_Ok.setVisibility(View.VISIBLE);
                 Pro_Progress.setVisibility(View.GONE);
                 LL_Footer.setVisibility(View.GONE);
+                alertDialog.show();
                 Txt_Message.setText("" + orderClaimPendingResp.StatusMsg);
                 empty.setVisibility(View.VISIBLE);
                 empty.setText(""+orderClaimPendingResp.StatusMsg);
