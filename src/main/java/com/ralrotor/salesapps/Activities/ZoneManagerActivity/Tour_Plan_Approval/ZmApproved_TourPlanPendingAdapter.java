@@ -235,8 +235,10 @@ public class ZmApproved_TourPlanPendingAdapter extends BaseAdapter {
 
                         // isApproval and isRejection hold counter values as strings and are used
                         // only for their sizes; remove() drops a single matching entry.
-                        Constants.isApproval.remove(String.valueOf(ACounters));
-                        Constants.isRejection.add(String.valueOf(RCounters));
+                        if (!"2".equalsIgnoreCase(data.get(position).isApproved)) {
+                            Constants.isApproval.remove(String.valueOf(ACounters));
+                            Constants.isRejection.add(String.valueOf(RCounters));
+                        }
 
                         data.get(position).isApproved = c;
 
