@@ -296,7 +296,7 @@ public class ZmSearch_TourPalnListActivity extends AppCompatActivity implements 
 
     /**
      * Expects a JSON object whose named key holds a JSON array encoded as a string, parsed from
-     * its first element. A failure body that is not in this form throws and is only logged, so no
+     * its first element. A failure body that is not in this form throws; it is logged and an error
      * message is shown.
      */
     private void TourPlanSaveResponseHandle(String message) {
@@ -334,6 +334,20 @@ public class ZmSearch_TourPalnListActivity extends AppCompatActivity implements 
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
+            alertDialog.setCanceledOnTouchOutside(false);
+            Img_ErrorMsg.setVisibility(View.VISIBLE);
+            Img_ErrorMsg.setImageResource(R.drawable.virus);
+            Rl_Ok.setVisibility(View.VISIBLE);
+            Pro_Progress.setVisibility(View.GONE);
+            alertDialog.show();
+            Txt_Message.setText("Tour plan could not be saved. Please try again.");
+            Rl_Ok.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    alertDialog.dismiss();
+                }
+            });
         }
     }
 
