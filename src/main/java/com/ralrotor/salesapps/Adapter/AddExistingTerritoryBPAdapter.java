@@ -85,8 +85,8 @@ public class AddExistingTerritoryBPAdapter extends RecyclerView.Adapter<AddExist
             // BusinessName (Area)
             String name = (Utils.isNotEmpty(data.get(position).BusinessName) ? data.get(position).BusinessName : "") + " (" + data.get(position).AreaName + ")";
             // With no business name the brackets are stripped, so " (North)" shows as "North"; a
-            // null BusinessName throws here and the row keeps its previous text.
-            if (data.get(position).BusinessName.equalsIgnoreCase("")) {
+            // null BusinessName is treated the same way.
+            if (data.get(position).BusinessName == null || data.get(position).BusinessName.equalsIgnoreCase("")) {
                 holder.tvName.setText(Utils.isNotEmpty(name.replace(" (", "").replace(")", "")) ? name.trim().replace(" (", "").replace(")", "") : "-");
             } else
                 holder.tvName.setText(Utils.isNotEmpty(name) ? name.trim() : "-");
