@@ -79,9 +79,9 @@ public class AddExistingTerritoryBPByRmAdapter extends RecyclerView.Adapter<AddE
             // Text is "Name (Area)"; an empty name leaves " (Area)", and a null AreaName shows as
             // "null".
             String name = (Utils.isNotEmpty(data.get(position).BusinessName) ? data.get(position).BusinessName : "") + " (" + data.get(position).AreaName + ")";
-            // Empty name drops the brackets so only the area shows, or "-" if that is empty too; a
-            // null name throws and is only logged.
-            if (data.get(position).BusinessName.equalsIgnoreCase("")) {
+            // Empty or null name drops the brackets so only the area shows, or "-" if that is empty
+            // too.
+            if (data.get(position).BusinessName == null || data.get(position).BusinessName.equalsIgnoreCase("")) {
                 holder.tvName.setText(Utils.isNotEmpty(name.replace(" (", "").replace(")", "")) ? name.trim().replace(" (", "").replace(")", "") : "-");
             } else
                 holder.tvName.setText(Utils.isNotEmpty(name) ? name.trim() : "-");
