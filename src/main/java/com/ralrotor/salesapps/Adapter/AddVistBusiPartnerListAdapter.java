@@ -177,25 +177,24 @@ public class AddVistBusiPartnerListAdapter extends BaseAdapter {
             for (int i = 0; i < array.size(); i++) {
 
                 // Matching checks code, first name, phone, customer type and business name in
-                // order, and each row is added once at most. A null field in a non-null entry
-                // throws and stops the filter partway through.
-                String code = array.get(i) == null ? "" : array.get(i).Code.toLowerCase();
+                // order, and each row is added once at most. A null field counts as empty.
+                String code = array.get(i) == null || array.get(i).Code == null ? "" : array.get(i).Code.toLowerCase();
                 if (code.contains(charText))
                     data.add(array.get(i));
                 else {
-                    String name = array.get(i) == null ? "" : array.get(i).FirstName.toLowerCase();
+                    String name = array.get(i) == null || array.get(i).FirstName == null ? "" : array.get(i).FirstName.toLowerCase();
                     if (name.contains(charText))
                         data.add(array.get(i));
                     else{
-                        String phone = array.get(i) == null ? "" : array.get(i).Phone1.toLowerCase();
+                        String phone = array.get(i) == null || array.get(i).Phone1 == null ? "" : array.get(i).Phone1.toLowerCase();
                         if (phone.contains(charText))
                             data.add(array.get(i));
                         else{
-                            String customerName = array.get(i) == null ? "" : array.get(i).CustomerTypeName.toLowerCase();
+                            String customerName = array.get(i) == null || array.get(i).CustomerTypeName == null ? "" : array.get(i).CustomerTypeName.toLowerCase();
                             if (customerName.contains(charText))
                                 data.add(array.get(i));
                             else{
-                                String businessName = array.get(i) == null ? "" : array.get(i).BusinessName.toLowerCase();
+                                String businessName = array.get(i) == null || array.get(i).BusinessName == null ? "" : array.get(i).BusinessName.toLowerCase();
                                 if (businessName.contains(charText))
                                     data.add(array.get(i));
                             }
