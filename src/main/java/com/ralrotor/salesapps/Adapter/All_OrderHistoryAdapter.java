@@ -183,8 +183,8 @@ public class All_OrderHistoryAdapter extends RecyclerView.Adapter<All_OrderHisto
 
             holder.Txt_OrederNo.setText(Utils.isNotEmpty(data.get(position).OrderNo) ? data.get(position).OrderNo : "-");
             // Date separators are changed from "-" to "/", so "2020-01-05" shows as "2020/01/05".
-            // A null CreatedDateTime throws here, before the remaining fields are set.
-            holder.Txt_OrederDate.setText(Utils.isNotEmpty(data.get(position).CreatedDateTime.replace("-", "/")) ? data.get(position).CreatedDateTime.replace("-", "/") : "-");
+            // A null or empty CreatedDateTime shows as "-".
+            holder.Txt_OrederDate.setText(Utils.isNotEmpty(data.get(position).CreatedDateTime) ? data.get(position).CreatedDateTime.replace("-", "/") : "-");
             holder.Txt_GrantTotal.setText(" ₹ " + (Utils.isNotEmpty(data.get(position).TotalAmount) ? data.get(position).TotalAmount : "-") + "");
             holder.Txt_StockistName.setText(Utils.isNotEmpty(data.get(position).StockistName) ? data.get(position).StockistName : "-");
             holder.Txt_OrederStatus.setText(Utils.isNotEmpty(data.get(position).OrderStatusName) ? data.get(position).OrderStatusName : "-");
@@ -201,16 +201,16 @@ public class All_OrderHistoryAdapter extends RecyclerView.Adapter<All_OrderHisto
             holder.Txt_CustomerType.setText(Utils.isNotEmpty(data.get(position).CustomerTypeName) ? data.get(position).CustomerTypeName : "-");
             // InvoiceStatus sets the colour of the submit bar and which actions are shown. Pending
             // and Success hide both actions, Reject shows only the back-date action, and any other
-            // value shows both. A null status throws and stops the bind.
-            if (data.get(position).InvoiceStatus.equalsIgnoreCase("Pending")) {
+            // value, including null, shows both.
+            if ("Pending".equalsIgnoreCase(data.get(position).InvoiceStatus)) {
                 holder.Rl_submit.setBackgroundColor(mContext.getResources().getColor(R.color.orange));
                 holder.ivAddProduct.setVisibility(View.GONE);
                 holder.ivBackDateOrder.setVisibility(View.GONE);
-            } else if (data.get(position).InvoiceStatus.equalsIgnoreCase("Success")){
+            } else if ("Success".equalsIgnoreCase(data.get(position).InvoiceStatus)){
                 holder.Rl_submit.setBackgroundColor(mContext.getResources().getColor(R.color.approval));
                 holder.ivAddProduct.setVisibility(View.GONE);
                 holder.ivBackDateOrder.setVisibility(View.GONE);
-            } else if (data.get(position).InvoiceStatus.equalsIgnoreCase("Reject")){
+            } else if ("Reject".equalsIgnoreCase(data.get(position).InvoiceStatus)){
                 holder.Rl_submit.setBackgroundColor(mContext.getResources().getColor(R.color.reject));
                 holder.ivAddProduct.setVisibility(View.GONE);
                 holder.ivBackDateOrder.setVisibility(View.VISIBLE);
