@@ -108,11 +108,16 @@ public class ApprovalBOFNOCAdapter extends RecyclerView.Adapter<ApprovalBOFNOCAd
             // The first 16 characters of an ISO style value are kept and the "T" is replaced, so
             // "2021-03-04T15:30:00" becomes "2021-03-04 15:30" and prints as "04/03/2021, 15:30
             // PM". A value shorter than 16 characters or a null value throws, so the date text is
-            // not set.
-            String date=data.get(position).getBOFEnrollDate().substring(0, 16).replace("T"," ");
-            Date parseDate = format1.parse(date);
-            String convertedDate = format.format(parseDate);
-            holder.tvEnrollDate.setText(""+convertedDate);
+            // cleared.
+            try {
+                String date=data.get(position).getBOFEnrollDate().substring(0, 16).replace("T"," ");
+                Date parseDate = format1.parse(date);
+                String convertedDate = format.format(parseDate);
+                holder.tvEnrollDate.setText(""+convertedDate);
+            } catch (Exception e) {
+                holder.tvEnrollDate.setText("");
+                e.printStackTrace();
+            }
 
             holder.llNOCDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
