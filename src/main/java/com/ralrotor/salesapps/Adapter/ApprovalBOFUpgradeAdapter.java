@@ -132,11 +132,19 @@ public class ApprovalBOFUpgradeAdapter extends BaseAdapter{
 
            // Only the first 16 characters are kept, with "T" turned into a space. Since format1
            // parses just "yyyy-MM-dd", "2020-03-05T14:22:10" gives 05/03/2020; a value shorter
-           // than 16 characters throws, which skips the rest of this row's binding.
-           String RequestedDate=data.get(position).getCreatedDateTime().substring(0, 16).replace("T", " ");
-           Date date= format1.parse(RequestedDate);
-           RequestedDate=format.format(date);
-           holder.tvRequestedDate.setText(""+RequestedDate);
+           // than 16 characters, or a missing value, leaves the requested date blank.
+           try
+           {
+               String RequestedDate=data.get(position).getCreatedDateTime().substring(0, 16).replace("T", " ");
+               Date date= format1.parse(RequestedDate);
+               RequestedDate=format.format(date);
+               holder.tvRequestedDate.setText(""+RequestedDate);
+           }
+           catch (Exception e)
+           {
+               e.printStackTrace();
+               holder.tvRequestedDate.setText("");
+           }
 
 
           // IsApproved 1 marks approved and 2 marks rejected; any other value shows both icons
