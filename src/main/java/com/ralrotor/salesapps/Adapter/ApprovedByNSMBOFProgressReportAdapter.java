@@ -75,17 +75,16 @@ public class ApprovedByNSMBOFProgressReportAdapter extends RecyclerView.Adapter<
 
             // match on scheme name, business name or retailer code
             for (int i = 0; i < Arraylist.size(); i++) {
-                // A non-null row whose scheme name, business name or retailer code is null throws
-                // here. That aborts the loop after data was already cleared, so rows found so far
-                // stay in the list.
-                String SearchString = Arraylist.get(i) == null ? ""
+                // A null row, or a null scheme name, business name or retailer code, is matched
+                // as empty text.
+                String SearchString = Arraylist.get(i) == null || Arraylist.get(i).getSchemeName() == null ? ""
                         : Arraylist.get(i).getSchemeName().toLowerCase();
                 if (SearchString.contains(charText)) {
                     data.add(Arraylist.get(i));
-                } else if ((Arraylist.get(i) == null ? "" : Arraylist.get(i).getBusinessName().toLowerCase())
+                } else if ((Arraylist.get(i) == null || Arraylist.get(i).getBusinessName() == null ? "" : Arraylist.get(i).getBusinessName().toLowerCase())
                             .contains(charText)) {
                     data.add(Arraylist.get(i));
-                } else if ((Arraylist.get(i) == null ? "" : Arraylist.get(i).getRetailerCode().toLowerCase())
+                } else if ((Arraylist.get(i) == null || Arraylist.get(i).getRetailerCode() == null ? "" : Arraylist.get(i).getRetailerCode().toLowerCase())
                             .contains(charText)) {
                     data.add(Arraylist.get(i));
                 }
