@@ -180,6 +180,11 @@ public class BOFProgressReportAdapter extends RecyclerView.Adapter<BOFProgressRe
             // Splitting an empty string yields a single empty element, so index 3 would not exist.
             // An empty status is routed to the else branch before any part is indexed.
             if (!data.get(position).getApprovalStatus().equalsIgnoreCase("")){
+                holder.ivDeleteBOF.setVisibility(View.GONE);
+                holder.ivUpgrade.clearAnimation();
+                holder.ivUpgrade.setVisibility(View.GONE);
+                holder.Rl_ApplicableSchemes.setVisibility(View.GONE);
+                holder.ivDeregister.setVisibility(View.GONE);
                 // This needs at least four parts. With fewer, the index throws and the outer catch
                 // ends binding for this row, leaving the later views and listeners as the recycled
                 // holder had them.
