@@ -192,7 +192,7 @@ public class BOFSchemeTypeAdapter extends BaseAdapter {
         } else {
             String sss = data.size() + "";
             for (int i = 0; i < NewData.size(); i++) {
-                String compareValue = NewData.get(i) == null ? "" : NewData.get(i).SchemeName.toLowerCase();
+                String compareValue = NewData.get(i) == null || NewData.get(i).SchemeName == null ? "" : NewData.get(i).SchemeName.toLowerCase();
                 if (compareValue.contains(charText)) {
                     data.add(NewData.get(i));
                 }
