@@ -99,9 +99,9 @@ public class BisnessPartnerAdapter extends BaseAdapter {
 
 
             for (int i = 0; i <arrayListInfo.size(); i++) {
-                // A null entry is treated as empty text, so it matches no non-empty search; a null
-                // field inside an entry throws.
-                String ProductName1 = arrayListInfo.get(i) == null ? "" : arrayListInfo.get(i).FirstName.toLowerCase();
+                // A null entry, or a null first, last or area name, is treated as empty text, so it
+                // matches no non-empty search.
+                String ProductName1 = arrayListInfo.get(i) == null || arrayListInfo.get(i).FirstName == null ? "" : arrayListInfo.get(i).FirstName.toLowerCase();
                 // The first matching field adds the entry and skips the rest, so an entry is never
                 // added twice.
                 if (ProductName1.contains(FilterWord)) {
@@ -114,14 +114,14 @@ public class BisnessPartnerAdapter extends BaseAdapter {
                     continue;
                 }
 
-                String ProductName4 = arrayListInfo.get(i) == null ? "" : arrayListInfo.get(i).LastName.toLowerCase();
+                String ProductName4 = arrayListInfo.get(i) == null || arrayListInfo.get(i).LastName == null ? "" : arrayListInfo.get(i).LastName.toLowerCase();
                 if (ProductName4.contains(FilterWord)) {
                     data.add(arrayListInfo.get(i));
                     continue;
                 }
 
 
-                String ProductName5 = arrayListInfo.get(i) == null ? "" : arrayListInfo.get(i).AreaName.toLowerCase();
+                String ProductName5 = arrayListInfo.get(i) == null || arrayListInfo.get(i).AreaName == null ? "" : arrayListInfo.get(i).AreaName.toLowerCase();
                 if (ProductName5.contains(FilterWord)) {
                     data.add(arrayListInfo.get(i));
                 }
