@@ -17,6 +17,7 @@ import com.ralrotor.salesapps.AllComman.Utils;
 import com.ralrotor.salesapps.R;
 import com.ralrotor.salesapps.Respo.Get5Days_StatisticsInfo;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -144,10 +145,15 @@ public class BmTenDayVisitStatisticsAdapter extends RecyclerView.Adapter<BmTenDa
             holder.txtAttendance.setText(Utils.isNotEmpty((data.get(posi1).getAttendance())) ? data.get(posi1).getAttendance() : "A");
             TotValue="";
             TotValue=TotValue+data.get(posi1).getTotalPOBValue()+"";
-            // Keeps the text before the first dot, e.g. "1520.75" becomes "1520"; a value without
-            // a dot makes indexOf return -1, the substring throws and the order value cell is not
-            // set.
-            TotValue = TotValue.substring(0,TotValue.indexOf("."));
+            // Keeps the text before the first dot, e.g. "1520.75" becomes "1520"; an exponent form
+            // is first written out in plain digits, and a value without a dot is shown whole.
+            if (TotValue.contains("E")) {
+                TotValue = new BigDecimal(TotValue).toPlainString();
+            }
+            int dot = TotValue.indexOf(".");
+            if (dot >= 0) {
+                TotValue = TotValue.substring(0, dot);
+            }
             holder.Txt_TotalOrderValue.setText(TotValue);
 
        // Even rows use the data background, odd rows white.
