@@ -98,9 +98,8 @@ public class BrandAdapter extends BaseAdapter {
 
 
             for (int i = 0; i <arrayListInfo.size(); i++) {
-                // Null entries count as empty names; a null BrandName throws and stops the filter
-                // partway.
-                String ProductName1 = arrayListInfo.get(i) == null ? "" : arrayListInfo.get(i).BrandName.toLowerCase();
+                // Null entries and null brand names count as empty names.
+                String ProductName1 = arrayListInfo.get(i) == null || arrayListInfo.get(i).BrandName == null ? "" : arrayListInfo.get(i).BrandName.toLowerCase();
                 if (ProductName1.contains(FilterWord)) {
                     data.add(arrayListInfo.get(i));
                     continue;
