@@ -188,7 +188,8 @@ public class BusinessPartnerListAdapter extends BaseAdapter {
     /**
      * Rebuilds the shown list from data12, the full list. Lowercasing uses the device locale, and
      * empty text restores everything. The first matching field adds the item, so each item is
-     * added at most once. Last name is not searched, and a null field in a non-null item throws.
+     * added at most once. Last name is not searched, and a null code or first name in a non-null
+     * item throws; other missing fields match nothing.
      */
     public void filter(String charText, ArrayList<BusiPartnerInfo1> data12) {
         charText = charText.toLowerCase(Locale.getDefault());
@@ -202,15 +203,15 @@ public class BusinessPartnerListAdapter extends BaseAdapter {
 
                 } else if( String.valueOf(data12.get(i) == null ? "" : data12.get(i).FirstName.toLowerCase()).contains(charText)) {
                     data.add(data12.get(i));
-                }else if( String.valueOf(data12.get(i) == null ? "" : data12.get(i).Phone1.toLowerCase()).contains(charText)) {
+                }else if( String.valueOf(data12.get(i) == null ? "" : lowerOrEmpty(data12.get(i).Phone1)).contains(charText)) {
                     data.add(data12.get(i));
-                }else if( String.valueOf(data12.get(i) == null ? "" : data12.get(i).CustomerTypeName.toLowerCase()).contains(charText)) {
+                }else if( String.valueOf(data12.get(i) == null ? "" : lowerOrEmpty(data12.get(i).CustomerTypeName)).contains(charText)) {
                     data.add(data12.get(i));
-                }else if( String.valueOf(data12.get(i) == null ? "" : data12.get(i).AreaName.toLowerCase()).contains(charText)) {
+                }else if( String.valueOf(data12.get(i) == null ? "" : lowerOrEmpty(data12.get(i).AreaName)).contains(charText)) {
                     data.add(data12.get(i));
-                }else if( String.valueOf(data12.get(i) == null ? "" : data12.get(i).BusinessName.toLowerCase()).contains(charText)) {
+                }else if( String.valueOf(data12.get(i) == null ? "" : lowerOrEmpty(data12.get(i).BusinessName)).contains(charText)) {
                     data.add(data12.get(i));
-                }else if( String.valueOf(data12.get(i) == null ? "" : data12.get(i).BestDaytoVisit.toLowerCase()).contains(charText)) {
+                }else if( String.valueOf(data12.get(i) == null ? "" : lowerOrEmpty(data12.get(i).BestDaytoVisit)).contains(charText)) {
                     data.add(data12.get(i));
                 }
 
@@ -220,6 +221,10 @@ public class BusinessPartnerListAdapter extends BaseAdapter {
     }
 
 
+
+    private static String lowerOrEmpty(String s) {
+        return s == null ? "" : s.toLowerCase();
+    }
 
     /**
      * The constructor argument is unused; fields are filled in getView.
