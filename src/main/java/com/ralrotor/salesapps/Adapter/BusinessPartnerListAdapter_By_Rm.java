@@ -154,7 +154,7 @@ public class BusinessPartnerListAdapter_By_Rm extends BaseAdapter {
     /**
      * Searches code, first name, phone, customer type and business name, in that order; unlike the
      * other partner adapter, area and best day to visit are not matched. Empty text restores the
-     * full list. A null field on a non-null item throws.
+     * full list. A null field does not match.
      */
     public void filter(String charText, ArrayList<BusiPartnerInfo1> data12) {
         charText = charText.toLowerCase(Locale.getDefault());
@@ -163,16 +163,16 @@ public class BusinessPartnerListAdapter_By_Rm extends BaseAdapter {
             data.addAll(data12);
         } else {
             for (int i = 0; i < data12.size(); i++) {
-                if( String.valueOf(data12.get(i) == null ? "" : data12.get(i).Code.toLowerCase()).contains(charText) ) {
+                if( String.valueOf(data12.get(i) == null || data12.get(i).Code == null ? "" : data12.get(i).Code.toLowerCase()).contains(charText) ) {
                     data.add(data12.get(i));
 
-                } else if( String.valueOf(data12.get(i) == null ? "" : data12.get(i).FirstName.toLowerCase()).contains(charText)) {
+                } else if( String.valueOf(data12.get(i) == null || data12.get(i).FirstName == null ? "" : data12.get(i).FirstName.toLowerCase()).contains(charText)) {
                     data.add(data12.get(i));
-                }else if( String.valueOf(data12.get(i) == null ? "" : data12.get(i).Phone1.toLowerCase()).contains(charText)) {
+                }else if( String.valueOf(data12.get(i) == null || data12.get(i).Phone1 == null ? "" : data12.get(i).Phone1.toLowerCase()).contains(charText)) {
                     data.add(data12.get(i));
-                }else if( String.valueOf(data12.get(i) == null ? "" : data12.get(i).CustomerTypeName.toLowerCase()).contains(charText)) {
+                }else if( String.valueOf(data12.get(i) == null || data12.get(i).CustomerTypeName == null ? "" : data12.get(i).CustomerTypeName.toLowerCase()).contains(charText)) {
                     data.add(data12.get(i));
-                }else if( String.valueOf(data12.get(i) == null ? "" : data12.get(i).BusinessName.toLowerCase()).contains(charText)) {
+                }else if( String.valueOf(data12.get(i) == null || data12.get(i).BusinessName == null ? "" : data12.get(i).BusinessName.toLowerCase()).contains(charText)) {
                     data.add(data12.get(i));
                 }
             }
