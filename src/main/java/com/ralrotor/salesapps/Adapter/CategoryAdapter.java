@@ -94,7 +94,7 @@ public class CategoryAdapter extends BaseAdapter {
     }
     /**
      * Empty text shows all; otherwise it is a substring match on CategoryName in the device
-     * locale. A null CategoryName on a non-null item throws.
+     * locale. A null item or null CategoryName never matches.
      */
     public void filter(String charText, ArrayList<CategoryInfo> data12) {
         charText = charText.toLowerCase(Locale.getDefault());
@@ -104,7 +104,7 @@ public class CategoryAdapter extends BaseAdapter {
         } else {
             for (int i = 0; i < data12.size(); i++) {
 
-                    if (String.valueOf(data12.get(i) == null ? "" : data12.get(i).CategoryName.toLowerCase()).contains(charText)) {
+                    if (String.valueOf(data12.get(i) == null || data12.get(i).CategoryName == null ? "" : data12.get(i).CategoryName.toLowerCase()).contains(charText)) {
                         data.add(data12.get(i));
                     }
 
