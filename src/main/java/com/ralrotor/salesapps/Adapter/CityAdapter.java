@@ -110,7 +110,7 @@ public class CityAdapter extends BaseAdapter {
             data.addAll(data12);
         } else {
             for (int i = 0; i < data12.size(); i++) {
-                if( String.valueOf(data12.get(i) == null ? "" : data12.get(i).CityName.toLowerCase()).contains(charText) ) {
+                if( String.valueOf(data12.get(i) == null || data12.get(i).CityName == null ? "" : data12.get(i).CityName.toLowerCase()).contains(charText) ) {
                     data.add(data12.get(i));
 
                 }
