@@ -108,7 +108,7 @@ public class CityAreaAdapter extends BaseAdapter {
             data.addAll(data12);
         } else {
             for (int i = 0; i < data12.size(); i++) {
-                if( String.valueOf(data12.get(i) == null ? "" : data12.get(i).AreaName.toLowerCase()).contains(charText) ) {
+                if( String.valueOf(data12.get(i) == null || data12.get(i).AreaName == null ? "" : data12.get(i).AreaName.toLowerCase()).contains(charText) ) {
                     data.add(data12.get(i));
 
                 }
