@@ -100,8 +100,8 @@ public class ClaimedInvoiceAdapter extends RecyclerView.Adapter<ClaimedInvoiceAd
 
     /**
      * Every branch sets both visibility states because holders are recycled and would otherwise
-     * keep the previous row's state. Any exception is caught, so the rest of that row stays
-     * unbound.
+     * keep the previous row's state. Any exception is caught, so the rest of that row keeps the
+     * cleared defaults set at the start of the bind.
      */
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
@@ -109,6 +109,13 @@ public class ClaimedInvoiceAdapter extends RecyclerView.Adapter<ClaimedInvoiceAd
         pos = position;
         try {
 
+
+            holder.tvInvoiceDate.setText("-");
+            holder.tvInvoiceNo.setText("-");
+            holder.tvInvoiceValue.setText("-");
+            holder.ivProductPic.setOnClickListener(null);
+            holder.Img_Remove.setOnClickListener(null);
+            holder.Img_Add.setOnClickListener(null);
 
             StringBuilder InvoiceDate = new StringBuilder();
             InvoiceDate.append("").append("Dt.: ");
@@ -169,8 +176,8 @@ public class ClaimedInvoiceAdapter extends RecyclerView.Adapter<ClaimedInvoiceAd
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
             holder.rcyInvoiceValue.setLayoutManager(layoutManager);
-            // orderInvoiceValueAdapter is static and is reassigned by each new holder, so every
-            // row is given the most recently created instance.
+            // Each bind gives this row its own instance; the static field keeps the latest one.
+            orderInvoiceValueAdapter = new OrderInvoiceValueAdapter(mContext);
             holder.rcyInvoiceValue.setAdapter(orderInvoiceValueAdapter);
             // claimResponse is parsed again on every bind. The entry is picked by adapter
             // position, so its order must match the order of data.
