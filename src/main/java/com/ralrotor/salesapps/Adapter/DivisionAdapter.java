@@ -97,9 +97,12 @@ public class DivisionAdapter extends RecyclerView.Adapter<DivisionAdapter.MyView
 
             // The stored text is restored before this bind's watcher is attached, so the restore
             // is not reported back by that watcher.
+            if (holder.watcher != null) {
+                holder.etInvoiceValue.removeTextChangedListener(holder.watcher);
+            }
             holder.etInvoiceValue.setText(data.get(pos).getEditTextValue());
 
-            holder.etInvoiceValue.addTextChangedListener(new TextWatcher() {
+            holder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -123,7 +126,8 @@ public class DivisionAdapter extends RecyclerView.Adapter<DivisionAdapter.MyView
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.etInvoiceValue.addTextChangedListener(holder.watcher);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -138,6 +142,7 @@ public class DivisionAdapter extends RecyclerView.Adapter<DivisionAdapter.MyView
     public class MyViewHolder extends RecyclerView.ViewHolder {
         AppCompatEditText etInvoiceValue;
         TextView tvInvoiceValue;
+        TextWatcher watcher;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
