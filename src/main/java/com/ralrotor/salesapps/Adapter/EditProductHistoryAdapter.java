@@ -24,6 +24,7 @@ import com.ralrotor.salesapps.R;
 import com.ralrotor.salesapps.Respo.ProductInfo;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Edit-list adapter for ordered products. Each row shows name, quantity and line amount, and the
@@ -227,7 +228,7 @@ public class EditProductHistoryAdapter extends RecyclerView.Adapter<EditProductH
         String totAmt = String.format("%.2f", finalTotAmount);
         // Formatting then parsing rounds the total to two decimals. For example, 10.456 is stored
         // as 10.46.
-        Constants.updateAmount = Double.parseDouble(String.format("%.2f", finalTotAmount));
+        Constants.updateAmount = Double.parseDouble(String.format(Locale.US, "%.2f", finalTotAmount));
         tvTotPrice.setText("Payable Price : " + rsSymbol + totAmt);
 
 
