@@ -119,9 +119,9 @@ public class MarketApprovalListAdapter extends BaseAdapter {
             holder.tvTotMeetings = (TextView) convertView.findViewById(R.id.tvTotMeetings);
 
             holder.tvTPName.setText(Utils.isNotEmpty(data.get(position).TerritoryMarketName) ? data.get(position).TerritoryMarketName : "-");
-            // A null ApprovalDateTime throws before the fallback, leaving the row unfilled; dashes
+            // A null or empty ApprovalDateTime shows a dash; dashes
             // become slashes.
-            holder.tvCDateTime.setText(Utils.isNotEmpty(data.get(position).ApprovalDateTime.replace("-","/")) ? data.get(position).ApprovalDateTime.replace("-","/") : "-");
+            holder.tvCDateTime.setText(data.get(position).ApprovalDateTime != null && Utils.isNotEmpty(data.get(position).ApprovalDateTime.replace("-","/")) ? data.get(position).ApprovalDateTime.replace("-","/") : "-");
             holder.tvTotMeetings.setText(Utils.isNotEmpty(data.get(position).BusinessPartnerCount) ? data.get(position).BusinessPartnerCount : "-");
             // The status badge is always invisible, though its colour and text are still set
             // below.
@@ -174,7 +174,7 @@ public class MarketApprovalListAdapter extends BaseAdapter {
         } else {
 
             for (int i = 0; i < tempList1.size(); i++) {
-                    String rel = tempList1.get(i) == null ? "" : tempList1.get(i).TerritoryMarketName;
+                    String rel = tempList1.get(i) == null || tempList1.get(i).TerritoryMarketName == null ? "" : tempList1.get(i).TerritoryMarketName;
                     if (rel.toLowerCase().contains(charText)) {
                         data.add(tempList1.get(i));
                     }
