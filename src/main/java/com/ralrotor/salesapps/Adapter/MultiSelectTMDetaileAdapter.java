@@ -92,9 +92,8 @@ public class MultiSelectTMDetaileAdapter extends BaseAdapter {
             builder.append(")");
 
 
-            // With an empty city, "North ()" becomes "North"; a null CityName throws here and the
-            // row keeps its old text.
-            if (data.get(position).CityName.equalsIgnoreCase(""))
+            // With an empty or missing city, "North ()" becomes "North".
+            if (!Utils.isNotEmpty(data.get(position).CityName))
                 txtName = builder.toString().replace(" (", "").replace(")", "");
             else
                 txtName = builder.toString();
@@ -137,7 +136,7 @@ public class MultiSelectTMDetaileAdapter extends BaseAdapter {
                     data.add(channelLIst.get(i));
                     continue;
                 }
-                ccname = channelLIst.get(i) == null ? "" : channelLIst.get(i).CityName.toLowerCase();
+                ccname = channelLIst.get(i) == null || channelLIst.get(i).CityName == null ? "" : channelLIst.get(i).CityName.toLowerCase();
                 if (ccname.contains(culture)) {
                     data.add(channelLIst.get(i));
                 }
