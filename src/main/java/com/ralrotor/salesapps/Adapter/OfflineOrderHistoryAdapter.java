@@ -100,14 +100,14 @@ public class OfflineOrderHistoryAdapter extends RecyclerView.Adapter<OfflineOrde
             for (int i = 0; i < result.size(); i++) {
                 // Each row matches on stockist name first, then on order number, so a row is added
                 // at most once even when both fields contain the text. A null row gives an empty
-                // string, and an empty string only matches empty text, which the branch above has
-                // already handled.
-                placeName = result.get(i) == null ? "" : result.get(i).getStockistName().toLowerCase();
+                // string, as does a null name or number, and an empty string only matches empty
+                // text, which the branch above has already handled.
+                placeName = result.get(i) == null || result.get(i).getStockistName() == null ? "" : result.get(i).getStockistName().toLowerCase();
                 if (placeName.contains(charText)) {
                     data.add(result.get(i));
                     continue;
                 } else {
-                    compareValue = result.get(i) == null ? "" : result.get(i).getOrderNo().toLowerCase();
+                    compareValue = result.get(i) == null || result.get(i).getOrderNo() == null ? "" : result.get(i).getOrderNo().toLowerCase();
                     if (compareValue.contains(charText)) {
                         data.add(result.get(i));
                     }
@@ -139,8 +139,8 @@ public class OfflineOrderHistoryAdapter extends RecyclerView.Adapter<OfflineOrde
 
         try {
 
-            // Everything in this block runs inside one try, so a null field in the model (for
-            // example a null invoice status) aborts the rest of this bind. The row then keeps
+            // Everything in this block runs inside one try, so an unguarded null field in the
+            // model aborts the rest of this bind. The row then keeps
             // whatever the recycled holder last showed, including its old click listeners.
             display = mContext.getWindowManager().getDefaultDisplay();
             DisplyaWidth = display.getWidth();
@@ -163,9 +163,8 @@ public class OfflineOrderHistoryAdapter extends RecyclerView.Adapter<OfflineOrde
 
             holder.Txt_OrederNo.setText(Utils.isNotEmpty(data.get(position).getOrderNo()) ? data.get(position).getOrderNo() : "-");
             // Dashes in the created date are shown as slashes; for example, 2020-01-05 is
-            // displayed as 2020/01/05. A null date throws here, because replace runs before the
-            // emptiness check.
-            holder.Txt_OrederDate.setText(Utils.isNotEmpty(data.get(position).getCreatedDateTime().replace("-", "/")) ? String.valueOf(data.get(position).getCreatedDateTime().replace("-", "/")) : "-");
+            // displayed as 2020/01/05. A null date is shown as "-".
+            holder.Txt_OrederDate.setText(data.get(position).getCreatedDateTime() != null && Utils.isNotEmpty(data.get(position).getCreatedDateTime().replace("-", "/")) ? String.valueOf(data.get(position).getCreatedDateTime().replace("-", "/")) : "-");
             // String.valueOf never returns an empty string, so the "-" branch applies only if
             // Utils.isNotEmpty rejects the text "null" or a value such as "0.0".
             holder.Txt_GrantTotal.setText(" ₹ " + (Utils.isNotEmpty(String.valueOf(data.get(position).getTotalAmount())) ? data.get(position).getTotalAmount() : "-") + "");
@@ -190,7 +189,7 @@ public class OfflineOrderHistoryAdapter extends RecyclerView.Adapter<OfflineOrde
 
             String InvoiceNo = "Invoice Number : " + data.get(position).getInvoiceNo();
 
-            String InvoiceStaus = data.get(position).getInvoiceStatus();
+            String InvoiceStaus = data.get(position).getInvoiceStatus() == null ? "" : data.get(position).getInvoiceStatus();
 
             // The background colour of the submit area follows the invoice status, and the
             // comparison ignores case. Any status other than Pending, Success or Reject falls back
