@@ -126,8 +126,8 @@ public class OfflineOrderHistoryAdapter1 extends BaseAdapter {
             if (Utils.isNotEmpty(String.valueOf(data.get(position).getFreeQuantity()))) {
                 freeqty = data.get(position).getFreeQuantity();
             }
-            // Nothing here hides Rl_Freeqty or stops the shimmer when freeqty is 0, so a recycled
-            // row keeps whatever state it last had.
+            // When freeqty is 0 the free-quantity row is hidden and the shimmer stopped, so a
+            // recycled row does not keep the state it last had.
             if (freeqty > 0) {
                 if (Utils.isNotEmpty(data.get(position).getValuableScheme())) {
                     vh.tvSchemename.setVisibility(View.VISIBLE);
@@ -143,6 +143,12 @@ public class OfflineOrderHistoryAdapter1 extends BaseAdapter {
                 vh.txtfreequantity.setText("" + (Utils.isNotEmpty("" + freeqty) ? "" + freeqty : "0"));
 
 
+            } else {
+                vh.tvSchemename.setVisibility(View.GONE);
+                vh.tvSchemename.setText("");
+                vh.shimmer_view_container.stopShimmer();
+                vh.Rl_Freeqty.setVisibility(View.GONE);
+                vh.txtfreequantity.setText("");
             }
 
 
