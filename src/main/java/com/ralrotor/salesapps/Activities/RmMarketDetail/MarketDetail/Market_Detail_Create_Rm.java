@@ -171,6 +171,9 @@ public class Market_Detail_Create_Rm extends AppCompatActivity implements View.O
             // FindControls must run before the width branches, because they resize views that it
             // looks up.
             FindControls();
+            if (!isUpdate && savedInstanceState == null) {
+                Constants.Add_ExistingBp.clear();
+            }
 
             if (getSupportActionBar() != null) {
                 // Width of 500 px or less gets the mobile sizes. The partner panel is stacked
@@ -441,11 +444,12 @@ public class Market_Detail_Create_Rm extends AppCompatActivity implements View.O
                         });
                     }
                     else {
-                        // Edit sends the id and name taken from the intent. Create sends id "0"
-                        // with the typed market name. Both send the shared partner list.
+                        // Edit sends the id taken from the intent with the typed market name.
+                        // Create sends id "0" with the typed market name. Both send the shared
+                        // partner list.
                         if(isUpdate) {
                             /*Update Api*/
-                            apiManager.OfflineTerritoryMarketDetailSave(135, TerritoryMarketDetailId, TerritoryMarketName, Constants.Add_ExistingBp);
+                            apiManager.OfflineTerritoryMarketDetailSave(135, TerritoryMarketDetailId, SubmitMarName, Constants.Add_ExistingBp);
                         } else {
                             /*save api*/
                             apiManager.OfflineTerritoryMarketDetailSave(135, "0", SubmitMarName, Constants.Add_ExistingBp);
