@@ -517,9 +517,10 @@ public class ProductListActivity extends AppCompatActivity implements TextWatche
             JSONArray jsonArray = new JSONArray(responseMessage);
             Gson gson = new Gson();
             subCategoryResp = gson.fromJson(jsonArray.get(0).toString(), SubCategoryResp.class);
-            // Sub-categories are appended to the adapter, not replaced.
+            // Sub-categories replace the adapter contents, and none are shown for a category
+            // without any.
             if (subCategoryResp != null && subCategoryResp.Status.equalsIgnoreCase("SUCCESS")) {
-                if (subCategoryResp.listSubCategoryInfo != null && subCategoryResp.listSubCategoryInfo.size() > 0) {
+                if (subCategoryResp.listSubCategoryInfo != null) {
                     adptSubCategory.addAll(subCategoryResp.listSubCategoryInfo);
                 }
             } else {
