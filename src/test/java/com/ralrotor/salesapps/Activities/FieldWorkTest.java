@@ -405,6 +405,30 @@ public class FieldWorkTest {
     }
 
     @Test
+    public void aLateReplyOfTheStartedMeetingDoesNotEndTheVisit() {
+        MeetingInitiateActivity visit = startVisit(startTheDay(logIn("BM001", "Bm@1234")));
+        TextView submit = visit.findViewById(R.id.tvSubmit);
+        submit.performClick();
+        awaitReplies();
+        submit.performClick();
+        Dialog meetingWith = shownDialog();
+        meetingWith.findViewById(R.id.radioVisitMeetingPersonName).performClick();
+        ((TextView) meetingWith.findViewById(R.id.etPersonName)).setText("Rahul More");
+        meetingWith.findViewById(R.id.tvSubmit).performClick();
+        AppDriver.waitFor(() -> submit.getText().toString().equals("End Meeting"));
+        awaitReplies();
+        // A location fix re-sends the started meeting; its reply comes once the meeting has ended.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(MeetingInitiateActivity.BROADCAST_ACTION)
+                .putExtra("lati", "18.5093").putExtra("longi", "73.8094"));
+        shadowOf(Looper.getMainLooper()).idle();
+        submit.performClick();
+        awaitReplies();
+        assertTrue(statuses(3).size() > 1);
+        assertEquals("", dialogMessage());
+        assertEquals("Submit", submit.getText().toString());
+    }
+
+    @Test
     public void rescheduleAVisitBeforeTheMeeting() {
         MeetingInitiateActivity visit = startVisit(startTheDay(logIn("BM001", "Bm@1234")));
         int tourPlans = StubServer.data().table("tourPlans").size();
