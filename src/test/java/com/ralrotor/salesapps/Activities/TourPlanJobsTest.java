@@ -471,6 +471,23 @@ public class TourPlanJobsTest {
         assertEquals("[\"Shivajinagar\"]", market.get("AreaNames").toString());
     }
 
+    @Test
+    public void pendingMarketRenamed() {
+        Dashboard dashboard = logIn("BM002", "Bm2@1234");
+        BMTourPlanOptions menu = (BMTourPlanOptions) open(dashboard, R.id.LL_Card_TourPlan);
+        Offline_TerritoryMarketList markets = (Offline_TerritoryMarketList) open(menu, R.id.LL_Card_offline_MarketDetail);
+        View list = markets.findViewById(R.id.lvMarketList);
+        AppDriver.waitFor(() -> rowTexts(list).contains("Dadar Market"));
+        int row = rowOf(list, "Dadar Market");
+        ((AbsListView) list).performItemClick(((ViewGroup) list).getChildAt(row), row, row);
+        Activity_Terretory_Market_Details edit = (Activity_Terretory_Market_Details) AppDriver.start(AppDriver.nextScreen(markets));
+        FieldWorkTest.awaitReplies();
+        ((TextView) edit.findViewById(R.id.etMarketName)).setText("Dadar West Market");
+        edit.findViewById(R.id.Rl_Submit).performClick();
+        messageShowing("Market Detail Updated Successfully");
+        assertEquals("Dadar West Market", Data.str(StubServer.data().find("markets", "TerritoryMarketDetailId", 51), "TerritoryMarketName"));
+    }
+
     /** 45: the hidden territory card's screens, when opened: the BM's break-ups, and a new hill-station break-up saved. */
     @Test
     public void territoryBreakUpListAndCreate() {
