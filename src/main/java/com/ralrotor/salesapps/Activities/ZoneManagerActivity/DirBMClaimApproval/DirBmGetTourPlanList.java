@@ -295,6 +295,7 @@ public class DirBmGetTourPlanList extends AppCompatActivity implements View.OnCl
                         SelectMonth = selectedMonth + 1;
                         int newmonth = SelectMonth;
                         Months = "" + newmonth;
+                        currentcal.set(Calendar.DAY_OF_MONTH, 1);
                         currentcal.set(Calendar.MONTH, selectedMonth);
                         currentcal.set(Calendar.YEAR, selectedYear);
 
@@ -351,6 +352,7 @@ public class DirBmGetTourPlanList extends AppCompatActivity implements View.OnCl
                         SelectMonth = selectedMonth + 1;
                         int newmonth = SelectMonth;
                         Months = "" + newmonth;
+                        currentcal.set(Calendar.DAY_OF_MONTH, 1);
                         currentcal.set(Calendar.MONTH, selectedMonth );
                         currentcal.set(Calendar.YEAR, selectedYear);
 
