@@ -346,6 +346,7 @@ public class OrderApproval extends AppCompatActivity implements View.OnClickList
                             SelectMonth = selectedMonth + 1;
                             Months = "" + SelectMonth;
 
+                            calendar.set(Calendar.DAY_OF_MONTH, 1);
                             calendar.set(Calendar.MONTH, selectedMonth);
                             calendar.set(Calendar.YEAR, selectedYear);
 
@@ -447,6 +448,7 @@ public class OrderApproval extends AppCompatActivity implements View.OnClickList
                             Months = "" + SelectMonth;
 
 
+                            calendar.set(Calendar.DAY_OF_MONTH, 1);
                             calendar.set(Calendar.MONTH, selectedMonth);
                             calendar.set(Calendar.YEAR, selectedYear);
 
