@@ -343,6 +343,7 @@ public class Zm_TourPlanApproval extends AppCompatActivity implements View.OnCli
                             // month. For example, a selection of 0 (January) is sent as "1".
                             SelectMonth = selectedMonth + 1;
                             Months = SelectMonth + "";
+                            calendar1.set(Calendar.DAY_OF_MONTH, 1);
                             calendar1.set(Calendar.MONTH, selectedMonth);
                             calendar1.set(Calendar.YEAR, selectedYear);
                             SimpleDateFormat simpleDateformat = new SimpleDateFormat("yyyy");
@@ -395,6 +396,7 @@ public class Zm_TourPlanApproval extends AppCompatActivity implements View.OnCli
                             Calendar calendar1 = Calendar.getInstance();
                             SelectMonth = selectedMonth + 1;
                             Months = SelectMonth + "";
+                            calendar1.set(Calendar.DAY_OF_MONTH, 1);
                             calendar1.set(Calendar.MONTH, selectedMonth);
                             calendar1.set(Calendar.YEAR, selectedYear);
                             SimpleDateFormat simpleDateformat = new SimpleDateFormat("yyyy");
