@@ -283,6 +283,7 @@ public class ZmTourPlanListActivity extends AppCompatActivity implements Adapter
                             // one-based, for example 11 (December) becomes "12".
                             SelectMonth = (selectedMonth + 1);
                             Months = SelectMonth + "";
+                            ca.set(Calendar.DAY_OF_MONTH, 1);
                             ca.set(Calendar.MONTH, selectedMonth);
                             ca.set(Calendar.YEAR, selectedYear);
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
@@ -325,6 +326,7 @@ public class ZmTourPlanListActivity extends AppCompatActivity implements Adapter
                             Calendar ca = Calendar.getInstance();
                             SelectMonth = (selectedMonth + 1);
                             Months = SelectMonth + "";
+                            ca.set(Calendar.DAY_OF_MONTH, 1);
                             ca.set(Calendar.MONTH, selectedMonth);
                             ca.set(Calendar.YEAR, selectedYear);
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
