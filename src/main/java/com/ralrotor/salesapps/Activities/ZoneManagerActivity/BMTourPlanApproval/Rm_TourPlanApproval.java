@@ -289,6 +289,7 @@ public class Rm_TourPlanApproval extends AppCompatActivity implements View.OnCli
                                     Calendar cal = Calendar.getInstance();
                                     SelectMonth = selectedMonth + 1;
                                     Months = SelectMonth + "";
+                                    cal.set(Calendar.DAY_OF_MONTH, 1);
                                     cal.set(Calendar.MONTH, selectedMonth);
                                     cal.set(Calendar.YEAR, selectedYear);
                                     SimpleDateFormat df = new SimpleDateFormat("yyyy");
@@ -334,6 +335,7 @@ public class Rm_TourPlanApproval extends AppCompatActivity implements View.OnCli
                                     Calendar cal = Calendar.getInstance();
                                     SelectMonth = selectedMonth + 1;
                                     Months = SelectMonth + "";
+                                    cal.set(Calendar.DAY_OF_MONTH, 1);
                                     cal.set(Calendar.MONTH, selectedMonth);
                                     cal.set(Calendar.YEAR, selectedYear);
                                     SimpleDateFormat df = new SimpleDateFormat("yyyy");
