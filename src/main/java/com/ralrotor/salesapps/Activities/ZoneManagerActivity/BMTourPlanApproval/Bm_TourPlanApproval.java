@@ -343,8 +343,9 @@ public class Bm_TourPlanApproval extends AppCompatActivity implements View.OnCli
                             SelectMonth = selectedMonth + 1;
                             Months = "" + SelectMonth;
                             // The Calendar is set to the picked month and year only to format
-                            // them. The day stays today's, so picking February on the 30th rolls
-                            // the date into March and the label and year follow the rolled date.
+                            // them. The day is set to 1 first, so picking February on the 30th
+                            // cannot roll the date into March.
+                            mCalendar1.set(Calendar.DAY_OF_MONTH, 1);
                             mCalendar1.set(Calendar.MONTH, selectedMonth);
                             mCalendar1.set(Calendar.YEAR, selectedYear);
                             SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy");
@@ -399,6 +400,7 @@ public class Bm_TourPlanApproval extends AppCompatActivity implements View.OnCli
                             // becomes "12" in Months.
                             SelectMonth = selectedMonth + 1;
                             Months = "" + SelectMonth;
+                            mCalendar1.set(Calendar.DAY_OF_MONTH, 1);
                             mCalendar1.set(Calendar.MONTH, selectedMonth);
                             mCalendar1.set(Calendar.YEAR, selectedYear);
                             SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy");
