@@ -110,9 +110,9 @@ public class OrderClaimPendingByZmAdapter extends BaseAdapter {
             Glide.with(mContext).load(PreferenceManager.getBaseUrl() + "invoiceImages/" + (Utils.isNotEmpty(data.get(position).InvoiceImage) ? data.get(position).InvoiceImage : "")).
                     placeholder(R.drawable.ic_no_invoice).error(R.drawable.ic_no_invoice).into(vHolder.Sq_PhotoProfile);
             vHolder.tvInvoiceNumber.setText(Utils.isNotEmpty(data.get(position).InvoiceNo) ? data.get(position).InvoiceNo : "");
-            // InvoiceClaimDateTime must be non-null, because replaceAll runs before the emptiness
-            // check. Dashes become slashes.
-            vHolder.tvClaimedDate.setText(Utils.isNotEmpty(data.get(position).InvoiceClaimDateTime.replaceAll("-", "/")) ? data.get(position).InvoiceClaimDateTime.replaceAll("-", "/") : "");
+            // The emptiness check runs before replaceAll, so a null InvoiceClaimDateTime shows as
+            // "". Dashes become slashes.
+            vHolder.tvClaimedDate.setText(Utils.isNotEmpty(data.get(position).InvoiceClaimDateTime) ? data.get(position).InvoiceClaimDateTime.replaceAll("-", "/") : "");
             vHolder.tvOrderNo.setText(Utils.isNotEmpty(data.get(position).OrderNo) ? data.get(position).OrderNo : "");
 
             // This value is always just the rupee sign plus a space, so the "0.0" fallback is
