@@ -202,8 +202,8 @@ public class BOFNOCApprovalList extends AppCompatActivity implements View.OnClic
 
     /**
      * Both requests go out back to back and their replies can arrive in either order. bmEmployeeId
-     * is still 0 until a manager is picked from the dialog. The HUD is dismissed only in the
-     * success branch of the 236 handler.
+     * is still 0 until a manager is picked from the dialog. The HUD is dismissed when the 236
+     * reply arrives.
      */
     public void GetAllTypeBusinessManager(){
         mProgressHUD = ProgressHUD.show(BOFNOCApprovalList.this, "", true, false, null);
@@ -512,6 +512,9 @@ public class BOFNOCApprovalList extends AppCompatActivity implements View.OnClic
 
     private void GetAllTypeBusinessManagerResponseHandle(String result, int code) {
         try {
+            if (mProgressHUD != null && mProgressHUD.isShowing()){
+                mProgressHUD.dismiss();
+            }
             // Only code 200 is parsed as an array into the static manager store. Any other code
             // reads the body as an object with a "Message" field and shows it in the shared
             // dialog.
@@ -519,9 +522,6 @@ public class BOFNOCApprovalList extends AppCompatActivity implements View.OnClic
                 allBusinessManagerAdapter.clearAll();
                 JSONArray jsonArray = new JSONArray(result);
                 AllBusinessManagerListInfo.fromJson(jsonArray);
-                if (mProgressHUD != null && mProgressHUD.isShowing()){
-                    mProgressHUD.dismiss();
-                }
             }else {
                 String response = new JSONObject(result).getString("Message");
                 this.alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
