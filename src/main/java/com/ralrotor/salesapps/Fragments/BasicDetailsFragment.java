@@ -387,10 +387,12 @@ public class BasicDetailsFragment extends Fragment implements View.OnClickListen
             selectedschemeTypeName = "" + (Utils.isNotEmpty(busiPartnerInfoModel.SchemeName) ? busiPartnerInfoModel.SchemeName : "");
             etCustType.setText("" + (Utils.isNotEmpty(selectedCustTypeName) ? selectedCustTypeName : ""));
             etSchemeType.setText("" + (Utils.isNotEmpty(selectedschemeTypeName) ? selectedschemeTypeName : ""));
-            // A null RegistrationDate throws here. That skips the scheme-opted and business-name
-            // fields that follow, so their order matters. Dashes are turned into slashes to match
-            // the dd/MM/yyyy picker format.
-            etRegiDate.setText(busiPartnerInfoModel.RegistrationDate.replace("-", "/"));
+            // A null or empty RegistrationDate keeps the current date written first, and the
+            // fields that follow are still filled. Dashes are turned into slashes to match the
+            // dd/MM/yyyy picker format.
+            if (Utils.isNotEmpty(busiPartnerInfoModel.RegistrationDate)) {
+                etRegiDate.setText(busiPartnerInfoModel.RegistrationDate.replace("-", "/"));
+            }
             etSchemeOpted.setText("" + (Utils.isNotEmpty(busiPartnerInfoModel.SchemeOpted) ? busiPartnerInfoModel.SchemeOpted : ""));
             // Matching ignores case. A value that is neither "Yes" nor "No" leaves the spinner
             // where it was, and its first callback may then overwrite the text set above.
