@@ -437,6 +437,25 @@ public class ApprovalJobsTest {
     }
 
     @Test
+    public void rmApprovesAnExpenseClaimedWithPaise() {
+        row("otherExpenses", "TourPlanOtherExpenseId", 51).addProperty("ExpenseAmount", 120.5);
+        Dashboard dashboard = logIn("RM001", "Rm@1234");
+        BmGetTourPlanList claims = (BmGetTourPlanList) open(dashboard, R.id.LL_Card_ClaimApproval);
+        tapRow(pickerList(waitForPicker(null)), "BM002");
+        pickMonthOf(claims, R.id.Search_TourList, Data.str(row("tourPlans", "TourPlanId", 5), "TourPlanDate"));
+        android.widget.GridView grid = claims.findViewById(R.id.lvTourPlan);
+        AppDriver.waitFor(() -> rows(grid).stream().anyMatch(r -> r.contains("Dadar beat")));
+        tapRow(grid, "Dadar beat");
+
+        BmGetDA_Expenselistby_Rm detail = (BmGetDA_Expenselistby_Rm) AppDriver.start(AppDriver.nextScreen(claims));
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(detail).containsAll(java.util.Arrays.asList("120.5", "Total DA :-  ₹ 250")));
+        // the claimed amount is approved as it stands
+        detail.findViewById(R.id.Rl_Approval).performClick();
+        AppDriver.waitFor(() -> Data.num(row("expenseClaims", "TourPlanId", 5), "IsApproved") == 1);
+        assertEquals(120.5, Data.dbl(row("otherExpenses", "TourPlanOtherExpenseId", 51), "ApprovedAmount"), 0.001);
+    }
+
+    @Test
     public void rmFollowsAClaimedDaysRouteAndRejectsTheClaim() {
         Dashboard dashboard = logIn("RM001", "Rm@1234");
         BmGetTourPlanList claims = (BmGetTourPlanList) open(dashboard, R.id.LL_Card_ClaimApproval);
@@ -561,6 +580,18 @@ public class ApprovalJobsTest {
         // the ZM decides next; until then the claim stays pending for the BM
         assertEquals("Pending", Data.str(order, "InvoiceStatus"));
         AppDriver.waitFor(() -> dialogMessage().equals("Invoice Claim Updated Successfully"));
+    }
+
+    @Test
+    public void typingInTheClaimSearchBeforeAJuniorIsPickedDoesNoHarm() {
+        Dashboard dashboard = logIn("RM001", "Rm@1234");
+        RMTPApprovalOptions hub = (RMTPApprovalOptions) open(dashboard, R.id.LL_Card_TourPlanApproval);
+        OrderApproval claims = (OrderApproval) open(hub, R.id.llClaimApproval);
+        ((TextView) claims.findViewById(R.id.tvSearch)).setText("ORD");
+        tapRow(pickerList(waitForPicker(null)), "BM002");
+        pickMonthOf(claims, R.id.Search_TourList, Data.str(row("orders", "OrderId", 51), "OrderDate"));
+        android.widget.GridView grid = claims.findViewById(R.id.lvTourListDetail);
+        AppDriver.waitFor(() -> rows(grid).stream().anyMatch(r -> r.contains("INV-5101")));
     }
 
     // ---- 56 ---------------------------------------------------------------------------------------
