@@ -858,8 +858,8 @@ public class OrderApproval extends AppCompatActivity implements View.OnClickList
 
 
             } else {
-                // On this path the message fills the dialog text and the empty view, but
-                // alertDialog.show() is never called here, so only the empty view is seen.
+                // On this path the message fills the dialog text and the empty view, and the
+                // dialog is shown.
                 alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                 alertDialog.setCanceledOnTouchOutside(false);
                 Img_ErrorMsg.setVisibility(View.VISIBLE);
@@ -867,6 +867,7 @@ public class OrderApproval extends AppCompatActivity implements View.OnClickList
                 Rl_Ok.setVisibility(View.VISIBLE);
                 Pro_Progress.setVisibility(View.GONE);
                 LL_Footer.setVisibility(View.GONE);
+                alertDialog.show();
 
                 // The leading "" makes a null StatusMsg show as the text "null" instead of
                 // throwing.
