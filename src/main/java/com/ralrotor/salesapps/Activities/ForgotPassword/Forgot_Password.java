@@ -285,7 +285,7 @@ public class Forgot_Password extends AppCompatActivity implements View.OnClickLi
                     String statusMessage = loginResp.StatusMsg + "";
                     showSuccessMessage(statusMessage+"");
                 } else {
-                    if (!loginResp.Status.equalsIgnoreCase(PreferenceManager.getSessionId())) {
+                    if (loginResp.Status.equalsIgnoreCase(PreferenceManager.getSessionId())) {
                         alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                         alertDialog.setCanceledOnTouchOutside(false);
                         Img_ErrorMsg.setVisibility(View.VISIBLE);
