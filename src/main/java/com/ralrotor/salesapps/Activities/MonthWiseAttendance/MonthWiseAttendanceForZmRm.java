@@ -208,8 +208,8 @@ public class MonthWiseAttendanceForZmRm extends AppCompatActivity implements Vie
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    finish();
                     setResult(1);
+                    finish();
                 }
             });
 
