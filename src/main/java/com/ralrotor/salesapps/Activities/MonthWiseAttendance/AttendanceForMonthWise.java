@@ -250,8 +250,8 @@ public class AttendanceForMonthWise extends AppCompatActivity implements View.On
                 @Override
                 public void onClick(View view)
                 {
-                    AttendanceForMonthWise.this.finish();
                     setResult(1);
+                    AttendanceForMonthWise.this.finish();
                 }
             });
         }
