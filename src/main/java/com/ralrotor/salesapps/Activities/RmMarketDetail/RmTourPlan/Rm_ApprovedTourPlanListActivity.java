@@ -247,15 +247,15 @@ public class Rm_ApprovedTourPlanListActivity extends AppCompatActivity {
         // code 2, closes this screen and passes result 1 back to the caller.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
-                finish();
                 setResult(1);
+                finish();
             }
         } else if (resultCode == 1 && requestCode == 1) {
-            finish();
             setResult(1);
+            finish();
         } else if (requestCode == 2) {
-            finish();
             setResult(1);
+            finish();
         }
     }
 }
