@@ -448,7 +448,7 @@ public class RmContactDetailsFragment extends Fragment implements View.OnClickLi
                     // This branch is taken when the rationale should not be shown, which includes
                     // the case where the user chose not to be asked again. The app's settings page
                     // is then opened so the user can grant the permission there.
-                    if (!shouldShowRequestPermissionRationale(permissions[0])) {
+                    if (permissions.length > 0 && !shouldShowRequestPermissionRationale(permissions[0])) {
                         Toast.makeText(getActivity(), "Go to Settings and Grant the permission to use this feature.", Toast.LENGTH_SHORT).show();
                         Intent i = new Intent();
                         i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
