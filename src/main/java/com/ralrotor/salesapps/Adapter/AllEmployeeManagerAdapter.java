@@ -109,24 +109,24 @@ public class AllEmployeeManagerAdapter extends BaseAdapter {
             for (int i = 0; i < array.size(); i++) {
 
                 // Fields are tried in this order: first name, last name, code, HQ, designation
-                // name. A null field in a non-null entry aborts the loop.
-                String code = array.get(i) == null ? "" : array.get(i).getFirstName().toLowerCase();
+                // name. A null field counts as empty.
+                String code = array.get(i) == null || array.get(i).getFirstName() == null ? "" : array.get(i).getFirstName().toLowerCase();
                 if (code.contains(charText))
                     data.add(array.get(i));
                 else {
-                    String name = array.get(i) == null ? "" : array.get(i).getLastName().toLowerCase();
+                    String name = array.get(i) == null || array.get(i).getLastName() == null ? "" : array.get(i).getLastName().toLowerCase();
                     if (name.contains(charText))
                         data.add(array.get(i));
                     else{
-                        String phone = array.get(i) == null ? "" : array.get(i).getEmployeeCode().toLowerCase();
+                        String phone = array.get(i) == null || array.get(i).getEmployeeCode() == null ? "" : array.get(i).getEmployeeCode().toLowerCase();
                         if (phone.contains(charText))
                             data.add(array.get(i));
                         else{
-                            String customerName = array.get(i) == null ? "" : array.get(i).getHqName().toLowerCase();
+                            String customerName = array.get(i) == null || array.get(i).getHqName() == null ? "" : array.get(i).getHqName().toLowerCase();
                             if (customerName.contains(charText))
                                 data.add(array.get(i));
                             else{
-                                String businessName = array.get(i) == null ? "" : array.get(i).getDesignationName().toLowerCase();
+                                String businessName = array.get(i) == null || array.get(i).getDesignationName() == null ? "" : array.get(i).getDesignationName().toLowerCase();
                                 if (businessName.contains(charText))
                                     data.add(array.get(i));
                             }
