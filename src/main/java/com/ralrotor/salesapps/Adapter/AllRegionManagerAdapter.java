@@ -127,31 +127,31 @@ public class AllRegionManagerAdapter extends BaseAdapter{
             String username = data.size()+"";
             // Case-insensitive substring match on first name, last name, employee code, HQ name,
             // then designation name. The else-if chain adds each record at most once. A null
-            // element yields "" and matches nothing, while a null field inside a record throws.
+            // element yields "" and matches nothing, and a null field counts as empty.
             for (int i = 0; i <mylist.size(); i++)
             {
-                String name  = mylist.get(i)==null?"":mylist.get(i).getFirstName().toLowerCase();
+                String name  = mylist.get(i)==null||mylist.get(i).getFirstName()==null?"":mylist.get(i).getFirstName().toLowerCase();
                 if (name.contains(charText))
                 {
                     data.add(mylist.get(i));
                 }
-                else if((mylist.get(i)==null?"":mylist.get(i).getLastName().toLowerCase())
+                else if((mylist.get(i)==null||mylist.get(i).getLastName()==null?"":mylist.get(i).getLastName().toLowerCase())
                         .contains(charText))
                 {
                     data.add(mylist.get(i));
                 }
-                else if((mylist.get(i)==null?"":mylist.get(i).getEmployeeCode().toLowerCase())
+                else if((mylist.get(i)==null||mylist.get(i).getEmployeeCode()==null?"":mylist.get(i).getEmployeeCode().toLowerCase())
                         .contains(charText))
                 {
                     data.add(mylist.get(i));
                 }
 
-                else if((mylist.get(i)==null?"":mylist.get(i).getHqName().toLowerCase())
+                else if((mylist.get(i)==null||mylist.get(i).getHqName()==null?"":mylist.get(i).getHqName().toLowerCase())
                         .contains(charText))
                 {
                     data.add(mylist.get(i));
                 }
-                else if((mylist.get(i)==null?"":mylist.get(i).getDesignationName().toLowerCase())
+                else if((mylist.get(i)==null||mylist.get(i).getDesignationName()==null?"":mylist.get(i).getDesignationName().toLowerCase())
                         .contains(charText))
                 {
                     data.add(mylist.get(i));
