@@ -126,32 +126,32 @@ public class AllZoneManagerAdapter extends BaseAdapter{
 
             String username = data.size()+"";
             // Each record is added once, when the first of first name, last name, employee code,
-            // HQ name or designation name contains the lower-cased query. A null field throws out
-            // of the method before the refresh.
+            // HQ name or designation name contains the lower-cased query. A null field counts as
+            // empty.
             for (int i = 0; i <mylist.size(); i++)
             {
-                String name  = mylist.get(i)==null?"":mylist.get(i).getFirstName().toLowerCase();
+                String name  = mylist.get(i)==null||mylist.get(i).getFirstName()==null?"":mylist.get(i).getFirstName().toLowerCase();
                 if (name.contains(charText))
                 {
                     data.add(mylist.get(i));
                 }
-                else if((mylist.get(i)==null?"":mylist.get(i).getLastName().toLowerCase())
+                else if((mylist.get(i)==null||mylist.get(i).getLastName()==null?"":mylist.get(i).getLastName().toLowerCase())
                         .contains(charText))
                 {
                     data.add(mylist.get(i));
                 }
-                else if((mylist.get(i)==null?"":mylist.get(i).getEmployeeCode().toLowerCase())
+                else if((mylist.get(i)==null||mylist.get(i).getEmployeeCode()==null?"":mylist.get(i).getEmployeeCode().toLowerCase())
                         .contains(charText))
                 {
                     data.add(mylist.get(i));
                 }
 
-                else if((mylist.get(i)==null?"":mylist.get(i).getHqName().toLowerCase())
+                else if((mylist.get(i)==null||mylist.get(i).getHqName()==null?"":mylist.get(i).getHqName().toLowerCase())
                         .contains(charText))
                 {
                     data.add(mylist.get(i));
                 }
-                else if((mylist.get(i)==null?"":mylist.get(i).getDesignationName().toLowerCase())
+                else if((mylist.get(i)==null||mylist.get(i).getDesignationName()==null?"":mylist.get(i).getDesignationName().toLowerCase())
                         .contains(charText))
                 {
                     data.add(mylist.get(i));
