@@ -15,6 +15,7 @@ import com.ralrotor.salesapps.AllComman.Utils;
 import com.ralrotor.salesapps.R;
 import com.ralrotor.salesapps.Respo.GetCurrent_Day_Statistics_Of_BM_By_ParentInfo;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -115,10 +116,13 @@ public class RmTenDayVisitStatisticsAdapter extends RecyclerView.Adapter<RmTenDa
 
             StringBuilder SB_POBValue = new StringBuilder();
             SB_POBValue.append("" + (data.get(position).getTotalPOBValue()));
-            // Keeps only the part before the first '.', so "1234.5" shows "1234". A value with no
-            // '.' gives indexOf of -1, substring throws, and the row keeps its earlier order value
-            // and background.
-            holder.Txt_TotalOrderValue.setText(""+SB_POBValue.toString().substring(0,SB_POBValue.indexOf(".")));
+            // Keeps only the part before the first '.', so "1234.5" shows "1234". An exponent form is
+            // first written out in plain digits, and a value with no '.' is shown whole.
+            String value = SB_POBValue.toString();
+            if (value.contains("E")) {
+                value = new BigDecimal(value).toPlainString();
+            }
+            holder.Txt_TotalOrderValue.setText(""+(value.indexOf(".") >= 0 ? value.substring(0, value.indexOf(".")) : value));
 
 
             // Throws when the employee name is null. The row then keeps whatever visibility it had
