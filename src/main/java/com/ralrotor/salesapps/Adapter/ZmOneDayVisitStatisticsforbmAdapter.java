@@ -16,6 +16,7 @@ import com.ralrotor.salesapps.AllComman.Utils;
 import com.ralrotor.salesapps.R;
 import com.ralrotor.salesapps.Respo.GetCurrent_Day_Statistics_Of_RM_By_ParentInfo;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -142,9 +143,13 @@ public class ZmOneDayVisitStatisticsforbmAdapter extends RecyclerView.Adapter<Zm
 
             StringBuilder totalOrderValue = new StringBuilder();
             totalOrderValue.append(data.get(position).getTotalPOBValue());
-            // Cuts off everything from the first ".", so "980.0" becomes "980". A value with no
-            // "." throws from substring, and the remaining steps for the row are skipped.
-            holder.Txt_TotalOrderValue.setText(totalOrderValue.toString().substring(0, totalOrderValue.indexOf(".")));
+            // Cuts off everything from the first ".", so "980.0" becomes "980". An exponent form is
+            // first written out in plain digits, and a value with no "." is shown whole.
+            String value = totalOrderValue.toString();
+            if (value.contains("E")) {
+                value = new BigDecimal(value).toPlainString();
+            }
+            holder.Txt_TotalOrderValue.setText(value.indexOf(".") >= 0 ? value.substring(0, value.indexOf(".")) : value);
             // The 18-size text applies only at exactly 800 pixels of raw display width, and it is
             // never reset on recycled views.
             if (DisplyaWidth == 800) {
