@@ -14,6 +14,7 @@ import com.ralrotor.salesapps.Activities.Dashboard;
 import com.ralrotor.salesapps.R;
 import com.ralrotor.salesapps.Respo.Get5Days_Statistics_Of_ZM_For_NSMInfo;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -122,9 +123,13 @@ public class ZmOneDayByNsmVisitStatisticsDetailAdapter extends RecyclerView.Adap
             StringBuilder totalOrderValue = new StringBuilder();
             totalOrderValue.append(data.get(position).getTotalPOBValue());
             // Keeps the text before the first "." to show the value as a whole number, so
-            // "1520.75" becomes "1520". With no "." indexOf gives -1 and substring throws, so the
-            // field and the remaining steps are skipped.
-            holder.Txt_TotalOrderValue.setText(totalOrderValue.toString().substring(0, totalOrderValue.indexOf(".")));
+            // "1520.75" becomes "1520". An exponent form is first written out in plain digits, and a
+            // value with no "." is shown whole.
+            String value = totalOrderValue.toString();
+            if (value.contains("E")) {
+                value = new BigDecimal(value).toPlainString();
+            }
+            holder.Txt_TotalOrderValue.setText(value.indexOf(".") >= 0 ? value.substring(0, value.indexOf(".")) : value);
             // Larger text is used only when the raw display width is exactly 800 pixels. Other
             // widths keep the layout's size, but a recycled view that was enlarged earlier stays
             // enlarged.
