@@ -16,6 +16,7 @@ import com.ralrotor.salesapps.AllComman.Utils;
 import com.ralrotor.salesapps.R;
 import com.ralrotor.salesapps.Respo.GetCurrent_Day_Statistics_Of_BM_By_ParentInfo;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -162,9 +163,13 @@ public class Monthly_Statistics_Of_Single_BM_By_ParentAdapter extends RecyclerVi
 
 			StringBuilder builder4 = new StringBuilder();
 			builder4.append("" + data.get(position).getTotalPOBValue());
-			// Everything before the first dot is shown, so 1250.75 displays as 1250; a value with
-			// no dot gives indexOf -1, substring throws and the colours below are skipped.
-			holder.Txt_TotalOrderValue.setText(builder4.toString().substring(0, builder4.indexOf(".")));
+			// Everything before the first dot is shown, so 1250.75 displays as 1250; an exponent form
+			// is first written out in plain digits, and a value with no dot is shown whole.
+			String value = builder4.toString();
+			if (value.contains("E")) {
+				value = new BigDecimal(value).toPlainString();
+			}
+			holder.Txt_TotalOrderValue.setText(value.indexOf(".") >= 0 ? value.substring(0, value.indexOf(".")) : value);
 
 			if(DisplyaWidth ==800){
 				holder.Txt_Day.setTextSize(18);
