@@ -127,6 +127,12 @@ public class DashboardInfoJobsTest {
     }
 
     @Test
+    public void popUpUserStillGetsTheVisitStatistics() {
+        Dashboard dashboard = logIn("BM002", "Bm2@1234");
+        AppDriver.waitFor(() -> itemCount(dashboard, R.id.Rcy_Statistics) == 5);
+    }
+
+    @Test
     public void bmSalesPerformanceTilesFollowTheYearPicker() {
         Dashboard dashboard = logIn("BM001", "Bm@1234");
         LocalDate today = LocalDate.now();
