@@ -214,6 +214,23 @@ public class AccountJobsTest {
         assertTrue(form.isFinishing());
     }
 
+    @Test
+    public void feedbackImageClearedIsNotSent() {
+        Dashboard dashboard = logIn("RM001", "Rm@1234");
+        dashboard.findViewById(R.id.LL_Feedback).performClick();
+        ApplicationFeedbackForm form = (ApplicationFeedbackForm) AppDriver.start(AppDriver.nextScreen(dashboard));
+        type(form, R.id.etSubject, "Slow order list");
+        type(form, R.id.etRemark, "The order list is slow");
+        form.findViewById(R.id.etSelectErrorImg).performClick();
+        shadowOf(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        form.findViewById(R.id.rlClearImage).performClick();
+        form.findViewById(R.id.rlSubmit).performClick();
+        assertEquals("Select Error Image!", message(null));
+        assertEquals(0, StubServer.data().table("feedbacks").size());
+    }
+
     private static View page(Employee_Profiles profile, Class<? extends Fragment> type) {
         for (Fragment f : profile.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
