@@ -260,6 +260,7 @@ public class ZmApproved_TourPlanListActivity extends AppCompatActivity implement
                     Constants.isRejection.clear();
                     ivApprove.setImageDrawable(getResources().getDrawable(R.drawable.ic_select));
                     ivReject.setImageDrawable(getResources().getDrawable(R.drawable.ic_unselect));
+                    if (tourPlanPendingResp == null || tourPlanPendingResp.listTourPlanDetailPendingInfo == null) break;
                     alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                     alertDialog.setCanceledOnTouchOutside(false);
                     alertDialog.show();
@@ -325,6 +326,7 @@ public class ZmApproved_TourPlanListActivity extends AppCompatActivity implement
                     Constants.isRejection.clear();
                     ivReject.setImageDrawable(getResources().getDrawable(R.drawable.ic_select));
                     ivApprove.setImageDrawable(getResources().getDrawable(R.drawable.ic_unselect));
+                    if (tourPlanPendingResp == null || tourPlanPendingResp.listTourPlanDetailPendingInfo == null) break;
                     alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                     alertDialog.setCanceledOnTouchOutside(false);
                     alertDialog.show();
@@ -504,8 +506,8 @@ public class ZmApproved_TourPlanListActivity extends AppCompatActivity implement
     }
 
     /**
-     * Handles the save response for request 36. Its Gson result overwrites tourPlanPendingResp, so
-     * the rows the bulk loops use are replaced by whatever that response contains.
+     * Handles the save response for request 36. Its Gson result is kept in a local value, so the
+     * rows the bulk loops use stay in place.
      */
     private void GetSaveApprovalTourPlanDetailsResponseHandle(String response) {
         try {
@@ -516,7 +518,7 @@ public class ZmApproved_TourPlanListActivity extends AppCompatActivity implement
             Object mainObject = resultArray.get(0);
 
             Gson gson = new Gson();
-            tourPlanPendingResp = gson.fromJson(mainObject.toString(), TourPlanPendingDetailResp.class);
+            TourPlanPendingDetailResp tourPlanPendingResp = gson.fromJson(mainObject.toString(), TourPlanPendingDetailResp.class);
             if (tourPlanPendingResp != null && tourPlanPendingResp.Status.equalsIgnoreCase("SUCCESS")) {
                     showSuccessMessage(tourPlanPendingResp.StatusMsg);
 
