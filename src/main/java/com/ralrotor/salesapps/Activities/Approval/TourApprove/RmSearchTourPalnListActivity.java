@@ -293,8 +293,8 @@ public class RmSearchTourPalnListActivity extends AppCompatActivity implements A
             String s = obj.getString("TourPlan_Approval_Save_By_RM_v2Result");
             JSONArray jsonArray = new JSONArray(s);
             CommonResp commonResp = new Gson().fromJson(jsonArray.get(0).toString(), CommonResp.class);
-            // Any parse error or missing key falls into the catch below, so the user sees no
-            // dialog at all in that case.
+            // Any parse error or missing key falls into the catch below, which shows an error
+            // dialog.
             if (commonResp != null && commonResp.Status.equalsIgnoreCase("SUCCESS")) {
                 setResult(1);
                 finish();
@@ -322,6 +322,20 @@ public class RmSearchTourPalnListActivity extends AppCompatActivity implements A
             }
         } catch (Exception e) {
             e.printStackTrace();
+            alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
+            alertDialog.setCanceledOnTouchOutside(false);
+            Img_ErrorMsg.setVisibility(View.VISIBLE);
+            Img_ErrorMsg.setImageResource(R.drawable.virus);
+            Rl_Ok.setVisibility(View.VISIBLE);
+            Pro_Progress.setVisibility(View.GONE);
+            alertDialog.show();
+            Txt_Message.setText("Tour plan could not be saved. Please try again.");
+            Rl_Ok.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    alertDialog.dismiss();
+                }
+            });
         }
     }
     /**
@@ -370,7 +384,7 @@ public class RmSearchTourPalnListActivity extends AppCompatActivity implements A
     /**
      * Listener for ApiManager calls made from this screen, and only request code 18 (the save
      * call) is handled. Success and failure bodies both go through the same parser, so a failure
-     * body must carry the same result key to show a message.
+     * body without the same result key shows a general error message.
      */
     class SaveBpAddByRm implements ApiManager.onApiListener {
         @Override
