@@ -280,6 +280,9 @@ public class DirApprovalStandardFrarChartList extends AppCompatActivity implemen
             }
         } catch (Exception e) {
             e.printStackTrace();
+            standardFareChartAdapter.clearAll();
+            empty.setVisibility(View.VISIBLE);
+            showErrorMessage("Unable to load fare charts, please try again.");
         }
     }
 
