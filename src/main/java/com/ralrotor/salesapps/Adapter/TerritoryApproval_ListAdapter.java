@@ -100,8 +100,8 @@ public class TerritoryApproval_ListAdapter extends BaseAdapter {
 
             holder.tvTPName.setText(Utils.isNotEmpty(data.get(position).TerritoryBreakupName) ? data.get(position).TerritoryBreakupName : "-");
             // Dashes in the created time become slashes, e.g. "01-02-2020" shows as "01/02/2020";
-            // a null CreatedDateTime throws and is caught below, leaving the row partly filled.
-            holder.tvCDateTime.setText(Utils.isNotEmpty(data.get(position).CreatedDateTime.replace("-", "/"))
+            // a null CreatedDateTime shows a dash.
+            holder.tvCDateTime.setText(data.get(position).CreatedDateTime != null && Utils.isNotEmpty(data.get(position).CreatedDateTime.replace("-", "/"))
                     ? data.get(position).CreatedDateTime.replace("-", "/") : "-");
 
             // Isapproved is a string here: "0" pending, "1" approved, anything else rejected. A
@@ -141,9 +141,8 @@ public class TerritoryApproval_ListAdapter extends BaseAdapter {
         } else {
             new StringBuilder().append(data.size()).append("").toString();
             for (int i = 0; i < arrayList.size(); i++) {
-                // A null item never matches; a null TerritoryBreakupName throws out of this
-                // method.
-                String text = arrayList.get(i) == null ? "" : arrayList.get(i).TerritoryBreakupName.toLowerCase(Locale.getDefault());
+                // A null item or a null TerritoryBreakupName never matches.
+                String text = arrayList.get(i) == null || arrayList.get(i).TerritoryBreakupName == null ? "" : arrayList.get(i).TerritoryBreakupName.toLowerCase(Locale.getDefault());
                 if (text.contains(charText)) {
                     data.add(arrayList.get(i));
                 }
