@@ -294,11 +294,14 @@ public class TerritoryMarketBPApprovalListAdapter extends BaseAdapter {
                     try {
 
                         c = "2";
-                        data.get(position).isApproved = c;
                         // Removes the entry matching the current ACounters value, which may differ
-                        // from the value that was added on approval.
-                        Constants.isApproval.remove(String.valueOf(ACounters));
-                        Constants.isRejection.add(String.valueOf(RCounters));
+                        // from the value that was added on approval. A partner already rejected is
+                        // not counted again.
+                        if (!c.equalsIgnoreCase(data.get(position).isApproved)) {
+                            Constants.isApproval.remove(String.valueOf(ACounters));
+                            Constants.isRejection.add(String.valueOf(RCounters));
+                        }
+                        data.get(position).isApproved = c;
 
 
                         holder.ivReject.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_select));
