@@ -742,6 +742,22 @@ public class ApprovalJobsTest {
     }
 
     @Test
+    public void rejectingAPartnerTwiceLeavesThePlanApprovedInPart() {
+        ApprovedTourPlanListActivity detail = openBm002FieldPlan();
+        androidx.recyclerview.widget.RecyclerView partners = detail.findViewById(R.id.lvTourPlan);
+        partners.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llApproval).performClick();
+        partners.scrollToPosition(1);
+        for (int tap = 0; tap < 2; tap++) {
+            AppDriver.settle(200);
+            partners.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.llReject).performClick();
+        }
+        AppDriver.settle(200);
+        // one partner approved, one rejected: the Approve button stays, not the whole-plan Reject
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.Rl_Approval).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.Rl_Reject).getVisibility());
+    }
+
+    @Test
     public void aManagerPicksOnlyFromHisOwnJuniors() {
         // the ZM's expense-claim picker offers the RM reporting to him, no one else
         Dashboard dashboard = logIn("ZM001", "Zm@1234");
