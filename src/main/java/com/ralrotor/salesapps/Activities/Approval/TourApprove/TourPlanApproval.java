@@ -632,14 +632,14 @@ public class TourPlanApproval extends AppCompatActivity implements View.OnClickL
                 }
             } else {
 
-                // Unlike the other error paths, this branch never calls alertDialog.show(), so
-                // only the empty view shows the status text.
+                // The status text shows both in the dialog and in the empty view.
                 alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                 alertDialog.setCanceledOnTouchOutside(false);
                 Img_ErrorMsg.setVisibility(View.VISIBLE);
                 Img_ErrorMsg.setImageResource(R.drawable.virus);
                 Rl_Ok.setVisibility(View.VISIBLE);
                 Pro_Progress.setVisibility(View.GONE);
+                alertDialog.show();
                 Txt_Message.setText(tourPlanPendingResp.StatusMsg + "");
                 empty.setVisibility(View.VISIBLE);
                 empty.setText(tourPlanPendingResp.StatusMsg + "");
