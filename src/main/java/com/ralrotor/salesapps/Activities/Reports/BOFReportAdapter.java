@@ -101,19 +101,19 @@ public class BOFReportAdapter extends RecyclerView.Adapter<BOFReportAdapter.MyVi
             String name = "", ContactNo = "", emailId = "", Code = "";
             String s = "" + data.size();
             for (int i = 0; i < arraylist.size(); i++) {
-                name = arraylist.get(i) == null ? "" : arraylist.get(i).getStockistName().toLowerCase();
+                name = arraylist.get(i) == null || arraylist.get(i).getStockistName() == null ? "" : arraylist.get(i).getStockistName().toLowerCase();
                 if (name.contains(charText)) {
                     data.add(arraylist.get(i));
                 } else {
-                    ContactNo = arraylist.get(i) == null ? "" : arraylist.get(i).getBusinessName().toLowerCase();
+                    ContactNo = arraylist.get(i) == null || arraylist.get(i).getBusinessName() == null ? "" : arraylist.get(i).getBusinessName().toLowerCase();
                     if (ContactNo.contains(charText)) {
                         data.add(arraylist.get(i));
                     } else {
-                        Code = arraylist.get(i) == null ? "" : arraylist.get(i).getCode().toLowerCase();
+                        Code = arraylist.get(i) == null || arraylist.get(i).getCode() == null ? "" : arraylist.get(i).getCode().toLowerCase();
                         if (Code.contains(charText)) {
                             data.add(arraylist.get(i));
                         } else {
-                            emailId = arraylist.get(i) == null ? "" : arraylist.get(i).getOrderNo().toLowerCase();
+                            emailId = arraylist.get(i) == null || arraylist.get(i).getOrderNo() == null ? "" : arraylist.get(i).getOrderNo().toLowerCase();
                             if (emailId.contains(charText)) {
                                 data.add(arraylist.get(i));
                             }
