@@ -265,7 +265,7 @@ public class InvoiceClaim extends AppCompatActivity implements AdapterView.OnIte
                             // Convert the KB to MegaBytes (1 MB = 1024 KBytes)
                             long fileSizeInMB = fileSizeInKB / 1024;
                             if (fileSizeInMB <= 2) {
-                                InputStream inputStream = new FileInputStream(filePath);
+                                InputStream inputStream = new FileInputStream(FILE);
                                 byte[] buffer = new byte[8192];
                                 int bytesRead;
                                 ByteArrayOutputStream output = new ByteArrayOutputStream();
