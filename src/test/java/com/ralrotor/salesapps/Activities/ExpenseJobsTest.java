@@ -313,6 +313,62 @@ public class ExpenseJobsTest {
         assertNull(StubServer.data().find("otherExpenses", "TourPlanId", 1));
     }
 
+    /** Fills a Food expense of the amount on the add screen, with a camera receipt or none, and saves it. */
+    private static void saveFood(Add_OtherExpenses add, String amount, boolean receipt) {
+        // the expense types come in a reply of their own
+        FieldWorkTest.awaitReplies();
+        Dialog before = ShadowDialog.getLatestDialog();
+        add.findViewById(R.id.etExpenseType).performClick();
+        ListView typeList = nextDialog(before).findViewById(R.id.listView);
+        for (int i = 0; i < typeList.getAdapter().getCount(); i++) {
+            if (((OtherExpenseTypeInfo) typeList.getAdapter().getItem(i)).ExpenseTypeName.equals("Food")) {
+                typeList.performItemClick(null, i, i);
+            }
+        }
+        ((TextView) add.findViewById(R.id.etExpenseAmount)).setText(amount);
+        if (receipt) {
+            add.findViewById(R.id.etSelectReceiptImage).performClick();
+            shadowOf((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+            shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+            AppDriver.waitFor(() -> ((TextView) add.findViewById(R.id.Txt_NoFileChoosen)).getText().toString().equals("Sales_Report.jpg"));
+        }
+        before = ShadowDialog.getLatestDialog();
+        add.findViewById(R.id.Rl_Submit).performClick();
+        Dialog saved = nextDialog(before);
+        AppDriver.waitFor(() -> message(saved).equals("Other Expense Saved Successfully"));
+        saved.findViewById(R.id.Rl_Ok).performClick();
+    }
+
+    @Test
+    public void job66_anEditedOtherExpenseKeepsItsOwnReceipt() {
+        VisitSearchActivity claim = openTodaysClaim();
+        FieldWorkTest.awaitReplies();
+        claim.findViewById(R.id.Rl_AddOtherExpenses).performClick();
+        OtherExpenseListActivity list = (OtherExpenseListActivity) AppDriver.start(AppDriver.nextScreen(claim));
+        // A first expense without a receipt, then a second with one.
+        saveFood((Add_OtherExpenses) AppDriver.start(AppDriver.nextScreen(list)), "120", false);
+        list.findViewById(R.id.fabAdd).performClick();
+        saveFood((Add_OtherExpenses) AppDriver.start(AppDriver.nextScreen(list)), "90", true);
+        JsonObject first = StubServer.data().where("otherExpenses", "TourPlanId", 1).get(0);
+        assertEquals(120.0, Data.dbl(first, "ExpenseAmount"), 0.001);
+
+        // The first one's amount is changed; it stays without a receipt.
+        claim.findViewById(R.id.Rl_AddOtherExpenses).performClick();
+        OtherExpenseListActivity list2 = (OtherExpenseListActivity) AppDriver.start(AppDriver.nextScreen(claim));
+        GridView rows = list2.findViewById(R.id.lvVisitList);
+        AppDriver.waitFor(() -> rows.getAdapter().getCount() == 2);
+        rows.performItemClick(null, 0, 0);
+        Add_OtherExpenses edit = (Add_OtherExpenses) AppDriver.start(AppDriver.nextScreen(list2));
+        ((TextView) edit.findViewById(R.id.etExpenseAmount)).setText("150");
+        Dialog before = ShadowDialog.getLatestDialog();
+        edit.findViewById(R.id.Rl_Submit).performClick();
+        Dialog updated = nextDialog(before);
+        AppDriver.waitFor(() -> message(updated).equals("Other Expense Updated Successfully"));
+        assertEquals(150.0, Data.dbl(first, "ExpenseAmount"), 0.001);
+        assertEquals("", Data.str(first, "BillImage"));
+    }
+
     @Test
     public void job66_anOtherExpenseNeedsAnAmountAndAnOpenDay() {
         VisitSearchActivity claim = openTodaysClaim();
