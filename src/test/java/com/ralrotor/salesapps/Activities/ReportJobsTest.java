@@ -207,6 +207,28 @@ public class ReportJobsTest {
     }
 
     @Test
+    public void job69_aBofDeletedAfterTheNocWasOpenedLeavesTheWholeReport() {
+        // Shree Ganesh Medical's target is reached, so its NOC may be opened.
+        StubServer.data().find("orders", "OrderId", 4).addProperty("OrderAmount", 28000.0);
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        dashboard.findViewById(R.id.rlDownloadOrderReport).performClick();
+        Dialog before = ShadowDialog.getLatestDialog();
+        BOFProgressionReport report = (BOFProgressionReport) AppDriver.start(AppDriver.nextScreen(dashboard));
+        nextList(before).dismiss();
+        report.findViewById(R.id.Rl_Submit).performClick();
+        RecyclerView list = report.findViewById(R.id.lrvBOFReport);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        row(list, 0).findViewById(R.id.rlUploadNoc).performClick();
+        AppDriver.nextScreen(report);
+
+        before = ShadowDialog.getLatestDialog();
+        row(list, 1).findViewById(R.id.ivDeleteBOF).performClick();
+        nextDialog(before).findViewById(R.id.Rl_Ok).performClick();
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("Lifeline Chemists", text(row(list, 1), R.id.Txt_OrederNo));
+    }
+
+    @Test
     public void job69_rmRaisesADeRegisterRequestForTheNsm() {
         Dashboard dashboard = logIn("RM001", "Rm@1234");
         dashboard.findViewById(R.id.rlDownloadOrderReport).performClick();
