@@ -1066,6 +1066,7 @@ public class BOFReport extends AppCompatActivity implements View.OnClickListener
         try {
             if (serviceType == 200) {
                 if(json.equalsIgnoreCase("[]")){
+                    invoiceClaimReportAdapter.clearAll();
                     empty.setText("No Record Found");
                     empty.setVisibility(View.VISIBLE);
                     Search_Stockist.setVisibility(View.GONE);
