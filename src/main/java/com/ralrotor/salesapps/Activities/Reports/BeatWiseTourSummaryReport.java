@@ -539,6 +539,7 @@ public class BeatWiseTourSummaryReport extends AppCompatActivity implements View
                             @Override
                             public void onDateSet(int selectedMonth, int selectedYear) {
                                 Calendar cal = Calendar.getInstance();
+                                cal.set(Calendar.DAY_OF_MONTH, 1);
                                 // The picker also gives a zero-based month, so SelectMonth and
                                 // Months are one-based here: picking December sets Months to "12".
                                 // The calendar itself still gets the zero-based value.
@@ -584,6 +585,7 @@ public class BeatWiseTourSummaryReport extends AppCompatActivity implements View
                             @Override
                             public void onDateSet(int selectedMonth1, int selectedYear1) {
                                 Calendar cal = Calendar.getInstance();
+                                cal.set(Calendar.DAY_OF_MONTH, 1);
                                 SelectMonth = selectedMonth1 + 1;
                                 Months = String.valueOf(SelectMonth);
                                 cal.set(Calendar.MONTH, selectedMonth1);
