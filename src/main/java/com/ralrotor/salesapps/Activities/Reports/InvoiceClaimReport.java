@@ -470,6 +470,7 @@ public class InvoiceClaimReport extends AppCompatActivity implements View.OnClic
                             new MonthPickerDialog.OnDateSetListener() {
                                 public void onDateSet(int selectedMonth, int selectedYear) {
                                     Calendar calendar1 = Calendar.getInstance();
+                                    calendar1.set(Calendar.DAY_OF_MONTH, 1);
                                     // The picker reports months from zero. SelectMonth and Months
                                     // are kept in the range 1 to 12.
                                     SelectMonth = selectedMonth + 1;
@@ -522,6 +523,7 @@ public class InvoiceClaimReport extends AppCompatActivity implements View.OnClic
                             new MonthPickerDialog.OnDateSetListener() {
                                 public void onDateSet(int selectedMonth, int selectedYear) {
                                     Calendar calendar = Calendar.getInstance();
+                                    calendar.set(Calendar.DAY_OF_MONTH, 1);
                                     SelectMonth = selectedMonth + 1;
                                     Months = String.valueOf(SelectMonth);
                                     calendar.set(Calendar.MONTH, selectedMonth);
