@@ -91,8 +91,8 @@ public class TerritoryBPSelectByRmAdapter extends RecyclerView.Adapter<Territory
             // Builds "Business (Area)"; e.g. BusinessName "Shop" and AreaName "North" gives "Shop
             // (North)". A null AreaName appears as "null".
             String name = (Utils.isNotEmpty(data.get(position).BusinessName) ? data.get(position).BusinessName : "") + " (" + data.get(position).AreaName + ")";
-            // A null BusinessName throws here, and the catch below leaves the row unbound.
-            if (data.get(position).BusinessName.equalsIgnoreCase("")) {
+            // A null BusinessName is treated as empty.
+            if (data.get(position).BusinessName == null || data.get(position).BusinessName.equalsIgnoreCase("")) {
                 // no business name: show the area name without brackets
                 holder.tvName.setText(Utils.isNotEmpty(name.replace(" (", "").replace(")", "")) ? name.trim().replace(" (", "").replace(")", "") : "-");
             } else {
