@@ -91,8 +91,8 @@ public class TerritoryBPSelecttAdapter extends RecyclerView.Adapter<TerritoryBPS
             // Builds "Business (Area)"; e.g. "Shop" and "North" gives "Shop (North)"; a null
             // AreaName shows as "null".
             String name = (Utils.isNotEmpty(data.get(position).BusinessName) ? data.get(position).BusinessName : "") + " (" + data.get(position).AreaName + ")";
-            // A null BusinessName throws here and the row is left unbound.
-            if (data.get(position).BusinessName.equalsIgnoreCase("")) {
+            // A null BusinessName is treated as empty.
+            if (data.get(position).BusinessName == null || data.get(position).BusinessName.equalsIgnoreCase("")) {
                 // no business name: show the area name without brackets
                 holder.tvName.setText(Utils.isNotEmpty(name.replace(" (", "").replace(")", "")) ? name.trim().replace(" (", "").replace(")", "") : "-");
             } else {
