@@ -97,9 +97,9 @@ public class SelectTourBpListAdapter extends RecyclerView.Adapter<SelectTourBpLi
             // the text "null".
             String tvIn = st.append(" (").append(data.get(position).AreaName).append(" )").toString();
 
-            // With no business name the brackets are stripped, e.g. " (Pune )" becomes "Pune "
-            // then "Pune" after trim.
-            if (data.get(position).BusinessName.equalsIgnoreCase("") == true) {
+            // With no (or a null) business name the brackets are stripped, e.g. " (Pune )" becomes
+            // "Pune " then "Pune" after trim.
+            if (data.get(position).BusinessName == null || data.get(position).BusinessName.equalsIgnoreCase("") == true) {
                 holder.tvName.setText(Utils.isNotEmpty(tvIn.replace(" (", "").replace(")", "")) ? tvIn.trim().replace(" (", "").replace(")", "") : "-");
             } else {
                 holder.tvName.setText(Utils.isNotEmpty(tvIn) ? tvIn.trim() : "-");
