@@ -94,9 +94,9 @@ public class SelectTourBpListAdapter1 extends RecyclerView.Adapter<SelectTourBpL
             // Example: "Shree" in "Pune" gives "Shree (Pune)"; a null AreaName prints as "null".
             String tvIn = st.append(" (").append(data.get(position).AreaName).append(")").toString();
 
-            // Only an empty BusinessName triggers bracket stripping, even when FirstName was used
-            // for the text.
-            if (data.get(position).BusinessName.equalsIgnoreCase("") == true) {
+            // Only an empty or null BusinessName triggers bracket stripping, even when FirstName was
+            // used for the text.
+            if (data.get(position).BusinessName == null || data.get(position).BusinessName.equalsIgnoreCase("") == true) {
                 holder.tvName.setText(Utils.isNotEmpty(tvIn.replace(" (", "").replace(")", "")) ? tvIn.trim().replace(" (", "").replace(")", "") : "-");
             } else {
                 holder.tvName.setText(Utils.isNotEmpty(tvIn) ? tvIn.trim() : "-");
