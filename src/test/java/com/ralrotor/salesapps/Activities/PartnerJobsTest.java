@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -36,6 +37,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -254,6 +257,50 @@ public class PartnerJobsTest {
         assertEquals("122", Data.str(bp, "CityAreaId"));
         FieldWorkTest.shownDialog().findViewById(R.id.Rl_Ok).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+    }
+
+    @Test
+    public void aPartnerSavedWithoutALocationOpensWithAllItsDetails() {
+        JsonObject stored = StubServer.data().find("businessPartners", "BusinessPartnerId", 3);
+        stored.addProperty("Latitude", "");
+        stored.addProperty("Longitude", "");
+        Dashboard dashboard = FieldWorkTest.logIn("BM001", "Bm@1234");
+        dashboard.findViewById(R.id.LL_Card_BusinessPartners).performClick();
+        BusinessPartnerListActivity partners = (BusinessPartnerListActivity) AppDriver.start(AppDriver.nextScreen(dashboard));
+        GridView list = partners.findViewById(R.id.lvBusinessPartner);
+        AppDriver.waitFor(() -> list.getAdapter().getCount() > 0);
+        View row = FieldWorkTest.row(list, "Lifeline Chemists");
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        CreateBusinessPartnerActivity edit = (CreateBusinessPartnerActivity) AppDriver.start(AppDriver.nextScreen(partners));
+        // the form fills the other details half a second after it opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("bp0003@example.com", ((TextView) page(edit, OtherDetailsFragment.class).findViewById(R.id.etEmailID)).getText().toString());
+        FieldWorkTest.awaitReplies();
+    }
+
+    @Test
+    public void managerRefreshesAndSearchesTheChosenBmsPartners() {
+        Dashboard dashboard = FieldWorkTest.logIn("RM001", "Rm@1234");
+        dashboard.findViewById(R.id.LL_Card_BusinessPartners).performClick();
+        Rm_BusinessPartnerListActivity partners = (Rm_BusinessPartnerListActivity) AppDriver.start(AppDriver.nextScreen(dashboard));
+        AppDriver.waitFor(() -> FieldWorkTest.shownDialog() != null && FieldWorkTest.shownDialog().findViewById(R.id.tvApply) != null);
+        Dialog filter = FieldWorkTest.shownDialog();
+        FieldWorkTest.awaitReplies();
+        filter.findViewById(R.id.etBm).performClick();
+        pick("Suresh Shinde");
+        ((Spinner) filter.findViewById(R.id.spinnerDayOfVisit)).setSelection(1);
+        AppDriver.waitFor(() -> "Monday".equals(((TextView) filter.findViewById(R.id.etDayOfVisit)).getText().toString()));
+        filter.findViewById(R.id.tvApply).performClick();
+        GridView list = partners.findViewById(R.id.lvBusinessPartner);
+        AppDriver.waitFor(() -> list.getAdapter().getCount() == 3);
+
+        shadowOf(partners).clickMenuItem(R.id.action_refresh);
+        TextView search = partners.findViewById(R.id.Search_PartnerList);
+        AppDriver.waitFor(() -> search.getVisibility() == View.VISIBLE);
+        assertEquals(3, list.getAdapter().getCount());
+        search.setText("lifeline");
+        assertEquals(1, list.getAdapter().getCount());
+        FieldWorkTest.row(list, "Lifeline Chemists");
     }
 
     @Test
