@@ -109,16 +109,16 @@ public class RmBmRetailerAllListAdapter extends BaseAdapter {
             // each item is added once, on the first field that matches
             for (int i = 0; i < itemList.size(); i++) {
 
-                // A null item becomes "", which contains only the empty query, so null entries are
-                // dropped here; a null field on a non-null item throws instead.
-                String firstName = (itemList.get(i) == null ? "" : itemList.get(i).FirstName.toLowerCase());
+                // A null item, or a null first, last or area name, becomes "", which contains only
+                // the empty query, so it matches no non-empty search.
+                String firstName = (itemList.get(i) == null || itemList.get(i).FirstName == null ? "" : itemList.get(i).FirstName.toLowerCase());
                 if (firstName.contains(charText)) {
                     data.add(itemList.get(i));
                 } else if ((itemList.get(i) == null ? "" : itemList.get(i).BusinessName.toLowerCase()).contains(charText)) {
                     data.add(itemList.get(i));
-                } else if ((itemList.get(i) == null ? "" : itemList.get(i).LastName.toLowerCase()).contains(charText)) {
+                } else if ((itemList.get(i) == null || itemList.get(i).LastName == null ? "" : itemList.get(i).LastName.toLowerCase()).contains(charText)) {
                     data.add(itemList.get(i));
-                } else if ((itemList.get(i) == null ? "" : itemList.get(i).AreaName.toLowerCase()).contains(charText)) {
+                } else if ((itemList.get(i) == null || itemList.get(i).AreaName == null ? "" : itemList.get(i).AreaName.toLowerCase()).contains(charText)) {
                     data.add(itemList.get(i));
                 }
             }
