@@ -114,7 +114,7 @@ public class DistinctAreaNameAdapter extends BaseAdapter {
         } else {
             String TAG1 = data.size() + "";
             for (int i = 0; i < CountryList.size(); i++) {
-                String BusiPartName = CountryList.get(i) == null ? "" : CountryList.get(i).AreaName.toLowerCase();
+                String BusiPartName = CountryList.get(i) == null || CountryList.get(i).AreaName == null ? "" : CountryList.get(i).AreaName.toLowerCase();
                 if (BusiPartName.contains(Text)) {
                     data.add(CountryList.get(i));
                 }
