@@ -141,14 +141,14 @@ public class TerritoryMarketDetaileAdapter extends BaseAdapter {
         } else {
             String name, cityName;
             for (int i = 0; i < data.size(); i++) {
-                // A null entry is never added for a non-empty query. A non-null entry with a null
-                // AreaName or CityName throws and ends filtering partway.
-                name = data.get(i) == null ? "" : data.get(i).AreaName.toLowerCase();
+                // A null entry, or a null AreaName or CityName, is never matched by a non-empty
+                // query.
+                name = data.get(i) == null || data.get(i).AreaName == null ? "" : data.get(i).AreaName.toLowerCase();
                 if (name.contains(charText)) {
                     this.data.add(data.get(i));
 
                 } else {
-                    cityName = data.get(i) == null ? "" : data.get(i).CityName.toLowerCase();
+                    cityName = data.get(i) == null || data.get(i).CityName == null ? "" : data.get(i).CityName.toLowerCase();
                     if (cityName.contains(charText)) {
                         this.data.add(data.get(i));
                     }
