@@ -1007,7 +1007,9 @@ public class All_Rm_Order_Status extends AppCompatActivity implements View.OnCli
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        choosePhotoHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (choosePhotoHelper != null) {
+            choosePhotoHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
 
