@@ -597,6 +597,11 @@ public class Rm_Order_Status extends AppCompatActivity implements View.OnClickLi
 
     private void GetAllTypeBusinessManagerResponseHandle(String response, int statusCode) {
         try {
+            if (progressHUD != null) {
+                if (progressHUD.isShowing()) {
+                    progressHUD.dismiss();
+                }
+            }
             // The HTTP status decides the path. A 200 body is a JSON array, and any other status
             // is parsed as an object with a Message field.
             if (statusCode == 200) {
@@ -605,11 +610,6 @@ public class Rm_Order_Status extends AppCompatActivity implements View.OnClickLi
                 // The parsed managers go into a static list on AllBusinessManagerListInfo. The
                 // filter dialog later reads that list.
                 AllBusinessManagerListInfo.fromJson(jsonArray);
-                if (progressHUD != null) {
-                    if (progressHUD.isShowing()) {
-                        progressHUD.dismiss();
-                    }
-                }
             } else {
                 JSONObject object = new JSONObject(response);
                 String errorMsg = object.getString("Message");
@@ -2142,9 +2142,13 @@ public class Rm_Order_Status extends AppCompatActivity implements View.OnClickLi
                 @Override
                 public void onClick(View view) {
                     alertDialog.dismiss();
-                    // The reload after a date change uses GetOrderHistoy with request id 29 and no
-                    // partner id. AllSchemeListes has no branch for 29.
-                    apiManager.GetOrderHistoy(29, "0", Months, Years);
+                    // The reload after a date change uses the chosen manager, or the logged-in
+                    // employee when none is chosen.
+                    if (Utils.isEmpty(busineespartnerid)) {
+                        GetOrderHistory_ByRm(32, "0", PreferenceManager.getLoginEmpId(), Months, Years);
+                    } else {
+                        GetOrderHistory_ByRm(32, "0", busineespartnerid, Months, Years);
+                    }
                 }
             });
         } catch (Exception e) {
