@@ -104,13 +104,12 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
             String str = data.size() + "";
             // match on stockist name first, then on order number
             for (int i = 0; i < orderHistoryInfoArrayListAll.size(); i++) {
-                // A null entry yields an empty name, so it matches nothing; a non-null entry with
-                // a null StockistName or OrderNo throws here, since nothing catches it.
-                String Name = orderHistoryInfoArrayListAll.get(i) == null ? "" : orderHistoryInfoArrayListAll.get(i).StockistName.toLowerCase();
+                // A null entry, StockistName or OrderNo yields an empty name, so it matches nothing.
+                String Name = orderHistoryInfoArrayListAll.get(i) == null || orderHistoryInfoArrayListAll.get(i).StockistName == null ? "" : orderHistoryInfoArrayListAll.get(i).StockistName.toLowerCase();
                 if (Name.contains(charText)) {
                     data.add(orderHistoryInfoArrayListAll.get(i));
                 } else {
-                    Name = orderHistoryInfoArrayListAll.get(i) == null ? "" : orderHistoryInfoArrayListAll.get(i).OrderNo.toLowerCase();
+                    Name = orderHistoryInfoArrayListAll.get(i) == null || orderHistoryInfoArrayListAll.get(i).OrderNo == null ? "" : orderHistoryInfoArrayListAll.get(i).OrderNo.toLowerCase();
                     if (Name.contains(charText)) {
                         data.add(orderHistoryInfoArrayListAll.get(i));
                     }
@@ -159,9 +158,9 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
             Rl_AddMore = (RelativeLayout) dialogView1.findViewById(R.id.Rl_AddMore);
 
             holder.Txt_OrederNo.setText(Utils.isNotEmpty(data.get(position).OrderNo) ?  data.get(position).OrderNo : "-");
-            // CreatedDateTime is read without a null check, so a null date throws here rather than
-            // showing "-"; dashes become slashes, e.g. "2020-01-05" shows as "2020/01/05".
-            holder.Txt_OrederDate.setText(Utils.isNotEmpty(data.get(position).CreatedDateTime.replace("-","/")) ? data.get(position).CreatedDateTime.replace("-","/") : "-");
+            // A null or empty date shows "-"; dashes become slashes, e.g. "2020-01-05" shows as
+            // "2020/01/05".
+            holder.Txt_OrederDate.setText(Utils.isNotEmpty(data.get(position).CreatedDateTime) ? data.get(position).CreatedDateTime.replace("-","/") : "-");
             holder.Txt_GrantTotal.setText(" ₹ " + (Utils.isNotEmpty(data.get(position).TotalAmount) ? data.get(position).TotalAmount : "-"));
             holder.Txt_StockistName.setText(Utils.isNotEmpty(data.get(position).StockistName) ? data.get(position).StockistName : "-");
             holder.Txt_OrederStatus.setText(Utils.isNotEmpty(data.get(position).OrderStatusName) ? data.get(position).OrderStatusName : "-");
@@ -175,21 +174,19 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
             holder.Txt_CustomerType.setText(Utils.isNotEmpty(data.get(position).CustomerTypeName) ? data.get(position).CustomerTypeName : "-");
 
             String s = "Invoice Number : " + data.get(position).InvoiceNo;
-            // InvoiceStatus is compared without a null check; a null status throws, and the outer
-            // catch then skips the rest of the bind, leaving this holder with stale listeners and
-            // text from the row it last showed.
-            if (data.get(position).InvoiceStatus.equalsIgnoreCase("Pending")) {
+            // A null InvoiceStatus matches none of the cases below and takes the last branch.
+            if ("Pending".equalsIgnoreCase(data.get(position).InvoiceStatus)) {
                 holder.Rl_submit.setBackgroundColor(mContext.getResources().getColor(R.color.orange));
                 holder.ivAddProduct.setVisibility(View.GONE);
                 holder.ivBackDateOrder.setVisibility(View.GONE);
 
-            } else if (data.get(position).InvoiceStatus.equalsIgnoreCase("Success")) {
+            } else if ("Success".equalsIgnoreCase(data.get(position).InvoiceStatus)) {
                 holder.Rl_submit.setBackgroundColor(mContext.getResources().getColor(R.color.approval));
                 holder.ivAddProduct.setVisibility(View.GONE);
                 holder.ivBackDateOrder.setVisibility(View.GONE);
 
 
-            } else if (data.get(position).InvoiceStatus.equalsIgnoreCase("Reject")) {
+            } else if ("Reject".equalsIgnoreCase(data.get(position).InvoiceStatus)) {
                 holder.Rl_submit.setBackgroundColor(mContext.getResources().getColor(R.color.reject));
                 holder.ivAddProduct.setVisibility(View.GONE);
                 holder.ivBackDateOrder.setVisibility(View.VISIBLE);
