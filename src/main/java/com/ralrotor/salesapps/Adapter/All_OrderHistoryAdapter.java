@@ -121,17 +121,17 @@ public class All_OrderHistoryAdapter extends RecyclerView.Adapter<All_OrderHisto
         if (charText.length() == 0) {
             this.data.addAll(items);
         } else {
-            // A null entry is tested against an empty string, which contains only an empty query,
-            // and that case is handled above, so null entries are dropped while filtering.
+            // A null entry or field is tested against an empty string, which contains only an empty
+            // query, and that case is handled above, so null entries are dropped while filtering.
             for (int i = 0; i < items.size(); i++) {
-                String productName = (items.get(i) == null) ? "" : items
+                String productName = (items.get(i) == null || items.get(i).StockistName == null) ? "" : items
                         .get(i).StockistName.toLowerCase();
                 // OrderNo is read only when StockistName does not match, so a row matching both
                 // fields is added once.
                 if (productName.contains(charText)) {
                     this.data.add(items.get(i));
                 } else {
-                    String brandName = (items.get(i) == null) ? "" : items
+                    String brandName = (items.get(i) == null || items.get(i).OrderNo == null) ? "" : items
                             .get(i).OrderNo.toLowerCase();
                     if (brandName.contains(charText)) {
                         this.data.add(items.get(i));
