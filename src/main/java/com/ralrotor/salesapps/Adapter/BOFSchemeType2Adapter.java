@@ -193,7 +193,7 @@ public class BOFSchemeType2Adapter extends BaseAdapter {
         } else {
             String sss = data.size() + "";
             for (int i = 0; i < NewData.size(); i++) {
-                String compareValue = NewData.get(i) == null ? "" : NewData.get(i).SchemeName.toLowerCase();
+                String compareValue = NewData.get(i) == null || NewData.get(i).SchemeName == null ? "" : NewData.get(i).SchemeName.toLowerCase();
                 if (compareValue.contains(charText)) {
                     data.add(NewData.get(i));
                 }
