@@ -109,9 +109,9 @@ public class SchemeTypeAdapter extends BaseAdapter {
             String d=data.size()+"";
             for (int i = 0; i < cityInfoArrayList.size(); i++) {
 
-                // Null entries give an empty name, which never matches a non-empty query; a null
-                // SchemeName on an entry that is present throws.
-                String   TypeName = cityInfoArrayList.get(i) == null ? "" : cityInfoArrayList.get(i).SchemeName.toLowerCase();
+                // Null entries and null names give an empty name, which never matches a non-empty
+                // query.
+                String   TypeName = cityInfoArrayList.get(i) == null || cityInfoArrayList.get(i).SchemeName == null ? "" : cityInfoArrayList.get(i).SchemeName.toLowerCase();
 
                 if (TypeName.contains(charText)) {
                     data.add(cityInfoArrayList.get(i));
