@@ -143,7 +143,8 @@ public class OrderHistoryAdapter1 extends BaseAdapter {
             String freeqty = Utils.isNotEmpty(data.get(position).FreeQuantity) ? data.get(position).FreeQuantity : "0";
             int fqty = Integer.parseInt(freeqty);
             // Only a positive free quantity changes the scheme line, starts the shimmer, hides
-            // Rl_Freeqty and relabels tvPCode1. A quantity of zero leaves those views as they are.
+            // Rl_Freeqty and relabels tvPCode1. A quantity of zero hides the scheme line, stops the
+            // shimmer and clears the free count, so a recycled row does not keep them.
             if (fqty > 0) {
                 if (Utils.isNotEmpty(data.get(position).ValuableScheme)) {
                     holder.tvSchemename.setVisibility(View.VISIBLE);
@@ -158,6 +159,11 @@ public class OrderHistoryAdapter1 extends BaseAdapter {
                 holder.Rl_Freeqty.setVisibility(View.GONE);
                 holder.tvPCode1.setText("Order QTY : ");
                 holder.txtfreequantity.setText(Utils.isNotEmpty(data.get(position).FreeQuantity) ? data.get(position).FreeQuantity : "");
+            } else {
+                holder.tvSchemename.setVisibility(View.GONE);
+                holder.tvSchemename.setText("");
+                holder.shimmer_view_container.stopShimmer();
+                holder.txtfreequantity.setText("");
             }
 
             // equals is called directly on SchemeName, so a null value throws and ends the bind
