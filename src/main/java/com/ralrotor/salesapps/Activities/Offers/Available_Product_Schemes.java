@@ -157,6 +157,7 @@ public class Available_Product_Schemes extends AppCompatActivity implements View
 
                 String errormsg = productSchemesResp.StatusMsg;
                 TxtNoRecordFound.setText("" + errormsg);
+                Txt_Message.setText("" + errormsg);
 
                 Rl_Ok.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -172,6 +173,7 @@ public class Available_Product_Schemes extends AppCompatActivity implements View
                         }
                     }
                 });
+                alertDialog.show();
             }
         }catch (Exception e){
             e.printStackTrace();
