@@ -666,6 +666,12 @@ public class OrderJobsTest {
         List<String> rows = rowTexts(all, R.id.lvOreder);
         assertTrue(rows.toString(), rows.contains("ORD00001") && rows.contains("ORD00004"));
         assertFalse(rows.contains("ORD00002"));
+        // A search narrows the list; clearing it brings every order back.
+        TextView search = all.findViewById(R.id.Search_Stockist);
+        search.setText("ORD00004");
+        assertFalse(rowTexts(all, R.id.lvOreder).contains("ORD00001"));
+        search.setText("");
+        assertTrue(rowTexts(all, R.id.lvOreder).contains("ORD00001"));
 
         // A manager sees the whole team's orders (BM001, BM002, BM003 under RM001).
         Dashboard rm = logIn("RM001", "Rm@1234");
@@ -677,6 +683,16 @@ public class OrderJobsTest {
         AppDriver.waitFor(() -> shows(team, grandTotal(java.util.Arrays.asList(4, 5, 6), null, 0)));
         List<String> teamRows = rowTexts(team, R.id.lvOreder);
         assertTrue(teamRows.contains("ORD00004") && teamRows.contains("ORD00005"));
+
+        // Back-dating an order reloads the team's list, which shows the new date.
+        String newDate = LocalDate.now().minusDays(3).format(Data.DATE);
+        FieldWorkTest.row(team.findViewById(R.id.lvOreder), "ORD00001").findViewById(R.id.ivBackDateOrder).performClick();
+        Dialog backDate = shownDialog();
+        ((TextView) backDate.findViewById(R.id.etPreferredDay)).setText(newDate);
+        backDate.findViewById(R.id.rlSubmit).performClick();
+        AppDriver.waitFor(() -> messageShown("Order date successfully change"));
+        shownDialog().findViewById(R.id.Rl_Ok).performClick();
+        AppDriver.waitFor(() -> rowTexts(team, R.id.lvOreder).contains(newDate));
     }
 
     @Test
