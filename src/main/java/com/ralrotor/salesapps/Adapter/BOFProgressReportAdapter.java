@@ -98,11 +98,11 @@ public class BOFProgressReportAdapter extends RecyclerView.Adapter<BOFProgressRe
             String tag = data.size() + "";
             for (int i = 0; i < SearchList.size(); i++) {
                 // Fields are only read when the previous one did not match
-                if ((SearchList.get(i) == null ? "" : SearchList.get(i).getSchemeName().toLowerCase()).contains(charText)) {
+                if ((SearchList.get(i) == null || SearchList.get(i).getSchemeName() == null ? "" : SearchList.get(i).getSchemeName().toLowerCase()).contains(charText)) {
                     this.data.add(SearchList.get(i));
-                } else if ((SearchList.get(i) == null ? "" : SearchList.get(i).getBusinessName().toLowerCase()).contains(charText)) {
+                } else if ((SearchList.get(i) == null || SearchList.get(i).getBusinessName() == null ? "" : SearchList.get(i).getBusinessName().toLowerCase()).contains(charText)) {
                     this.data.add(SearchList.get(i));
-                } else if ((SearchList.get(i) == null ? "" : SearchList.get(i).getRetailerCode().toLowerCase()).contains(charText)) {
+                } else if ((SearchList.get(i) == null || SearchList.get(i).getRetailerCode() == null ? "" : SearchList.get(i).getRetailerCode().toLowerCase()).contains(charText)) {
                     this.data.add(SearchList.get(i));
                 }
             }
