@@ -107,9 +107,8 @@ public class OfflineBrandAdapter extends BaseAdapter {
 			new StringBuilder().append(data.size()).append("").toString();
 			for (int i = 0; i < channelLIst.size(); i++) {
 
-				// Null entries count as an empty name; a null BrandName on an entry throws and
-				// ends filtering.
-				String ccname = channelLIst.get(i) == null ? "" : channelLIst.get(i).BrandName.toLowerCase();
+				// Null entries and null brand names count as an empty name.
+				String ccname = channelLIst.get(i) == null || channelLIst.get(i).BrandName == null ? "" : channelLIst.get(i).BrandName.toLowerCase();
 				if (ccname.contains(culture)) {
 					data.add(channelLIst.get(i));
 				}
