@@ -121,9 +121,8 @@ public class BmGetDAExpenseListbyRmAdapter extends RecyclerView.Adapter<BmGetDAE
             holder.Txt_KM.setText(distance+" KM");
 
             // Dashes are swapped for slashes, so "12-05-2023" is shown as "12/05/2023". A null
-            // TourStartDateTime throws here, and the catch below skips the rest of the bind for
-            // that row.
-            holder.tvBestDayToVisit.setText( Utils.isNotEmpty(data.get(position).TourStartDateTime.replace("-","/") ) ? data.get(position).TourStartDateTime.replace("-","/")  : "-");
+            // TourStartDateTime shows "-".
+            holder.tvBestDayToVisit.setText( Utils.isNotEmpty(data.get(position).TourStartDateTime ) ? data.get(position).TourStartDateTime.replace("-","/")  : "-");
             // The text size is only set at exactly 800 px wide. Recycled rows keep any size they
             // were given earlier.
             if (DisplyaWidth == 800) {
