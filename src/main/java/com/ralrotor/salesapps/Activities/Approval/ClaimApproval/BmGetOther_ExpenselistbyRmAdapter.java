@@ -104,7 +104,7 @@ public class BmGetOther_ExpenselistbyRmAdapter extends RecyclerView.Adapter<BmGe
             // The amount is shown raw after the rupee sign, with no formatting; a null amount is
             // shown as " ₹null".
             holder.tvExpenseAmount.setText(" ₹" + ExpenseAmount);
-            holder.tvCreatedDateTime.setText(Utils.isNotEmpty(data.get(position).CreatedDateTime.replace("-", "/")) ? data.get(position).CreatedDateTime.replace("-", "/") : "-");
+            holder.tvCreatedDateTime.setText(Utils.isNotEmpty(data.get(position).CreatedDateTime) ? data.get(position).CreatedDateTime.replace("-", "/") : "-");
             holder.tvRemark.setText(Utils.isNotEmpty(data.get(position).Remark) ? data.get(position).Remark : "-");
             // The approved amount is pre-filled with the claimed amount, or "0" when that is
             // empty. The next line copies it straight into the data object, so an unedited row
