@@ -86,7 +86,7 @@ public class TourPlanPendingAdapter extends BaseAdapter {
 
             // Dashes in the date are shown as slashes, e.g. "12-05-2023" becomes "12/05/2023"; an
             // empty date shows "-".
-            holder.tvTPTourPlanDate.setText(Utils.isNotEmpty(data.get(position).TourPlanDate.replace("-", "/")) ? data.get(position).TourPlanDate.replace("-", "/") : "-");
+            holder.tvTPTourPlanDate.setText(Utils.isNotEmpty(data.get(position).TourPlanDate) ? data.get(position).TourPlanDate.replace("-", "/") : "-");
             holder.tvTourPlanName.setText(Utils.isNotEmpty(data.get(position).TourPlanName) ? data.get(position).TourPlanName : "-");
             holder.tvBPCount.setText(Utils.isNotEmpty(data.get(position).BPCount) ? data.get(position).BPCount : "-");
 
