@@ -83,8 +83,8 @@ public class BmTourPlanPendingAdapter extends BaseAdapter {
             holder.OtherFieldwork = (TextView) convertView.findViewById(R.id.OtherFieldwork);
 
             // Dashes in the date are shown as slashes, e.g. "05-03-2024" becomes "05/03/2024"; a
-            // null TourPlanDate throws here and the row keeps whatever text it had before.
-            holder.tvTPTourPlanDate.setText(Utils.isNotEmpty(data.get(position).TourPlanDate.replace("-", "/")) ? data.get(position).TourPlanDate.replace("-", "/") : "-");
+            // null or empty TourPlanDate shows "-".
+            holder.tvTPTourPlanDate.setText(Utils.isNotEmpty(data.get(position).TourPlanDate) ? data.get(position).TourPlanDate.replace("-", "/") : "-");
             holder.tvTourPlanName.setText(Utils.isNotEmpty(data.get(position).TourPlanName) ? data.get(position).TourPlanName : "-");
             holder.tvBPCount.setText(Utils.isNotEmpty(data.get(position).BPCount) ? data.get(position).BPCount : "-");
             // An empty OtherFieldWorkName shows "Field Work"; a null name throws and the row keeps
