@@ -97,10 +97,9 @@ public class OfflineSchemeYearlyListAdapter extends BaseAdapter {
             vh.Txt_SchemeName.setText(Utils.isNotEmpty(data.get(position).SchemeName) ? data.get(position).SchemeName : "-");
             vh.Txt_Description.setText(Utils.isNotEmpty(data.get(position).SchemeDescription) ? data.get(position).SchemeDescription : "-");
             vh.Txt_Price.setText(yourNewFormat);
-            // The check runs on the replaced text; a null ValidFrom or ValidTo throws and ends the
-            // bind through the catch.
-            vh.Txt_ValidFrom.setText(Utils.isNotEmpty(data.get(position).ValidFrom.replace("-", "/")) ? data.get(position).ValidFrom.replace("-", "/") : "-");
-            vh.Txt_ValidTo.setText(Utils.isNotEmpty(data.get(position).ValidTo.replace("-", "/")) ? data.get(position).ValidTo.replace("-", "/") : "-");
+            // Dashes become slashes; a null or empty ValidFrom or ValidTo shows "-".
+            vh.Txt_ValidFrom.setText(Utils.isNotEmpty(data.get(position).ValidFrom) ? data.get(position).ValidFrom.replace("-", "/") : "-");
+            vh.Txt_ValidTo.setText(Utils.isNotEmpty(data.get(position).ValidTo) ? data.get(position).ValidTo.replace("-", "/") : "-");
 
 
             String ProductImageName = data.get(position).SchemePhoto;
