@@ -116,9 +116,8 @@ public class OtherExpenseListAdapter extends BaseAdapter {
             holder.tvTPName.setText(Utils.isNotEmpty(data.get(position).ExpenseTypeName) ?
                     data.get(position).ExpenseTypeName : "-");
 
-            // CreatedDateTime must be non-null, or replace throws and the catch skips the rest of
-            // the row. Dashes become slashes, so 2-3-4 shows as 2/3/4.
-            String date = Utils.isNotEmpty(data.get(position).CreatedDateTime.replace("-", "/")) ?
+            // Dashes become slashes, so 2-3-4 shows as 2/3/4.
+            String date = Utils.isNotEmpty(data.get(position).CreatedDateTime) ?
                     data.get(position).CreatedDateTime.replace("-", "/") : "";
             holder.tvTotalDA.setText(Utils.isNotEmpty(date)
                     ? date : "-");
