@@ -112,9 +112,9 @@ public class SchemeListAdapter extends BaseAdapter {
             viewHolder.Txt_Description.setText(Utils.isNotEmpty(data.get(position).SchemeDescription) ? data.get(position).SchemeDescription : "-");
             viewHolder.Txt_Price.setText(price);
             // Dashes become slashes, for example "01-04-2024" becomes "01/04/2024"; a null date
-            // throws before the "-" fallback is reached.
-            viewHolder.Txt_ValidFrom.setText(Utils.isNotEmpty(data.get(position).ValidFrom.replace("-", "/")) ? data.get(position).ValidFrom.replace("-", "/") : "-");
-            viewHolder.Txt_ValidTo.setText(Utils.isNotEmpty(data.get(position).ValidTo.replace("-", "/")) ? data.get(position).ValidTo.replace("-", "/") : "-");
+            // shows "-".
+            viewHolder.Txt_ValidFrom.setText(Utils.isNotEmpty(data.get(position).ValidFrom) ? data.get(position).ValidFrom.replace("-", "/") : "-");
+            viewHolder.Txt_ValidTo.setText(Utils.isNotEmpty(data.get(position).ValidTo) ? data.get(position).ValidTo.replace("-", "/") : "-");
 
             String pathName = data.get(position).SchemePhoto;
             Glide.with(mContext).load(pathName).placeholder(circularProgressDrawable)
