@@ -104,10 +104,9 @@ public class SchemeYearlyListAdapter extends BaseAdapter {
             viewHolder.Txt_SchemeName.setText(Utils.isNotEmpty(data.get(position).SchemeName) ? data.get(position).SchemeName : "-");
             viewHolder.Txt_Description.setText(Utils.isNotEmpty(data.get(position).SchemeDescription) ? data.get(position).SchemeDescription : "-");
             viewHolder.Txt_Price.setText(price);
-            // Dashes become slashes in the dates; a null date throws before the "-" fallback is
-            // reached.
-            viewHolder.Txt_ValidFrom.setText(Utils.isNotEmpty(data.get(position).ValidFrom.replace("-", "/")) ? data.get(position).ValidFrom.replace("-", "/") : "-");
-            viewHolder.Txt_ValidTo.setText(Utils.isNotEmpty(data.get(position).ValidTo.replace("-", "/")) ? data.get(position).ValidTo.replace("-", "/") : "-");
+            // Dashes become slashes in the dates; a null date shows "-".
+            viewHolder.Txt_ValidFrom.setText(Utils.isNotEmpty(data.get(position).ValidFrom) ? data.get(position).ValidFrom.replace("-", "/") : "-");
+            viewHolder.Txt_ValidTo.setText(Utils.isNotEmpty(data.get(position).ValidTo) ? data.get(position).ValidTo.replace("-", "/") : "-");
 
 
             String pathName = data.get(position).SchemePhoto;
