@@ -124,8 +124,8 @@ public class TourPlanListAdapter extends BaseAdapter {
 
             String preferredDate = "";
             // Dashes become slashes, e.g. "01-02-2024" shows as "01/02/2024"; a null TourPlanDate
-            // throws here and the catch leaves the rest of the row as recycled.
-            preferredDate = Utils.isNotEmpty(data.get(position).TourPlanDate.replace("-", "/")) ? data.get(position).TourPlanDate.replace("-", "/") : "";
+            // shows nothing.
+            preferredDate = Utils.isNotEmpty(data.get(position).TourPlanDate) ? data.get(position).TourPlanDate.replace("-", "/") : "";
             holder.tvTPLocation.setText("Tour Plan Type : " + (Utils.isNotEmpty(data.get(position).TourPlanType) ? data.get(position).TourPlanType : ""));
             holder.tvPreferredDay.setText(Utils.isNotEmpty(preferredDate.replace("-", "/")) ? preferredDate.replace("-", "/") : "");
             holder.tvTotMeetings.setText(Utils.isNotEmpty(data.get(position).BusinessPartnerCount) ? data.get(position).BusinessPartnerCount : "-");
