@@ -96,7 +96,7 @@ public class SelectTourBpListByRmAdapter extends RecyclerView.Adapter<SelectTour
 
             // Brackets are removed only when both BusinessName and AreaName are empty, so a type
             // "2" row with a name and no area shows "Ravi ()".
-            if (data.get(position).BusinessName.equalsIgnoreCase("") && data.get(position).AreaName.equalsIgnoreCase("")) {
+            if ((data.get(position).BusinessName == null || data.get(position).BusinessName.equalsIgnoreCase("")) && data.get(position).AreaName.equalsIgnoreCase("")) {
                 holder.tvName.setText(Utils.isNotEmpty(tvIn.replace(" (", "").replace(")", "")) ? tvIn.trim().replace(" (", "").replace(")", "") : "-");
             } else {
                 holder.tvName.setText(Utils.isNotEmpty(tvIn) ? tvIn.trim() : "-");
