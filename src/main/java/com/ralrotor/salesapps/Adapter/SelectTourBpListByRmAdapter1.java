@@ -96,7 +96,7 @@ public class SelectTourBpListByRmAdapter1 extends RecyclerView.Adapter<SelectTou
 
             // Brackets are stripped only when both BusinessName and AreaName are empty, so an
             // empty result shows "-".
-            if (data.get(position).BusinessName.equalsIgnoreCase("") == true && data.get(position).AreaName.equalsIgnoreCase("") == true) {
+            if ((data.get(position).BusinessName == null || data.get(position).BusinessName.equalsIgnoreCase("")) == true && data.get(position).AreaName.equalsIgnoreCase("") == true) {
                 holder.tvName.setText(Utils.isNotEmpty(tvIn.replace(" (", "").replace(")", "")) ? tvIn.trim().replace(" (", "").replace(")", "") : "-");
             } else {
                 holder.tvName.setText(Utils.isNotEmpty(tvIn) ? tvIn.trim() : "-");
