@@ -110,9 +110,9 @@ public class SelectTourBpListByRmForZmAdapter1 extends RecyclerView.Adapter<Sele
                     ")";
 
 
-            // A null business or area name throws here, the catch skips the rest of binding, and
+            // A null area name with no business name throws here, the catch skips the rest of binding, and
             // the row keeps whatever a recycled view last showed.
-            if(data.get(position).getBusinessName().equalsIgnoreCase("") && data.get(position).getAreaName().equalsIgnoreCase(""))
+            if((data.get(position).getBusinessName() == null || data.get(position).getBusinessName().equalsIgnoreCase("")) && data.get(position).getAreaName().equalsIgnoreCase(""))
             {
                 // Both parts empty: drop the bracket decoration
                 displayName = displayName.replace(" (","").replace(")","");
