@@ -629,6 +629,7 @@ public class Order_Status extends AppCompatActivity implements View.OnClickListe
                                     // selectedMonth + 1. For example, selecting January sends "1".
                                     SelectMonth = selectedMonth + 1;
                                     Months = "" + SelectMonth;
+                                    instance.set(Calendar.DAY_OF_MONTH, 1);
                                     instance.set(Calendar.MONTH, selectedMonth);
                                     instance.set(Calendar.YEAR, selectedYear);
 
@@ -685,6 +686,7 @@ public class Order_Status extends AppCompatActivity implements View.OnClickListe
                                     Calendar instance = Calendar.getInstance();
                                     SelectMonth = selectedMonth + 1;
                                     Months = "" + SelectMonth;
+                                    instance.set(Calendar.DAY_OF_MONTH, 1);
                                     instance.set(Calendar.MONTH, selectedMonth);
                                     instance.set(Calendar.YEAR, selectedYear);
 
