@@ -807,6 +807,7 @@ public class Rm_Order_Status extends AppCompatActivity implements View.OnClickLi
                                     // April gives 3, which is sent as "4".
                                     SelectMonth = selectedMonth + 1;
                                     Months = "" + SelectMonth;
+                                    calendar.set(Calendar.DAY_OF_MONTH, 1);
                                     calendar.set(Calendar.MONTH, selectedMonth);
                                     calendar.set(Calendar.YEAR, selectedYear);
                                     SimpleDateFormat df = new SimpleDateFormat("yyyy");
@@ -891,6 +892,7 @@ public class Rm_Order_Status extends AppCompatActivity implements View.OnClickLi
                                     Calendar calendar = Calendar.getInstance();
                                     SelectMonth = selectedMonth + 1;
                                     Months = "" + SelectMonth;
+                                    calendar.set(Calendar.DAY_OF_MONTH, 1);
                                     calendar.set(Calendar.MONTH, selectedMonth);
                                     calendar.set(Calendar.YEAR, selectedYear);
                                     SimpleDateFormat df = new SimpleDateFormat("yyyy");
