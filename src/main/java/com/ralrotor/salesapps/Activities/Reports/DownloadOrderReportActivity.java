@@ -1153,6 +1153,7 @@ public class DownloadOrderReportActivity extends AppCompatActivity implements Vi
                     toDate = sdf.format(lastDayOfMonth);
 
                     Calendar calendar = Calendar.getInstance();
+                    calendar.set(Calendar.DAY_OF_MONTH, 1);
                     calendar.set(Calendar.MONTH, selectedMonth);
                     calendar.set(Calendar.YEAR, selectedYear);
                     // fromDate and toDate together span exactly the picked month. This is the
