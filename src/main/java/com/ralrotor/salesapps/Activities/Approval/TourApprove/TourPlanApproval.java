@@ -271,6 +271,7 @@ public class TourPlanApproval extends AppCompatActivity implements View.OnClickL
                             Calendar myCalendar = Calendar.getInstance();
                             SelectMonth = selectedMonth + 1;
                             Months = SelectMonth + "";
+                            myCalendar.set(Calendar.DAY_OF_MONTH, 1);
                             myCalendar.set(Calendar.MONTH, selectedMonth);
                             myCalendar.set(Calendar.YEAR, selectedYear);
                             SimpleDateFormat year = new SimpleDateFormat("yyyy");
@@ -339,6 +340,7 @@ public class TourPlanApproval extends AppCompatActivity implements View.OnClickL
                             Calendar myCalendar1 = Calendar.getInstance();
                             SelectMonth = selectedMonth1 + 1;
                             Months = SelectMonth + "";
+                            myCalendar1.set(Calendar.DAY_OF_MONTH, 1);
                             myCalendar1.set(Calendar.MONTH, selectedMonth1);
                             myCalendar1.set(Calendar.YEAR, selectedYear1);
                             SimpleDateFormat year = new SimpleDateFormat("yyyy");
