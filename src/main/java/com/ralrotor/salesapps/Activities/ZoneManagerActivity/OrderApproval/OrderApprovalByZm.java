@@ -308,6 +308,7 @@ public class OrderApprovalByZm extends AppCompatActivity implements View.OnClick
                             SelectMonth = selectedMonth + 1;
                             int mnth = SelectMonth;
                             Months = mnth + "";
+                            calendar.set(Calendar.DAY_OF_MONTH, 1);
                             calendar.set(Calendar.MONTH, selectedMonth);
                             calendar.set(Calendar.YEAR, selectedYear);
                             SimpleDateFormat simpleDateformatYear = new SimpleDateFormat("yyyy");
@@ -356,6 +357,7 @@ public class OrderApprovalByZm extends AppCompatActivity implements View.OnClick
                             SelectMonth = selectedMonth + 1;
                             int mnth = SelectMonth;
                             Months = mnth + "";
+                            calendar1.set(Calendar.DAY_OF_MONTH, 1);
                             calendar1.set(Calendar.MONTH, selectedMonth);
                             calendar1.set(Calendar.YEAR, selectedYear);
                             SimpleDateFormat simpleDateformatYear = new SimpleDateFormat("yyyy");
