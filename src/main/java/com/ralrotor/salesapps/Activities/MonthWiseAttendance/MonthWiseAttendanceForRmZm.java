@@ -372,6 +372,7 @@ public class MonthWiseAttendanceForRmZm extends AppCompatActivity implements Vie
                         // = "1".
                         SelectMonth = selectedMonth + 1;
                         Months = SelectMonth + "";
+                        calendar.set(Calendar.DAY_OF_MONTH, 1);
                         calendar.set(Calendar.MONTH, selectedMonth);
                         calendar.set(Calendar.YEAR, selectedYear);
                         SimpleDateFormat df3 = new SimpleDateFormat("yyyy");
@@ -423,6 +424,7 @@ public class MonthWiseAttendanceForRmZm extends AppCompatActivity implements Vie
                         Calendar calendar = Calendar.getInstance();
                         SelectMonth = selectedMonth + 1;
                         Months = SelectMonth + "";
+                        calendar.set(Calendar.DAY_OF_MONTH, 1);
                         calendar.set(Calendar.MONTH, selectedMonth);
                         calendar.set(Calendar.YEAR, selectedYear);
                         SimpleDateFormat df3 = new SimpleDateFormat("yyyy");
