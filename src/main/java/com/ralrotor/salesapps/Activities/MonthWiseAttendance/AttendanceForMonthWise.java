@@ -425,6 +425,7 @@ public class AttendanceForMonthWise extends AppCompatActivity implements View.On
                         Months = ""+SelectMonth;
                         // The year comes from a calendar built from the picked month and year, so
                         // Years is always four digits.
+                        mycal.set(Calendar.DAY_OF_MONTH, 1);
                         mycal.set(Calendar.MONTH, selectedMonth);
                         mycal.set(Calendar.YEAR, selectedYear);
 
@@ -467,6 +468,7 @@ public class AttendanceForMonthWise extends AppCompatActivity implements View.On
 
                         SelectMonth = selectedMonth+1;
                         Months = ""+SelectMonth;
+                        mycal.set(Calendar.DAY_OF_MONTH, 1);
                         mycal.set(Calendar.MONTH, selectedMonth);
                         mycal.set(Calendar.YEAR, selectedYear);
 
