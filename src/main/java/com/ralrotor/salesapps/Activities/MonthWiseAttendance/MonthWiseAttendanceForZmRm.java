@@ -355,6 +355,7 @@ public class MonthWiseAttendanceForZmRm extends AppCompatActivity implements Vie
                             // 0 becomes SelectMonth 1, which is January.
                             SelectMonth = selectedMonth + 1;
                             Months = SelectMonth + "";
+                            cal.set(Calendar.DAY_OF_MONTH, 1);
                             cal.set(Calendar.MONTH, selectedMonth);
                             cal.set(Calendar.YEAR, selectedYear);
                             SimpleDateFormat simpleDateformat = new SimpleDateFormat("yyyy");
@@ -403,6 +404,7 @@ public class MonthWiseAttendanceForZmRm extends AppCompatActivity implements Vie
                             Calendar cal = Calendar.getInstance();
                             SelectMonth = selectedMonth + 1;
                             Months = SelectMonth + "";
+                            cal.set(Calendar.DAY_OF_MONTH, 1);
                             cal.set(Calendar.MONTH, selectedMonth);
                             cal.set(Calendar.YEAR, selectedYear);
                             SimpleDateFormat simpleDateformat = new SimpleDateFormat("yyyy");
