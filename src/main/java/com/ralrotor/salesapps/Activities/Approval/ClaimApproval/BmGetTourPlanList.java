@@ -340,8 +340,9 @@ public class BmGetTourPlanList extends AppCompatActivity implements View.OnClick
                             .show();
                     // The listener is attached only after a month dialog has been opened, so the
                     // setText in FindControls never reaches onTextChanged and no tour plan search
-                    // runs on start. Each further tap adds the same listener again, so one later
-                    // text change can send GetBmTourPlanList once per listener added.
+                    // runs on start. Any earlier registration is removed first, so one later text
+                    // change sends GetBmTourPlanList once.
+                    Search_TourList.removeTextChangedListener(this);
                     Search_TourList.addTextChangedListener(this);
                     break;
                 case R.id.Search_TourList:
@@ -387,6 +388,7 @@ public class BmGetTourPlanList extends AppCompatActivity implements View.OnClick
                             })
                             .build()
                             .show();
+                    Search_TourList.removeTextChangedListener(this);
                     Search_TourList.addTextChangedListener(this);
                     break;
                 case R.id.icon_badge:
