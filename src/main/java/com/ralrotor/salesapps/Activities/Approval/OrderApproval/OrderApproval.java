@@ -384,6 +384,7 @@ public class OrderApproval extends AppCompatActivity implements View.OnClickList
                     // The listener is added when the picker opens, so the reload only happens on
                     // text changes after the first picker tap. Setting the default month in
                     // FindsControls does not trigger a request.
+                    Search_TourList.removeTextChangedListener(this);
                     Search_TourList.addTextChangedListener(this);
                     break;
                 case R.id.Rl_Approval:
@@ -480,8 +481,9 @@ public class OrderApproval extends AppCompatActivity implements View.OnClickList
                     })
                             .build()
                             .show();
-                    // Same as the Img_SelectMonths branch. Another watcher is added on every tap,
-                    // so one text change can fire more than one 184 request.
+                    // Same as the Img_SelectMonths branch. Any earlier watcher is removed first,
+                    // so one text change fires one 184 request.
+                    Search_TourList.removeTextChangedListener(this);
                     Search_TourList.addTextChangedListener(this);
                     break;
 
