@@ -307,8 +307,9 @@ public class TourPlanApproval extends AppCompatActivity implements View.OnClickL
                             .build()
                             .show();
 
-                    // The watcher is added each time the picker opens. After n openings, a single
-                    // month change fires n reload requests.
+                    // The watcher is added each time the picker opens, after removing any earlier
+                    // registration, so a single month change fires one reload request.
+                    Search_TourList.removeTextChangedListener(TourPlanApproval.this);
                     Search_TourList.addTextChangedListener(TourPlanApproval.this);
 
                     break;
@@ -372,6 +373,7 @@ public class TourPlanApproval extends AppCompatActivity implements View.OnClickL
                             .build()
                             .show();
 
+                    Search_TourList.removeTextChangedListener(TourPlanApproval.this);
                     Search_TourList.addTextChangedListener(TourPlanApproval.this);
                     break;
             }
