@@ -340,6 +340,7 @@ public class OrderApprovalByZm extends AppCompatActivity implements View.OnClick
                             .show();
                     // The listener is attached when a picker is opened, not in onCreate. The first
                     // month choice before any picker opens therefore does not trigger a reload.
+                    Search_TourList.removeTextChangedListener(this);
                     Search_TourList.addTextChangedListener(this);
                     break;
                 case R.id.Img_SelectMonths:
@@ -385,6 +386,7 @@ public class OrderApprovalByZm extends AppCompatActivity implements View.OnClick
                             })
                             .build()
                             .show();
+                    Search_TourList.removeTextChangedListener(OrderApprovalByZm.this);
                     Search_TourList.addTextChangedListener(OrderApprovalByZm.this);
                     break;
             }
