@@ -407,8 +407,9 @@ public class MonthWiseAttendanceForRmZm extends AppCompatActivity implements Vie
                         .build()
                         .show();
 
-                // The watcher is added on every open of the picker and never removed, so after n
-                // opens one month change fires n identical 173 requests.
+                // The watcher is removed before it is added on each open of the picker, so one
+                // month change fires one 173 request.
+                etSelectMonthYear.removeTextChangedListener(this);
                 etSelectMonthYear.addTextChangedListener(this);
             }
             else if (id == R.id.imgCalender)
@@ -455,8 +456,9 @@ public class MonthWiseAttendanceForRmZm extends AppCompatActivity implements Vie
                         .build()
                         .show();
 
-                // Same as the month field: each tap on the calendar icon adds one more watcher,
-                // multiplying requests per text change.
+                // Same as the month field: the watcher stays registered once, so one text change
+                // fires one request.
+                etSelectMonthYear.removeTextChangedListener(this);
                 etSelectMonthYear.addTextChangedListener(this);
             }
             else if (id == R.id.icon_badge)
