@@ -455,6 +455,7 @@ public class AttendanceForMonthWise extends AppCompatActivity implements View.On
                         }).build().show();
                 // The text watcher is attached only when the picker opens, so the first setText in
                 // FindViewControls does not trigger a second load.
+                etSelectMonthYear.removeTextChangedListener(this);
                 etSelectMonthYear.addTextChangedListener(this);
             } else if (iId == R.id.imgCalender) {
                 Calendar now = Calendar.getInstance();
@@ -492,6 +493,7 @@ public class AttendanceForMonthWise extends AppCompatActivity implements View.On
                             public void onYearChanged(int selectedYear) {
                             }
                         }).build().show();
+                etSelectMonthYear.removeTextChangedListener(this);
                 etSelectMonthYear.addTextChangedListener(this);
             } else if (iId == R.id.icon_badge) {
                 // This toggles the notification panel. It opens only when there are unread ids;
