@@ -389,6 +389,7 @@ public class MonthWiseAttendanceForZmRm extends AppCompatActivity implements Vie
                     // The text listener is attached only after the picker is opened. Any later
                     // change to the month text then refetches attendance for the employee already
                     // selected.
+                    etSelectMonthYear.removeTextChangedListener(this);
                     etSelectMonthYear.addTextChangedListener(this);
                     break;
 
@@ -436,6 +437,7 @@ public class MonthWiseAttendanceForZmRm extends AppCompatActivity implements Vie
                             })
                             .build()
                             .show();
+                    etSelectMonthYear.removeTextChangedListener(this);
                     etSelectMonthYear.addTextChangedListener(this);
                     break;
                 // Toggles the notification panel. It only opens when at least one unread message
