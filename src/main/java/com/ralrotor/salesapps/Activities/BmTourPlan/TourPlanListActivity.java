@@ -461,8 +461,9 @@ public class TourPlanListActivity extends AppCompatActivity implements AdapterVi
                             // added to send 3 to the server.
                             SelectMonth = selectedMonth + 1;
                             Months= "" + SelectMonth;
-                            // Only the month and year are changed. The day stays at today's day of
-                            // month and is used only to format the label.
+                            // The day is set to the 1st before the month, so the label shows the
+                            // picked month even when today's day does not exist in it.
+                            calendar.set(Calendar.DAY_OF_MONTH, 1);
                             calendar.set(Calendar.MONTH, selectedMonth);
                             calendar.set(Calendar.YEAR, selectedYear);
 
