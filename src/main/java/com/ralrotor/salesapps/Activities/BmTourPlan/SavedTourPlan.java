@@ -226,6 +226,7 @@ public class SavedTourPlan extends AppCompatActivity implements View.OnClickList
                             SelectMonth = selectedMonth + 1;
                             Months = SelectMonth + "";
 
+                            c.set(Calendar.DAY_OF_MONTH, 1);
                             c.set(Calendar.MONTH, selectedMonth);
                             c.set(Calendar.YEAR, selectedYear);
 
