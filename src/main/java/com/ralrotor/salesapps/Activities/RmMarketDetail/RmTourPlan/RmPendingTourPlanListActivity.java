@@ -504,6 +504,7 @@ public class RmPendingTourPlanListActivity extends AppCompatActivity implements 
                         // same way initView stores it.
                         SelectMonth = selectedMonth + 1;
                         Months = "" + SelectMonth;
+                        calendar.set(Calendar.DAY_OF_MONTH, 1);
                         calendar.set(Calendar.MONTH, selectedMonth);
                         calendar.set(Calendar.YEAR, selectedYear);
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
@@ -550,6 +551,7 @@ public class RmPendingTourPlanListActivity extends AppCompatActivity implements 
                             Calendar calendar = Calendar.getInstance();
                             SelectMonth = selectedMonth + 1;
                             Months = "" + SelectMonth;
+                            calendar.set(Calendar.DAY_OF_MONTH, 1);
                             calendar.set(Calendar.MONTH, selectedMonth);
                             calendar.set(Calendar.YEAR, selectedYear);
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
