@@ -536,7 +536,8 @@ public class RmPendingTourPlanListActivity extends AppCompatActivity implements 
                         .build()
                         .show();
                 // The watcher is added after the picker opens, so the text set in initView does
-                // not cause a fetch. Each opening of the picker adds the watcher again.
+                // not cause a fetch. It is removed first, so the picker never adds a second copy.
+                Search_PartnerList.removeTextChangedListener(this);
                 Search_PartnerList.addTextChangedListener(this);
                 break;
                 // Tapping the month field does the same thing as the calendar icon.
@@ -580,6 +581,7 @@ public class RmPendingTourPlanListActivity extends AppCompatActivity implements 
                             })
                             .build()
                             .show();
+                    Search_PartnerList.removeTextChangedListener(this);
                     Search_PartnerList.addTextChangedListener(this);
                     break;
             }
