@@ -269,8 +269,9 @@ public class ZmPendingTourPlanListActivity extends AppCompatActivity implements 
                     }
                 }).build().show();
 
-                // A listener is added on every tap, and EditText keeps every copy, so after n taps
-                // one text change sends n list requests.
+                // The listener is removed before it is added, so EditText keeps a single copy
+                // and one text change sends one list request.
+                Search_PartnerList.removeTextChangedListener(this);
                 Search_PartnerList.addTextChangedListener(this);
 
             } else if (id == R.id.Search_PartnerList) {
@@ -307,6 +308,7 @@ public class ZmPendingTourPlanListActivity extends AppCompatActivity implements 
                     }
                 }).build().show();
 
+                Search_PartnerList.removeTextChangedListener(this);
                 Search_PartnerList.addTextChangedListener(this);
             }
         }catch (Exception e){
