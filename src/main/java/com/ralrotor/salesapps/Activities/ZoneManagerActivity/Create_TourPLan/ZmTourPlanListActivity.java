@@ -311,6 +311,7 @@ public class ZmTourPlanListActivity extends AppCompatActivity implements Adapter
                             }).build().show();
                     // Registering this screen as the watcher means that changing the month text
                     // reloads the tour plan list through onTextChanged.
+                    Search_TourList.removeTextChangedListener(ZmTourPlanListActivity.this);
                     Search_TourList.addTextChangedListener(ZmTourPlanListActivity.this);
 
                     break;
@@ -352,6 +353,7 @@ public class ZmTourPlanListActivity extends AppCompatActivity implements Adapter
                                 public void onYearChanged(int selectedYear) {
                                 }
                             }).build().show();
+                    Search_TourList.removeTextChangedListener(ZmTourPlanListActivity.this);
                     Search_TourList.addTextChangedListener(ZmTourPlanListActivity.this);
 
                     break;
