@@ -333,8 +333,9 @@ public class DirBmGetTourPlanList extends AppCompatActivity implements View.OnCl
 
                 // The watcher is attached only after a picker is opened, so the initial month text
                 // set in FindConrols does not trigger a fetch; each later text change re-queries
-                // the tour plans for the current Months and Years. Opening the picker again adds
-                // the same listener again.
+                // the tour plans for the current Months and Years. The listener is removed first,
+                // so opening the picker again never adds a second copy.
+                Search_TourList.removeTextChangedListener(this);
                 Search_TourList.addTextChangedListener(this);
 
             } else if (id == R.id.Search_TourList) {
@@ -388,6 +389,7 @@ public class DirBmGetTourPlanList extends AppCompatActivity implements View.OnCl
                 monthPickerDialog2.show();
 
 
+                Search_TourList.removeTextChangedListener(this);
                 Search_TourList.addTextChangedListener(this);
 
             } else if (id == R.id.icon_badge) {
