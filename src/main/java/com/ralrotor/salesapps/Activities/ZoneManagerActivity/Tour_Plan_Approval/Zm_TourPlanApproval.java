@@ -379,6 +379,7 @@ public class Zm_TourPlanApproval extends AppCompatActivity implements View.OnCli
                     // setText inside onDateSet fires onTextChanged once this watcher is attached.
                     // Picking a month therefore reloads the pending list for the new Months and
                     // Years.
+                    Search_TourList.removeTextChangedListener(this);
                     Search_TourList.addTextChangedListener(this);
                     break;
                 }
@@ -429,6 +430,7 @@ public class Zm_TourPlanApproval extends AppCompatActivity implements View.OnCli
                     .build()
                     .show();
 
+                    Search_TourList.removeTextChangedListener(this);
                     Search_TourList.addTextChangedListener(this);
                     break;
                 }
