@@ -319,8 +319,9 @@ public class Rm_TourPlanApproval extends AppCompatActivity implements View.OnCli
                             })
                             .build()
                             .show();
-                    // Each tap registers this activity as a watcher again. onTextChanged then runs
-                    // once per registration for every later text change.
+                    // Each tap removes this activity as a watcher before registering it, so
+                    // onTextChanged runs once for every later text change.
+                    Search_TourList.removeTextChangedListener(this);
                     Search_TourList.addTextChangedListener(this);
                     break;
                 case R.id.Img_SelectMonths:
@@ -363,6 +364,7 @@ public class Rm_TourPlanApproval extends AppCompatActivity implements View.OnCli
                             })
                             .build()
                             .show();
+                    Search_TourList.removeTextChangedListener(this);
                     Search_TourList.addTextChangedListener(this);
                     break;
             }
