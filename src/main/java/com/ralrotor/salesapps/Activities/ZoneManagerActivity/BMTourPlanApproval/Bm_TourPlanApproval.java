@@ -379,8 +379,9 @@ public class Bm_TourPlanApproval extends AppCompatActivity implements View.OnCli
                             .show();
                     // The month is sent with the current BM id each time the field's text changes,
                     // because this activity is itself the TextWatcher and onTextChanged re-runs
-                    // the pending-list request (code 33). Each tap here registers the watcher
-                    // again.
+                    // the pending-list request (code 33). The watcher is removed before it is
+                    // registered, so each tap keeps a single registration.
+                    Search_TourList.removeTextChangedListener(Bm_TourPlanApproval.this);
                     Search_TourList.addTextChangedListener(Bm_TourPlanApproval.this);
                     break;
 
@@ -435,6 +436,7 @@ public class Bm_TourPlanApproval extends AppCompatActivity implements View.OnCli
                     // This picker writes into Search_TourList, not a field of its own. Registering
                     // the activity as a watcher there makes the text change trigger the request
                     // for the chosen month.
+                    Search_TourList.removeTextChangedListener(Bm_TourPlanApproval.this);
                     Search_TourList.addTextChangedListener(Bm_TourPlanApproval.this);
                     break;
             }
