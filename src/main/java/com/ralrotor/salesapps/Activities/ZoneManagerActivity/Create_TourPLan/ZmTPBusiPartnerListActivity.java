@@ -290,7 +290,7 @@ public class ZmTPBusiPartnerListActivity extends AppCompatActivity implements Ad
 
             CommonResp commonResp = new Gson().fromJson(jsonResult.get(0).toString(), CommonResp.class);
             // The null check covers only the success branch; a null commonResp would throw in the
-            // else branch, where the exception is caught and logged.
+            // else branch, and the catch then shows a generic error dialog.
             if (commonResp != null && commonResp.Status.equalsIgnoreCase("SUCCESS")) {
                 showSuccessMessage(commonResp.StatusMsg);
             } else {
@@ -313,6 +313,20 @@ public class ZmTPBusiPartnerListActivity extends AppCompatActivity implements Ad
             }
         } catch (Exception e) {
             e.printStackTrace();
+            alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
+            alertDialog.setCanceledOnTouchOutside(false);
+            Img_ErrorMsg.setVisibility(View.VISIBLE);
+            Img_ErrorMsg.setImageResource(R.drawable.virus);
+            Rl_Ok.setVisibility(View.VISIBLE);
+            Pro_Progress.setVisibility(View.GONE);
+            alertDialog.show();
+            Txt_Message.setText("Could not save the tour plan. Please try again.");
+            Rl_Ok.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    alertDialog.dismiss();
+                }
+            });
         }
     }
 
