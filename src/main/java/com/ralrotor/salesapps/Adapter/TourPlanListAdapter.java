@@ -198,9 +198,9 @@ public class TourPlanListAdapter extends BaseAdapter {
         } else {
             String zz = data.size() + "";
             for (int i = 0; i < mArrayList.size(); i++) {
-                // Null entries map to "" and so match only the empty query, which is handled
-                // above.
-                String s = mArrayList.get(i) == null ? "" : mArrayList.get(i).TourPlanDate.toLowerCase();
+                // Null entries and null dates map to "" and so match only the empty query, which
+                // is handled above.
+                String s = mArrayList.get(i) == null || mArrayList.get(i).TourPlanDate == null ? "" : mArrayList.get(i).TourPlanDate.toLowerCase();
                 if (s.contains(charText)) {
                     data.add(mArrayList.get(i));
 
