@@ -1043,7 +1043,7 @@ public class TourPlanListActivity extends AppCompatActivity implements AdapterVi
             } else {
                 ("" + data.size()).concat("");
                 for (int i = 0; i < filteredList.size(); i++) {
-                    String text = filteredList.get(i) == null ? "" : filteredList.get(i).TourPlanDate.toLowerCase();
+                    String text = filteredList.get(i) == null || filteredList.get(i).TourPlanDate == null ? "" : filteredList.get(i).TourPlanDate.toLowerCase();
 
                     if (text.contains(characterText)) {
                         if (data != null) data.add(filteredList.get(i));
