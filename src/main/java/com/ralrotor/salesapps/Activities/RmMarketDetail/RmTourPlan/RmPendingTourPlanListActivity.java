@@ -1179,7 +1179,7 @@ public class RmPendingTourPlanListActivity extends AppCompatActivity implements 
                 String TT = data.size() + "";
 
                 for (int i = 0; i < array.size(); i++) {
-                    String WIDCode = (array.get(i) == null ? "" : array.get(i).TourPlanDate).toLowerCase();
+                    String WIDCode = (array.get(i) == null || array.get(i).TourPlanDate == null ? "" : array.get(i).TourPlanDate).toLowerCase();
                     if (WIDCode.contains(charText1)) {
                         data.add(array.get(i));
                     }
