@@ -162,9 +162,9 @@ public class UdateTPBusiPartnerListAdapter extends BaseAdapter {
             String msg = data.size() + "";
             String data;
             for (int i = 0; i < arrayListTemp.size(); i++) {
-                // Null entries match as an empty string, so they are kept only when the search is
-                // empty; a null BestDaytoVisit on a non-null entry throws.
-                data = (arrayListTemp.get(i) == null ? "" : arrayListTemp.get(i).BestDaytoVisit.toLowerCase());
+                // Null entries and null BestDaytoVisit values match as an empty string, so they
+                // are kept only when the search is empty.
+                data = (arrayListTemp.get(i) == null || arrayListTemp.get(i).BestDaytoVisit == null ? "" : arrayListTemp.get(i).BestDaytoVisit.toLowerCase());
                 if (data.contains(search)) {
                     this.data.add(arrayListTemp.get(i));
                 }
