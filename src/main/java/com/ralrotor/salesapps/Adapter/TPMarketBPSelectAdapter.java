@@ -173,9 +173,8 @@ public class TPMarketBPSelectAdapter extends BaseAdapter {
         } else {
             new StringBuilder().append(data.size()).append("").toString();
             for (int i = 0; i < datas.size(); i++) {
-                // A null item becomes "" and matches no non-empty text; a null BestDaytoVisit on a
-                // non-null item throws here and is not caught.
-                String text = datas.get(i) == null ? "" : datas.get(i).BestDaytoVisit.toLowerCase(Locale.getDefault());
+                // A null item or a null BestDaytoVisit becomes "" and matches no non-empty text.
+                String text = datas.get(i) == null || datas.get(i).BestDaytoVisit == null ? "" : datas.get(i).BestDaytoVisit.toLowerCase(Locale.getDefault());
                 if (text.contains(charText)) {
                     data.add(datas.get(i));
                 }
