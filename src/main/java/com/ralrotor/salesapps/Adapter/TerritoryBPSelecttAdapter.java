@@ -136,8 +136,8 @@ public class TerritoryBPSelecttAdapter extends RecyclerView.Adapter<TerritoryBPS
         } else {
             new StringBuilder().append(data.size()).append("").toString();
             for (int i = 0; i < datas.size(); i++) {
-                // A null BestDaytoVisit on a non-null item throws out of this method.
-                String text = datas.get(i) == null ? "" : datas.get(i).BestDaytoVisit.toLowerCase(Locale.getDefault());
+                // A null item or a null BestDaytoVisit becomes "".
+                String text = datas.get(i) == null || datas.get(i).BestDaytoVisit == null ? "" : datas.get(i).BestDaytoVisit.toLowerCase(Locale.getDefault());
                 if (text.contains(charText)) {
                     data.add(datas.get(i));
                 }
