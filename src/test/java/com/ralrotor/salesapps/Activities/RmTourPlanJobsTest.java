@@ -326,6 +326,40 @@ public class RmTourPlanJobsTest {
         return texts.get(0);
     }
 
+    /** The ZM looks at the by-employee option, goes back to customer type and finds a BM's partners. */
+    @Test
+    public void zonalManagerBackFromByEmployeeSeesPartners() {
+        RmPendingTourPlanListActivity list = (RmPendingTourPlanListActivity) open(menu("ZM001", "Zm@1234"), R.id.LL_DailyTP);
+        FieldWorkTest.awaitReplies();
+        RmTourPlanListActivity create = (RmTourPlanListActivity) open(list, R.id.fabAdd);
+        FieldWorkTest.awaitReplies();
+        ((android.widget.RadioButton) create.findViewById(R.id.rb_ByRM)).setChecked(true);
+        FieldWorkTest.awaitReplies();
+        ((android.widget.RadioButton) create.findViewById(R.id.rb_Customertype)).setChecked(true);
+        create.findViewById(R.id.etBusinessManager).performClick();
+        Dialog picker = TourPlanJobsTest.pickInListDialog(bmRow("BM001"));
+        picker.findViewById(R.id.Img_Save).performClick();
+        pickDate(create, R.id.etPreferredDay, LocalDate.now().plusDays(4));
+        FieldWorkTest.awaitReplies();
+        create.findViewById(R.id.tvSearch).performClick();
+        RecyclerView found = create.findViewById(R.id.lvBusinessPartner);
+        AppDriver.waitFor(() -> found.getAdapter().getItemCount() == 3);
+    }
+
+    /** The manager picker's row that names the code. */
+    private static String bmRow(String code) {
+        AppDriver.waitFor(() -> FieldWorkTest.shownDialog() != null && FieldWorkTest.shownDialog().findViewById(R.id.listView) != null);
+        ListView rows = FieldWorkTest.shownDialog().findViewById(R.id.listView);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            List<String> texts = new java.util.ArrayList<>();
+            TourPlanJobsTest.collect(rows.getAdapter().getView(i, null, rows), texts);
+            if (texts.toString().contains(code)) {
+                return texts.get(0);
+            }
+        }
+        throw new AssertionError(code + " not offered");
+    }
+
     /** 49: the RM plans a joint visit with a BM: BM, date, search of the BM's partners, two ticks, submit. */
     @Test
     public void managerCreatesAJointVisitPlan() {
