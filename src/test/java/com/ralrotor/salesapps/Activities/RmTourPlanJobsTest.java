@@ -83,6 +83,16 @@ public class RmTourPlanJobsTest {
         assertTrue(shown(list, R.id.empty));
     }
 
+    /** A session the server has ended, on the manager's monthly plans: the server's message shows. */
+    @Test
+    public void anEndedSessionOnTheManagersPlansIsShown() {
+        Select_Field_OptionBy_RM menu = menu("RM001", "Rm@1234");
+        FieldWorkTest.awaitReplies();
+        StubServer.data().table("sessions").remove(0);
+        open(menu, R.id.LL_DailyTP);
+        messageShowing(StubServer.SESSION_MSG).findViewById(R.id.Rl_Ok).performClick();
+    }
+
     /** 48: the RM's plans of the month; a pending plan is deleted; an approved past plan shows its partners. */
     @Test
     public void managerPlansListDeleteAndDetail() {
