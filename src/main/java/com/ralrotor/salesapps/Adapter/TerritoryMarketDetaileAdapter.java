@@ -109,10 +109,9 @@ public class TerritoryMarketDetaileAdapter extends BaseAdapter {
 
             builder.append(cityName);
             builder.append(")");
-            // Without a city the brackets are stripped: "North ()" becomes "North". A null
-            // CityName throws here and leaves the row unbound. Brackets inside the area name are
-            // removed too.
-            if (data.get(position).CityName.equalsIgnoreCase(""))
+            // Without a city (empty or missing) the brackets are stripped: "North ()" becomes
+            // "North". Brackets inside the area name are removed too.
+            if (!Utils.isNotEmpty(data.get(position).CityName))
                 holder.textView.setText(builder.toString().replace(" (", "").replace(")", ""));
             else
                 holder.textView.setText(builder.toString());
