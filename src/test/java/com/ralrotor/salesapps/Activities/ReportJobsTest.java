@@ -172,8 +172,8 @@ public class ReportJobsTest {
         return files[0];
     }
 
-    @Test
-    public void job69_bmSeesBofProgressDeletesABofWithoutOrdersAndExports() throws Exception {
+    /** BM001's BOF progression report, whole: the partner picker is closed and Submit asked for all three rows. */
+    private static BOFProgressionReport bmsWholeBofReport() {
         Dashboard dashboard = logIn("BM001", "Bm@1234");
         dashboard.findViewById(R.id.rlDownloadOrderReport).performClick();
         Dialog before = ShadowDialog.getLatestDialog();
@@ -183,13 +183,20 @@ public class ReportJobsTest {
         report.findViewById(R.id.Rl_Submit).performClick();
         RecyclerView list = report.findViewById(R.id.lrvBOFReport);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        return report;
+    }
+
+    @Test
+    public void job69_bmSeesBofProgressDeletesABofWithoutOrdersAndExports() throws Exception {
+        BOFProgressionReport report = bmsWholeBofReport();
+        RecyclerView list = report.findViewById(R.id.lrvBOFReport);
         View sai = row(list, 1);
         assertEquals("Sai Pharma", text(sai, R.id.Txt_OrederNo));
         // Enrolled 20 days ago with no order since: the BOF may still be deleted.
         assertEquals(View.VISIBLE, sai.findViewById(R.id.ivDeleteBOF).getVisibility());
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.ivDeleteBOF).getVisibility());
 
-        before = ShadowDialog.getLatestDialog();
+        Dialog before = ShadowDialog.getLatestDialog();
         sai.findViewById(R.id.ivDeleteBOF).performClick();
         Dialog confirm = nextDialog(before);
         assertEquals("Are you sure want to delete BOF?", message(confirm));
@@ -210,18 +217,12 @@ public class ReportJobsTest {
     public void job69_aBofDeletedAfterTheNocWasOpenedLeavesTheWholeReport() {
         // Shree Ganesh Medical's target is reached, so its NOC may be opened.
         StubServer.data().find("orders", "OrderId", 4).addProperty("OrderAmount", 28000.0);
-        Dashboard dashboard = logIn("BM001", "Bm@1234");
-        dashboard.findViewById(R.id.rlDownloadOrderReport).performClick();
-        Dialog before = ShadowDialog.getLatestDialog();
-        BOFProgressionReport report = (BOFProgressionReport) AppDriver.start(AppDriver.nextScreen(dashboard));
-        nextList(before).dismiss();
-        report.findViewById(R.id.Rl_Submit).performClick();
+        BOFProgressionReport report = bmsWholeBofReport();
         RecyclerView list = report.findViewById(R.id.lrvBOFReport);
-        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 3);
         row(list, 0).findViewById(R.id.rlUploadNoc).performClick();
         AppDriver.nextScreen(report);
 
-        before = ShadowDialog.getLatestDialog();
+        Dialog before = ShadowDialog.getLatestDialog();
         row(list, 1).findViewById(R.id.ivDeleteBOF).performClick();
         nextDialog(before).findViewById(R.id.Rl_Ok).performClick();
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 2);
@@ -267,14 +268,8 @@ public class ReportJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         // Shree Ganesh Medical's purchases since enrolment now reach the BOF Silver target of 30,000.
         StubServer.data().find("orders", "OrderId", 4).addProperty("OrderAmount", 28000.0);
-        Dashboard dashboard = logIn("BM001", "Bm@1234");
-        dashboard.findViewById(R.id.rlDownloadOrderReport).performClick();
-        Dialog before = ShadowDialog.getLatestDialog();
-        BOFProgressionReport report = (BOFProgressionReport) AppDriver.start(AppDriver.nextScreen(dashboard));
-        nextList(before).dismiss();
-        report.findViewById(R.id.Rl_Submit).performClick();
+        BOFProgressionReport report = bmsWholeBofReport();
         RecyclerView list = report.findViewById(R.id.lrvBOFReport);
-        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 3);
         View ganesh = row(list, 0);
         assertEquals(View.VISIBLE, ganesh.findViewById(R.id.rlUploadNoc).getVisibility());
         ganesh.findViewById(R.id.rlUploadNoc).performClick();
@@ -290,7 +285,7 @@ public class ReportJobsTest {
         Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
         shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, photo);
         AppDriver.waitFor(() -> upload.findViewById(R.id.btnUpload).isEnabled());
-        before = ShadowDialog.getLatestDialog();
+        Dialog before = ShadowDialog.getLatestDialog();
         upload.findViewById(R.id.btnUpload).performClick();
         Dialog done = nextDialog(before);
         AppDriver.waitFor(() -> message(done).equals("BOF NOC successfully upload"));
@@ -419,14 +414,8 @@ public class ReportJobsTest {
 
     @Test
     public void job71_bofCertificateOpensAndItsLinkIsSharedOnWhatsApp() throws Exception {
-        Dashboard dashboard = logIn("BM001", "Bm@1234");
-        dashboard.findViewById(R.id.rlDownloadOrderReport).performClick();
-        Dialog before = ShadowDialog.getLatestDialog();
-        BOFProgressionReport report = (BOFProgressionReport) AppDriver.start(AppDriver.nextScreen(dashboard));
-        nextList(before).dismiss();
-        report.findViewById(R.id.Rl_Submit).performClick();
+        BOFProgressionReport report = bmsWholeBofReport();
         RecyclerView list = report.findViewById(R.id.lrvBOFReport);
-        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 3);
         row(list, 0).findViewById(R.id.ivCertificate).performClick();
         WebView certificate = (WebView) AppDriver.start(AppDriver.nextScreen(report));
         String page = PreferenceManager.getWebUrl() + "certificate.aspx?id=1&sid=11";
