@@ -82,8 +82,8 @@ public class OfflineSMBusiPartnerListAdapter extends RecyclerView.Adapter<Offlin
                     : R.drawable.ic_unchecked);
             // Finished meetings (flag 1) hide the check mark and strike through the text fields.
             holder.ivCheckMark.setVisibility(data.get(position).getIsMeetingFinished() == 1 ? View.GONE : View.VISIBLE);
-            // The strike flag is only ever added, never cleared. A recycled holder that once
-            // showed a finished meeting keeps the strike-through for unfinished ones.
+            // The strike flag is added for finished meetings and cleared otherwise, so a recycled
+            // holder does not keep the strike-through from an earlier row.
             if ((data.get(position).getIsMeetingFinished() == 1)) {
                 holder.tvCode.setPaintFlags(holder.tvCode.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.tvName.setPaintFlags(holder.tvName.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -93,6 +93,13 @@ public class OfflineSMBusiPartnerListAdapter extends RecyclerView.Adapter<Offlin
                 holder.tvBusinessName.setPaintFlags(holder.tvName.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.tvBestDayToVisit.setPaintFlags(holder.tvName.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.tvEmailId.setPaintFlags(holder.tvName.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            } else {
+                holder.tvCode.setPaintFlags(holder.tvCode.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.tvName.setPaintFlags(holder.tvName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.tvCustType.setPaintFlags(holder.tvCustType.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.tvBusinessName.setPaintFlags(holder.tvBusinessName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.tvBestDayToVisit.setPaintFlags(holder.tvBestDayToVisit.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.tvEmailId.setPaintFlags(holder.tvEmailId.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             // hiding email and best day to visit rows
