@@ -90,17 +90,15 @@ public class OfflineSchemeListAdapter extends BaseAdapter {
 
 
             String SchemePrice = data.get(position).SchemePrice;
-            // An empty price becomes "-", which Double.parseDouble rejects, so the catch is
-            // reached and the fields below it keep whatever a recycled row showed before.
-            if (!Utils.isNotEmpty(SchemePrice)) {
-                SchemePrice = "-";
+            // An empty price is shown as "-" and is not parsed.
+            String yourNewFormat = "-";
+            if (Utils.isNotEmpty(SchemePrice)) {
+                double Price = Double.parseDouble(SchemePrice);
+                // The pattern uses grouping, so 1234567 formats as "1,234,567"; DecimalFormat applies
+                // only the last group size, three digits, and any fraction is rounded away.
+                DecimalFormat formatter = new DecimalFormat("##,##,###");
+                yourNewFormat = formatter.format(Price);
             }
-
-            double Price = Double.parseDouble(SchemePrice);
-            // The pattern uses grouping, so 1234567 formats as "1,234,567"; DecimalFormat applies
-            // only the last group size, three digits, and any fraction is rounded away.
-            DecimalFormat formatter = new DecimalFormat("##,##,###");
-            String yourNewFormat = formatter.format(Price);
 
 
             String SchemeName = data.get(position).SchemeName;
