@@ -124,9 +124,8 @@ public class OfflineSchemeProductDetailAdapter extends BaseAdapter {
                 vh.Txt_Sku.setText(Pack);
             }
 
-            // A null ValidDate throws before the empty check and skips the rest of the bind,
-            // including the image and the shimmer.
-            String ValidDate = data.get(position).ValidDate.replace("-", "/");
+            // A null ValidDate is treated as empty and shown as "-".
+            String ValidDate = data.get(position).ValidDate == null ? "" : data.get(position).ValidDate.replace("-", "/");
             if (Utils.isNotEmpty(ValidDate)) {
                 vh.Txt_ValidFrom.setText(ValidDate);
             } else {
