@@ -87,12 +87,14 @@ public class OfflineSchemeYearlyListAdapter extends BaseAdapter {
             vh.Txt_to = view.findViewById(R.id.Txt_to);
 
 
-            // An empty price becomes "-", which fails to parse, so the catch is reached and every
-            // field below keeps a recycled row's values.
-            double Price = Double.parseDouble(Utils.isNotEmpty(data.get(position).SchemePrice) ? data.get(position).SchemePrice : "-");
-            // With grouping, 1234567 formats as "1,234,567"; fractions are rounded away.
-            DecimalFormat formatter = new DecimalFormat("##,##,###");
-            String yourNewFormat = formatter.format(Price);
+            // An empty price is shown as "-".
+            String yourNewFormat = "-";
+            if (Utils.isNotEmpty(data.get(position).SchemePrice)) {
+                double Price = Double.parseDouble(data.get(position).SchemePrice);
+                // With grouping, 1234567 formats as "1,234,567"; fractions are rounded away.
+                DecimalFormat formatter = new DecimalFormat("##,##,###");
+                yourNewFormat = formatter.format(Price);
+            }
 
             vh.Txt_SchemeName.setText(Utils.isNotEmpty(data.get(position).SchemeName) ? data.get(position).SchemeName : "-");
             vh.Txt_Description.setText(Utils.isNotEmpty(data.get(position).SchemeDescription) ? data.get(position).SchemeDescription : "-");
