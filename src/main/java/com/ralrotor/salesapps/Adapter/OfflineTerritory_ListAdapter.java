@@ -186,9 +186,9 @@ public class OfflineTerritory_ListAdapter extends BaseAdapter {
         } else {
             String s = data.size() + "";
             for (int i = 0; i < datalist.size(); i++) {
-                // Null entries are dropped for any non-empty filter; a null TerritoryBreakupName
-                // throws and stops the loop with a partial result.
-                String str = "" + (datalist.get(i) == null ? "" : datalist.get(i).TerritoryBreakupName.toLowerCase());
+                // Null entries and entries with a null TerritoryBreakupName are dropped for any
+                // non-empty filter.
+                String str = "" + (datalist.get(i) == null || datalist.get(i).TerritoryBreakupName == null ? "" : datalist.get(i).TerritoryBreakupName.toLowerCase());
                 if (str.contains(filterText)) {
                     data.add(datalist.get(i));
                 }

@@ -148,9 +148,6 @@ public class Offline_TerritoryTypeList extends AppCompatActivity implements View
         apiManager.GetOfflineTerritoryList(16);
     }
 
-    /**
-     * The adapter's filter throws on a row without a break-up name, hence the catch.
-     */
     private void filterTerritories(String text) {
         try {
             if (territoryMarketDetaileResp != null && territoryMarketDetaileResp.listTerritoryMarketDeatileInfo != null) {
