@@ -134,11 +134,11 @@ public class OfflineTerritory_Market_ListAdapter extends BaseAdapter {
             // it for approved and rejected entries.
             holder.ivDelete.setVisibility(View.VISIBLE);
             // Isapproved is a string: "0" pending, "1" approved, anything else counts as rejected;
-            // null throws and the row keeps its old contents.
-            if (data.get(position).Isapproved.equals("0")) // Pending
+            // null also counts as rejected.
+            if ("0".equals(data.get(position).Isapproved)) // Pending
                 holder.tvStatus.setBackgroundDrawable(ContextCompat.getDrawable(mContext,
                         R.drawable.pending_button));
-            else if (data.get(position).Isapproved.equals("1")) // Approved
+            else if ("1".equals(data.get(position).Isapproved)) // Approved
                 holder.tvStatus.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.approval_button));
             else // Rejected
                 holder.tvStatus.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.reject_button));
