@@ -158,14 +158,13 @@ public class OfflineTerritory_Market_ListByRmAdapter extends BaseAdapter {
 
             holder.ivDelete.setVisibility(View.VISIBLE);
             // Isapproved "0" is pending and keeps delete visible; "1" is approved; any other value
-            // counts as rejected and hides delete. A null value throws and the row keeps the
-            // recycled view's old state.
-            if (data.get(position).Isapproved.equals("0")) {
+            // counts as rejected and hides delete. A null value also counts as rejected.
+            if ("0".equals(data.get(position).Isapproved)) {
 
                 holder.tvStatus.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.pending_button));
 
 
-            } else if (data.get(position).Isapproved.equals("1")) {
+            } else if ("1".equals(data.get(position).Isapproved)) {
 
                 holder.tvStatus.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.approval_button));
                 holder.ivDelete.setVisibility(View.INVISIBLE);
