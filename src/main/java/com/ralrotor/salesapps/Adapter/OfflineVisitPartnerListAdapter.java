@@ -173,9 +173,8 @@ public class OfflineVisitPartnerListAdapter extends BaseAdapter {
             int c = data.size();
             String ds = c + "";
             for (int i = 0; i < dataT.size(); i++) {
-                // Null entries become "" and never match a non-empty query; a null date on a
-                // non-null entry throws.
-                String da = dataT.get(i) == null ? "" : dataT.get(i).TourStartDateTime.toLowerCase();
+                // Null entries and null dates become "" and never match a non-empty query.
+                String da = dataT.get(i) == null || dataT.get(i).TourStartDateTime == null ? "" : dataT.get(i).TourStartDateTime.toLowerCase();
                 if (da.contains(charText)) {
                     data.add(dataT.get(i));
                 }
