@@ -138,9 +138,8 @@ public class OptionAdapter extends BaseAdapter {
             int c = data.size();
             String ds = c + "";
             for (int i = 0; i < dataT.size(); i++) {
-                // A null OptionName on a non-null entry throws and aborts the filter with the list
-                // only partly rebuilt.
-                String da = dataT.get(i) == null ? "" : dataT.get(i).OptionName.toLowerCase();
+                // A null entry or a null OptionName is matched as an empty name.
+                String da = (dataT.get(i) == null || dataT.get(i).OptionName == null) ? "" : dataT.get(i).OptionName.toLowerCase();
                 if (da.contains(charText)) {
                     data.add(dataT.get(i));
                 }
