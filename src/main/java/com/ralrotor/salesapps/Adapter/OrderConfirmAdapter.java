@@ -1,6 +1,7 @@
 package com.ralrotor.salesapps.Adapter;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -176,9 +177,8 @@ public class OrderConfirmAdapter extends BaseAdapter {
             holder.tvPBrandName.setText((Utils.isNotEmpty(data.get(position).BrandName) ? "Brand : " + data.get(position).BrandName : "Brand : -"));
             holder.tvPName.setText(Utils.isNotEmpty(data.get(position).ProductName) ? data.get(position).ProductName : "-");
             holder.tvPPack.setText(Utils.isNotEmpty(data.get(position).Pack) ? data.get(position).Pack : "-");
-            // An empty image list throws here. The outer catch then leaves the rest of this row
-            // showing whatever it held before.
-            Glide.with(mContext).load(data.get(position).listImages.get(0))
+            // An empty image list loads nothing, so the error drawable is shown instead.
+            Glide.with(mContext).load(data.get(position).listImages.isEmpty() ? null : data.get(position).listImages.get(0))
                     .placeholder(circularProgressDrawable)
                     .error(R.drawable.ic_product_coming_soon).into(holder.ivProductPic);
             holder.tvQty.setText("" + data.get(position).itemQty);
@@ -303,7 +303,11 @@ public class OrderConfirmAdapter extends BaseAdapter {
                                     String strPathofFile = data.get(position).listCOA.get(finalI);
                                     Intent i = new Intent("android.intent.action.VIEW");
                                     i.setData(Uri.parse(strPathofFile));
-                                    mContext.startActivity(i);
+                                    try {
+                                        mContext.startActivity(i);
+                                    } catch (ActivityNotFoundException e) {
+                                        e.printStackTrace();
+                                    }
 
                                     mContext.SaveProductShowCase(data.get(position).ProductId, strPathofFile, "", "");
 
@@ -342,7 +346,11 @@ public class OrderConfirmAdapter extends BaseAdapter {
                                     String strPathofFile = data.get(position).listCOA.get(finalI);
                                     Intent i = new Intent("android.intent.action.VIEW");
                                     i.setData(Uri.parse(strPathofFile));
-                                    mContext.startActivity(i);
+                                    try {
+                                        mContext.startActivity(i);
+                                    } catch (ActivityNotFoundException e) {
+                                        e.printStackTrace();
+                                    }
 
                                     mContext.SaveProductShowCase(data.get(position).ProductId, strPathofFile, "", "");
                                 }
