@@ -22,6 +22,7 @@ import com.ralrotor.salesapps.R;
 import com.ralrotor.salesapps.Respo.OrderHistoryInfo1;
 import com.ralrotor.salesapps.ShimmerLib.ShimmerFrameLayout;
 
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -196,9 +197,14 @@ public class OrderHistoryAdapter1 extends BaseAdapter {
             withgst="With GST : ₹ "+String.format("%.2f",data.get(position).PTR+(data.get(position).PTR * (gst/100)))+" "+"("+gst+"%"+")";
             holder.tvGstAmount.setText(withgst);
 
-            // new URL throws MalformedURLException on an empty or relative name. The catch then
-            // skips the text sizing and voucher visibility below.
-            URL url = new URL(data.get(position).ProductImageName);
+            // new URL throws MalformedURLException on an empty or relative name. url then stays
+            // null and Glide shows the error drawable.
+            URL url = null;
+            try {
+                url = new URL(data.get(position).ProductImageName);
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+            }
             Glide.with(mContext).load(url).placeholder(circularProgressDrawable).error(R.drawable.ic_product_coming_soon).into(holder.ivProductPic);
             if (DisplyaWidth==800)
             {
