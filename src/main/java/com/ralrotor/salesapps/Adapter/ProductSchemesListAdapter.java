@@ -117,10 +117,9 @@ public class ProductSchemesListAdapter extends BaseAdapter {
                     .ProductName : "-");
             holder.Txt_Sku.setText(Utils.isNotEmpty(data.get(position).Pack) ? data.get(position)
                     .Pack : "-");
-            // If ValidDate is null, replace throws and the rest of the row is left unbound.
+            // A null or empty ValidDate is shown as "-".
             // Example: "2020-01-05" is shown as "2020/01/05".
-            holder.Txt_ValidFrom.setText(Utils.isNotEmpty(data.get(position).ValidDate
-                    .replace("-", "/")) ?
+            holder.Txt_ValidFrom.setText(Utils.isNotEmpty(data.get(position).ValidDate) ?
                     data.get(position).ValidDate.replace("-", "/") : "-");
 
             // A null or empty image name makes Glide show the coming-soon drawable.
