@@ -149,13 +149,13 @@ public class RejectedBOFAdapter extends RecyclerView.Adapter<RejectedBOFAdapter.
             String businessname = "";
             String Schemename = "";
             for (int i = 0; i < arraylist.size(); i++) {
-                // A null scheme name throws; the business name is read only when the scheme name
-                // does not match.
-                Schemename = arraylist.get(i) == null ? "" : arraylist.get(i).getSchemeName().toLowerCase();
+                // A null scheme name counts as empty; the business name is read only when the scheme
+                // name does not match.
+                Schemename = arraylist.get(i) == null || arraylist.get(i).getSchemeName() == null ? "" : arraylist.get(i).getSchemeName().toLowerCase();
                 if ((Schemename.contains(charText))) {
                     data.add(arraylist.get(i));
                 }else {
-                    businessname = arraylist.get(i) == null ? "" : arraylist.get(i).getBusinessName().toLowerCase();
+                    businessname = arraylist.get(i) == null || arraylist.get(i).getBusinessName() == null ? "" : arraylist.get(i).getBusinessName().toLowerCase();
                     if ((businessname.contains(charText))) {
                         data.add(arraylist.get(i));
                     }
