@@ -130,9 +130,9 @@ public class SaveLoadTPBusiPartnerListAdapter extends BaseAdapter {
             // The result of this line is discarded, so it has no effect on the filter.
             new StringBuilder().append(data.size()).append("").toString();
             for (int I = 0; I < Data.size(); I++) {
-                // A null item yields "" and never matches a non-empty query. An item with a null
-                // PreferredDay throws, and the list is left partly filled with no notification.
-                String getCustType = Data.get(I) == null ? "" : Data.get(I).PreferredDay.toLowerCase();
+                // A null item or a null PreferredDay yields "" and never matches a non-empty
+                // query.
+                String getCustType = Data.get(I) == null || Data.get(I).PreferredDay == null ? "" : Data.get(I).PreferredDay.toLowerCase();
                 getCustType = getCustType.toLowerCase();
                 if (getCustType.contains(charText)) {
                     data.add(Data.get(I));
