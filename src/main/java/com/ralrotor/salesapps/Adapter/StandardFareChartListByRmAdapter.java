@@ -233,23 +233,22 @@ public class StandardFareChartListByRmAdapter extends BaseAdapter
 			for (int i = 0; i < sourceList.size(); i++)
 			{
 
-				// A null entry is never matched, but a null field inside an entry throws and ends
-				// the filter partway with no refresh.
-				if ((sourceList.get(i) == null ? "" : sourceList.get(i).TerritoryBreakupName.toLowerCase()).contains(charText))
+				// A null entry or a null field inside an entry is never matched.
+				if ((sourceList.get(i) == null || sourceList.get(i).TerritoryBreakupName == null ? "" : sourceList.get(i).TerritoryBreakupName.toLowerCase()).contains(charText))
 				{
 					// The else-if chain adds each row at most once, even when several fields
 					// match.
 					data.add(sourceList.get(i));
 				}
-				else if ((sourceList.get(i) == null ? "" : sourceList.get(i).DistanceInKM.toLowerCase()).contains(charText))
+				else if ((sourceList.get(i) == null || sourceList.get(i).DistanceInKM == null ? "" : sourceList.get(i).DistanceInKM.toLowerCase()).contains(charText))
 				{
 					data.add(sourceList.get(i));
 				}
-				else if ((sourceList.get(i) == null ? "" : sourceList.get(i).ModeOfTravel.toLowerCase()).contains(charText))
+				else if ((sourceList.get(i) == null || sourceList.get(i).ModeOfTravel == null ? "" : sourceList.get(i).ModeOfTravel.toLowerCase()).contains(charText))
 				{
 					data.add(sourceList.get(i));
 				}
-				else if ((sourceList.get(i) == null ? "" : sourceList.get(i).Fare.toLowerCase()).contains(charText))
+				else if ((sourceList.get(i) == null || sourceList.get(i).Fare == null ? "" : sourceList.get(i).Fare.toLowerCase()).contains(charText))
 				{
 					data.add(sourceList.get(i));
 				}
