@@ -93,9 +93,9 @@ public class TourPlanOtherPlanWorkAdapter extends BaseAdapter {
         } else {
             String zz= data.size() +"";
             for (int i = 0; i < mArrayList.size(); i++) {
-                // A non-null entry whose name is null throws here and stops filtering partway
-                // through, leaving only the matches found so far.
-                String s = mArrayList.get(i)==null?"":mArrayList.get(i).OtherFieldWorkName.toLowerCase();
+                // A non-null entry whose name is null is matched against the text "null", as shown
+                // by getView.
+                String s = mArrayList.get(i)==null?"":("" + mArrayList.get(i).OtherFieldWorkName).toLowerCase();
                 if (s.contains(charText)) {
                     data.add(mArrayList.get(i));
                 }
