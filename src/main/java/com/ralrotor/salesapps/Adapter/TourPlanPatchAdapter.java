@@ -104,9 +104,9 @@ public class TourPlanPatchAdapter extends BaseAdapter {
         } else {
             String zz= data.size() +"";
             for (int i = 0; i < mArrayList.size(); i++) {
-                // A null TerritoryMarketName on a non-null entry throws and aborts the filter
-                // partway through.
-                String s = mArrayList.get(i)==null?"":mArrayList.get(i).TerritoryMarketName.toLowerCase();
+                // A null TerritoryMarketName on a non-null entry is treated as empty and never
+                // matches a non-empty query.
+                String s = mArrayList.get(i)==null || mArrayList.get(i).TerritoryMarketName==null?"":mArrayList.get(i).TerritoryMarketName.toLowerCase();
                 if (s.contains(charText)) {
                     data.add(mArrayList.get(i));
                 }
