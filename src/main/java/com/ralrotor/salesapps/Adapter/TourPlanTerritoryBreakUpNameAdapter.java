@@ -109,9 +109,8 @@ public class TourPlanTerritoryBreakUpNameAdapter extends BaseAdapter {
         } else {
             String zz = data.size() + "";
             for (int i = 0; i < mArrayList.size(); i++) {
-                // Null entries become "" and are skipped by any non-empty query; a null name on a
-                // non-null entry throws.
-                String s = mArrayList.get(i) == null ? "" : mArrayList.get(i).TerritoryBreakupName.toLowerCase();
+                // Null entries and null names become "" and are skipped by any non-empty query.
+                String s = mArrayList.get(i) == null || mArrayList.get(i).TerritoryBreakupName == null ? "" : mArrayList.get(i).TerritoryBreakupName.toLowerCase();
                 if (s.contains(charText)) {
                     data.add(mArrayList.get(i));
                 }
