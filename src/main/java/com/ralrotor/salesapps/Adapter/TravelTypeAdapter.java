@@ -100,9 +100,9 @@ public class TravelTypeAdapter extends BaseAdapter {
         } else {
             String zz= data.size() +"";
             for (int i = 0; i < mArrayList.size(); i++) {
-                // Null entries map to "" and so match no non-empty query; a null TravelTypeName on
-                // a non-null entry throws.
-                String s = mArrayList.get(i)==null?"":mArrayList.get(i).TravelTypeName.toLowerCase();
+                // Null entries and null TravelTypeName values map to "" and so match no non-empty
+                // query.
+                String s = mArrayList.get(i)==null||mArrayList.get(i).TravelTypeName==null?"":mArrayList.get(i).TravelTypeName.toLowerCase();
                 if (s.contains(charText)) {
                     data.add(mArrayList.get(i));
                 }
