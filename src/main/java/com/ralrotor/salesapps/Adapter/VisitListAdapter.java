@@ -161,7 +161,7 @@ public class VisitListAdapter extends BaseAdapter {
             String title;
             for (int i = 0; i < arrayListTemp.size(); i++) {
                 // Null entries match as an empty string and are kept only for an empty search.
-                title = (arrayListTemp.get(i) == null ? "" : arrayListTemp.get(i).Status.toLowerCase());
+                title = (arrayListTemp.get(i) == null || arrayListTemp.get(i).Status == null ? "" : arrayListTemp.get(i).Status.toLowerCase());
                 if (title.contains(search)) {
                     this.data.add(arrayListTemp.get(i));
                 }

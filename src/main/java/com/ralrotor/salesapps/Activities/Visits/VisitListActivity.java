@@ -176,9 +176,6 @@ public class VisitListActivity extends AppCompatActivity implements View.OnClick
         apiManager.ListBmFieldExpenseCliam(16, Months, Years);
     }
 
-    /**
-     * The adapter's filter throws on a row without a status, hence the catch.
-     */
     private void filterVisits(String text) {
         try {
             if (bmExpenseClimeResp != null && bmExpenseClimeResp.listBmExpenseClimeInfo != null) {
