@@ -145,8 +145,8 @@ public class VisitPartnerListAdapter extends BaseAdapter {
             mViewHolder.tvBusinessName.setText(Utils.isNotEmpty(data.get(position).BusinessName) ? data.get(position).BusinessName : "-");
 
             // Dashes become slashes, e.g. 12-05-2023 shows as 12/05/2023; a null TourEndDateTime
-            // throws here, and the catch below leaves the remaining fields of this row unset.
-            String BestTimeToVisit = data.get(position).TourEndDateTime.replace("-", "/");
+            // shows as "-".
+            String BestTimeToVisit = data.get(position).TourEndDateTime == null ? "" : data.get(position).TourEndDateTime.replace("-", "/");
             mViewHolder.tvBestDayToVisit.setText(Utils.isNotEmpty(BestTimeToVisit) ? BestTimeToVisit : "-");
             mViewHolder.tvTpName.setText(Utils.isNotEmpty(data.get(position).TourPlanName) ? data.get(position).TourPlanName : "-");
 
