@@ -116,9 +116,9 @@ public class ZMBpPendingAdapter extends BaseAdapter {
 
             String s = charCnt + "";
             for (int i = 0; i < ztspList2.size(); i++) {
-                // Null entries never match a non-empty query; a null EmployeeDetail throws and
-                // stops the filter partway.
-                String s1 = ztspList2.get(i) == null ? "" : ztspList2.get(i).EmployeeDetail.toLowerCase();
+                // Null entries and entries with a null EmployeeDetail never match a non-empty
+                // query.
+                String s1 = ztspList2.get(i) == null || ztspList2.get(i).EmployeeDetail == null ? "" : ztspList2.get(i).EmployeeDetail.toLowerCase();
                 String SearchTxts = s1;
 
                 if (SearchTxts.contains(str)) {
