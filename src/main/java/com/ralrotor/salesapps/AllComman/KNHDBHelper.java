@@ -226,7 +226,7 @@ public class KNHDBHelper extends SQLiteOpenHelper {
         if (getClaimOrderInvoice(orderId) == -1)
             db.insert(ClaimOrderInvoice, null, contentValues);
         else
-            db.update(ClaimOrderInvoice, contentValues, "OrderInvoiceImageId = ? ", new String[]{Integer
+            db.update(ClaimOrderInvoice, contentValues, "OrderId = ? ", new String[]{Integer
                     .toString(orderId)});
         return true;
     }
@@ -526,7 +526,7 @@ public class KNHDBHelper extends SQLiteOpenHelper {
         Cursor cursor = null;
         int ID = 0;
         db = this.getReadableDatabase();
-        cursor = db.rawQuery("SELECT * FROM " + ClaimOrderInvoice + " WHERE OrderInvoiceImageId=?", new String[]{Integer
+        cursor = db.rawQuery("SELECT * FROM " + ClaimOrderInvoice + " WHERE OrderId=?", new String[]{Integer
                 .toString(OrderInvoiceImageId)});
         if (cursor.moveToFirst()) {
             ID = +cursor.getInt(cursor.getColumnIndex("OrderInvoiceImageId"));
@@ -1275,9 +1275,10 @@ public class KNHDBHelper extends SQLiteOpenHelper {
                 .toString(ProductId)});
         if (cursor.moveToFirst()) {
             ID = +cursor.getInt(cursor.getColumnIndex("ProductId"));
-            return ID;
         } else
-            return -1;
+            ID = -1;
+        cursor.close();
+        return ID;
     }
 
     /**
@@ -1500,9 +1501,10 @@ public class KNHDBHelper extends SQLiteOpenHelper {
                 .toString(SchemeProductId)});
         if (cursor.moveToFirst()) {
             ID = +cursor.getInt(cursor.getColumnIndex("SchemeProductId"));
-            return ID;
         } else
-            return -1;
+            ID = -1;
+        cursor.close();
+        return ID;
     }
 
     /**
