@@ -46,8 +46,12 @@ public class MyLocationService extends Service {
     public void onCreate() {
         try {
             initializeLocationManager();
-            // The network request comes first, so if it throws, gps is never registered.
-            mLocationManager.requestLocationUpdates("network", LOCATION_INTERVAL, LOCATION_DISTANCE, mLocationListeners[1]);
+            // The network request comes first; a missing network provider does not stop gps being registered.
+            try {
+                mLocationManager.requestLocationUpdates("network", LOCATION_INTERVAL, LOCATION_DISTANCE, mLocationListeners[1]);
+            } catch (IllegalArgumentException ex) {
+                Log.d(TAG, "network provider does not exist " + ex.getMessage());
+            }
             mLocationManager.requestLocationUpdates("gps", LOCATION_INTERVAL, LOCATION_DISTANCE, mLocationListeners[0]);
         } catch (java.lang.SecurityException ex) {
             Log.i(TAG, "fail to request location update, ignore", ex);
