@@ -231,8 +231,13 @@ public class ContactDetailsFragment extends Fragment implements View.OnClickList
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
                 try {
-                    // Each selection overwrites etState with the chosen name. Selecting position 0
-                    // in create mode therefore fills the first state by default.
+                    // In update mode the first callback comes from layout, and etState already
+                    // holds the saved name, so it is skipped.
+                    if (isUpdate && Counter++ == 0) {
+                        return;
+                    }
+                    // Each later selection overwrites etState with the chosen name. Selecting
+                    // position 0 in create mode therefore fills the first state by default.
                     String name = String.valueOf(spinnerSchemeOpted.getSelectedItem());
                     selectedStateName = "" + name;
                     etState.setText(selectedStateName);
@@ -293,7 +298,9 @@ public class ContactDetailsFragment extends Fragment implements View.OnClickList
         try {
             // Selects the spinner entry whose text equals the saved StateName, ignoring case. If
             // no entry matches, the spinner keeps its current selection.
-            if (busiPartnerInfoModel.StateName.equalsIgnoreCase(stateMaster[0])) {
+            if (busiPartnerInfoModel.StateName == null) {
+                // No saved state name; the spinner keeps its current selection.
+            } else if (busiPartnerInfoModel.StateName.equalsIgnoreCase(stateMaster[0])) {
                 spinnerSchemeOpted.setSelection(0);
             } else if (busiPartnerInfoModel.StateName.equalsIgnoreCase(stateMaster[1])) {
                 spinnerSchemeOpted.setSelection(1);
