@@ -59,6 +59,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -320,17 +321,20 @@ public class EmployeeBasicDetailsFragment extends Fragment implements View.OnCli
         spinnerMaritalStatus.setAdapter(new SpinnerStringAdapter(getActivity(),
                 R.layout.list_item_search_alert_dailog, SchemeOpted));
         // This overwrites etBOD with today's date, and then setBasicDetails replaces it with the
-        // stored date of birth. initView1 sets today's date again afterwards, so with the call
-        // order in onCreateView, etBOD ends up showing today's date, not the stored value.
+        // stored date of birth. initView1 sets today's date again only if no date was loaded.
         setCurrentDateInRegistration();
         setBasicDetails();
+        int maritalIndex = Arrays.asList(SchemeOpted).indexOf(etMaritalStatus.getText().toString().trim());
+        if (maritalIndex >= 0) {
+            spinnerMaritalStatus.setSelection(maritalIndex);
+        }
         spinnerMaritalStatus.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     // The spinner listener also fires once when the adapter is first attached.
-                    // That can overwrite the MaritalStatus loaded from the model with the first
-                    // entry, "Single". The same happens with the Gender spinner below.
+                    // The spinner is first set to the loaded MaritalStatus, so that call writes
+                    // back the same label. The Gender spinner is set the same way below.
                     etMaritalStatus.setText("" + spinnerMaritalStatus.getSelectedItem());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -348,10 +352,16 @@ public class EmployeeBasicDetailsFragment extends Fragment implements View.OnCli
         spinnerGender = (AppCompatSpinner) view.findViewById(R.id.spinnerGender);
         spinnerGender.setAdapter(new SpinnerStringAdapter(getActivity(),
                 R.layout.list_item_search_alert_dailog, Gender));
-        // This runs after setBasicDetails in initView, so it replaces the loaded DateOfBirth with
-        // today's date. Moving this call, or the order of initView and initView1, changes what the
+        int genderIndex = Arrays.asList(Gender).indexOf(etGender.getText().toString().trim());
+        if (genderIndex >= 0) {
+            spinnerGender.setSelection(genderIndex);
+        }
+        // This runs after setBasicDetails in initView, so today's date is used only when no
+        // DateOfBirth was loaded. Moving this call, or the order of initView and initView1, changes what the
         // date field starts with.
-        setCurrentDateInRegistration();
+        if (com.ralrotor.salesapps.AllComman.Utils.isEmpty(etBOD.getText().toString())) {
+            setCurrentDateInRegistration();
+        }
         spinnerGender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -554,7 +564,7 @@ public class EmployeeBasicDetailsFragment extends Fragment implements View.OnCli
                 String AadharCardNo = etAadharCardNo.getText().toString().trim();
                 // This is the Base64 of the last photo chosen here. If no new photo was chosen, it
                 // is whatever PreferenceManager held when the view was built. Tapping Img_Remove
-                // does not clear it, so a removed photo is still sent and saved.
+                // clears it.
                 String ProfileImage = base64ImageStr;
 
                 // Only the first and last names are required. The first name is checked before the
@@ -598,11 +608,8 @@ public class EmployeeBasicDetailsFragment extends Fragment implements View.OnCli
                     listEmployeeProfileInfoModel.LName = LName;
                     listEmployeeProfileInfoModel.Gender = Gender;
                     listEmployeeProfileInfoModel.DateOfBirth = DateOfBirth;
-                    // Only whether the text contains a capital "S" is stored, as the string "true"
-                    // or "false". "Single" gives "true", and "Married" or "Window" give "false".
-                    // Anything that reads MaritalStatus back from the model receives one of these
-                    // two strings, not the label that was picked.
-                    listEmployeeProfileInfoModel.MaritalStatus = String.valueOf(MaritalStatus.contains("S"));
+                    // The label that was picked is stored as it is.
+                    listEmployeeProfileInfoModel.MaritalStatus = MaritalStatus;
                     listEmployeeProfileInfoModel.BloodGroup = BloodGroup;
                     listEmployeeProfileInfoModel.SpouseName = SpouseName;
                     listEmployeeProfileInfoModel.Qualification = Qualification;
@@ -625,6 +632,7 @@ public class EmployeeBasicDetailsFragment extends Fragment implements View.OnCli
                 // "No file choose" is the marker text that getEncoded64ImageStringFromBitmap
                 // compares against.
                 etSelectImage.setText("No file choose");
+                base64ImageStr = "";
                 Sq_PhotoProfile.setImageResource(R.drawable.ic_profile);
 
             } else if (id == R.id.etMaritalStatus) {
