@@ -671,10 +671,9 @@ public class EmployeeContactDetailsFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 if(type == 1) {
-                    // Choosing a state clears the city, area, pin code and territory, but only if
-                    // a city had been picked. Then it asks for the new state's cities with code 5.
-                    if(selectedCityPos != -1)
-                        resetCityData();
+                    // Choosing a state clears the city, area, pin code and territory. Then it
+                    // asks for the new state's cities with code 5.
+                    resetCityData();
 
                     selectedStatePos = position;
                     // Items are read from the adapter, not the response list, so the position
@@ -687,8 +686,7 @@ public class EmployeeContactDetailsFragment extends Fragment {
                 else if(type == 2) {
                     // Choosing a city clears the area and pin code the same way, then requests
                     // areas with code 6.
-                    if(selectedCityAreaPos != -1)
-                        resetCityAreaData();
+                    resetCityAreaData();
 
                     selectedCityPos = position;
                     selectedCityID = adptCity.getItem(position).CityId;
