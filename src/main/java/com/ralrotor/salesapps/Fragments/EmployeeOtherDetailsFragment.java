@@ -223,8 +223,8 @@ public class EmployeeOtherDetailsFragment extends Fragment implements View.OnCli
     }
 
     /**
-     * Only a success callback for request code 25 is acted on. Failures and finish events are
-     * ignored, so no dialog appears on a network or HTTP error.
+     * Success and failure callbacks for request code 25 are acted on; finish events are ignored.
+     * A network or HTTP error shows the error dialog.
      */
     public class CustomeBasicDetails implements ApiManager.onApiListener {
         @Override
@@ -235,6 +235,22 @@ public class EmployeeOtherDetailsFragment extends Fragment implements View.OnCli
 
         @Override
         public void onApiFailure(int RequestCode,int HttpResponseCode,String ErrorResponse) {
+            if (RequestCode==25) {
+                alertDialog1.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
+                alertDialog1.setCanceledOnTouchOutside(false);
+                Img_ErrorMsg.setVisibility(View.VISIBLE);
+                Img_ErrorMsg.setImageResource(R.drawable.virus);
+                Rl_Ok.setVisibility(View.VISIBLE);
+                Pro_Progress.setVisibility(View.GONE);
+                alertDialog1.show();
+                Txt_Message.setText("" + ErrorResponse);
+                Rl_Ok.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        alertDialog1.dismiss();
+                    }
+                });
+            }
         }
 
         @Override
