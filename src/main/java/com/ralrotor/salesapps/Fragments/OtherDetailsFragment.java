@@ -187,11 +187,24 @@ public class OtherDetailsFragment extends Fragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
         try {
-            // A new receiver is registered on every resume.
+            // A new receiver is registered on every resume and unregistered in onPause.
             IntentFilter filter = new IntentFilter(BROADCAST_ACTION);
             mBroadcastReceiver = new NewbrodcastReciver();
             getActivity().registerReceiver(mBroadcastReceiver, filter);
 
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        try {
+            if (mBroadcastReceiver != null) {
+                getActivity().unregisterReceiver(mBroadcastReceiver);
+                mBroadcastReceiver = null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -448,10 +461,12 @@ public class OtherDetailsFragment extends Fragment implements View.OnClickListen
                             + busiPartnerInfoModel.RegistrationDate
                             .replace("/", "");
 
-                    // These two lists grow by one entry on each OK press. They are sent as
-                    // parallel lists and cleared only after request 120 succeeds.
-                    selectedBusiPartnerId.add(commonResp.BusinessPartnerId);
-                    selectedCustomerTypeId.add(busiPartnerInfoModel.CustTypeID);
+                    // These two lists grow by one entry for each partner id not already listed.
+                    // They are sent as parallel lists and cleared only after request 120 succeeds.
+                    if (!selectedBusiPartnerId.contains(commonResp.BusinessPartnerId)) {
+                        selectedBusiPartnerId.add(commonResp.BusinessPartnerId);
+                        selectedCustomerTypeId.add(busiPartnerInfoModel.CustTypeID);
+                    }
 
                     apiManager.TourplanSaveExistingbnFromFieldvisit(120, PreferenceManager.getUpdateTourPlanId(),
                             selectedBusiPartnerId, selectedCustomerTypeId);
