@@ -175,13 +175,17 @@ public class RmContactDetailsFragment extends Fragment implements View.OnClickLi
         spinnerSchemeOpted = (AppCompatSpinner) view.findViewById(R.id.spinnerSchemeOpted);
         spinnerSchemeOpted.setAdapter(new SpinnerStringAdapter(getActivity(), R.layout.list_item_search_alert_dailog, stateMaster));
         spinnerSchemeOpted.setSelection(0);
+        Counter = 0;
         spinnerSchemeOpted.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    // Every selection, including the initial setSelection(0) in initView,
-                    // overwrites etState. Until the user or setContactDetails picks a state,
-                    // etState therefore shows stateMaster[0].
+                    // The first callback comes from the spinner's initial layout, not from the
+                    // user, so it is skipped and etState keeps its text. Later selections
+                    // overwrite etState.
+                    if (Counter++ == 0) {
+                        return;
+                    }
                     etState.setText("" + spinnerSchemeOpted.getSelectedItem());
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -261,9 +265,8 @@ public class RmContactDetailsFragment extends Fragment implements View.OnClickLi
             // stateMaster, so "delhi" selects index 9. If the name matches no entry, the spinner
             // keeps its current selection.
             if (busiPartnerInfoModel.StateName.equalsIgnoreCase(stateMaster[0])) {
-                // Changing the selection fires onItemSelected, which writes the chosen stateMaster
-                // entry back into etState. That replaces the StateName text set a few lines above
-                // with the array's spelling.
+                // This selection is reported by the spinner's first callback, which the listener
+                // skips, so the StateName text set a few lines above is kept.
                 spinnerSchemeOpted.setSelection(0);
             } else if (busiPartnerInfoModel.StateName.equalsIgnoreCase(stateMaster[1])) {
                 spinnerSchemeOpted.setSelection(1);
