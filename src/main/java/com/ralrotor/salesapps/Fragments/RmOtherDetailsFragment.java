@@ -160,6 +160,19 @@ public class RmOtherDetailsFragment extends Fragment implements View.OnClickList
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        try {
+            if (mBroadcastReceiver != null) {
+                getActivity().unregisterReceiver(mBroadcastReceiver);
+                mBroadcastReceiver = null;
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Stops the location service that onCreateView started. It uses the activity saved in
