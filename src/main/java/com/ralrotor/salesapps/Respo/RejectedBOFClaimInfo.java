@@ -134,13 +134,13 @@ public class RejectedBOFClaimInfo {
 
 
     /**
-     * Static, so every instance shares one image string and the last setter call wins.
+     * Each claim holds its own image string.
      */
-    public static String base64ImageStr;
+    public String base64ImageStr;
     public String getBase64ImageStr() {
         return base64ImageStr;
     }
     public void setBase64ImageStr(String base64ImageStr) {
-        RejectedBOFClaimInfo.base64ImageStr = base64ImageStr;
+        this.base64ImageStr = base64ImageStr;
     }
 }
