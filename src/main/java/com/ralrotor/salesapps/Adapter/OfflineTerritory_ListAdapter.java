@@ -128,14 +128,14 @@ public class OfflineTerritory_ListAdapter extends BaseAdapter {
             // state from an approved or rejected item.
             holder.ivDelete.setVisibility(View.VISIBLE);
             // Isapproved is a string: "0" pending, "1" approved, anything else counts as rejected;
-            // null throws and the row keeps its old contents.
-            if (data.get(position).Isapproved.equals("0")) { // Pending
+            // null also counts as rejected.
+            if ("0".equals(data.get(position).Isapproved)) { // Pending
 
                 holder.tvStatus.setBackgroundDrawable(ContextCompat.getDrawable(mContext,
                         R.drawable.bg_rounded_orange));
                 holder.tvStatus.setText("Pending");
 
-            } else if (data.get(position).Isapproved.equals("1")) { // Approved
+            } else if ("1".equals(data.get(position).Isapproved)) { // Approved
                 holder.tvStatus.setBackgroundDrawable(mContext.getResources()
                         .getDrawable(R.drawable.bg_rounded_green));
                 holder.tvStatus.setText("Approved");
