@@ -96,10 +96,14 @@ public class SchemeYearlyListAdapter extends BaseAdapter {
             // the fraction is rounded away.
             DecimalFormat formatter = new DecimalFormat("##,##,###");
             String price = "-";
-            // A price that is not a number throws and stops the rest of the binding.
+            // A price that is not a number is shown as "-".
             if (Utils.isNotEmpty(data.get(position).SchemePrice)) {
-                double doubleAmount = Double.parseDouble(data.get(position).SchemePrice);
-                price = formatter.format(doubleAmount);
+                try {
+                    double doubleAmount = Double.parseDouble(data.get(position).SchemePrice);
+                    price = formatter.format(doubleAmount);
+                } catch (NumberFormatException e) {
+                    price = "-";
+                }
             }
             viewHolder.Txt_SchemeName.setText(Utils.isNotEmpty(data.get(position).SchemeName) ? data.get(position).SchemeName : "-");
             viewHolder.Txt_Description.setText(Utils.isNotEmpty(data.get(position).SchemeDescription) ? data.get(position).SchemeDescription : "-");
@@ -153,14 +157,14 @@ public class SchemeYearlyListAdapter extends BaseAdapter {
     }
 
     /**
-     * Replaces the contents with the entries named "Yearly"; a null type name throws, so the list
-     * stays cut off at that point.
+     * Replaces the contents with the entries named "Yearly"; an entry with a null type name is
+     * skipped.
      */
     public void addAll(ArrayList<SchemeDetailsRespo> schemeRespoList) {
         try {
             data.clear();
             for (int i = 0; i < schemeRespoList.size(); i++) {
-                if (schemeRespoList.get(i).SchemeTypeName.equalsIgnoreCase("Yearly")) {
+                if ("Yearly".equalsIgnoreCase(schemeRespoList.get(i).SchemeTypeName)) {
                     data.add(schemeRespoList.get(i));
                 }
             }
