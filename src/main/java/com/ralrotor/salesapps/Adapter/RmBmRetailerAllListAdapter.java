@@ -109,12 +109,12 @@ public class RmBmRetailerAllListAdapter extends BaseAdapter {
             // each item is added once, on the first field that matches
             for (int i = 0; i < itemList.size(); i++) {
 
-                // A null item, or a null first, last or area name, becomes "", which contains only
-                // the empty query, so it matches no non-empty search.
+                // A null item, or a null first, business, last or area name, becomes "", which
+                // contains only the empty query, so it matches no non-empty search.
                 String firstName = (itemList.get(i) == null || itemList.get(i).FirstName == null ? "" : itemList.get(i).FirstName.toLowerCase());
                 if (firstName.contains(charText)) {
                     data.add(itemList.get(i));
-                } else if ((itemList.get(i) == null ? "" : itemList.get(i).BusinessName.toLowerCase()).contains(charText)) {
+                } else if ((itemList.get(i) == null || itemList.get(i).BusinessName == null ? "" : itemList.get(i).BusinessName.toLowerCase()).contains(charText)) {
                     data.add(itemList.get(i));
                 } else if ((itemList.get(i) == null || itemList.get(i).LastName == null ? "" : itemList.get(i).LastName.toLowerCase()).contains(charText)) {
                     data.add(itemList.get(i));
