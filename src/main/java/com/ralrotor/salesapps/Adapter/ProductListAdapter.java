@@ -1,5 +1,6 @@
 package com.ralrotor.salesapps.Adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -257,7 +258,11 @@ public class ProductListAdapter extends BaseAdapter {
                                     // The PDF link is handed to whatever app handles ACTION_VIEW
                                     // for that URI, which is usually a browser.
                                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(pdfFile));
-                                    mContext.startActivity(browserIntent);
+                                    try {
+                                        mContext.startActivity(browserIntent);
+                                    } catch (ActivityNotFoundException e) {
+                                        e.printStackTrace();
+                                    }
                                     mContext.SaveProductShowCase(String.valueOf(data.get(position).ProductId), pdfFile, "", "");
                                 }
                             });
@@ -297,7 +302,11 @@ public class ProductListAdapter extends BaseAdapter {
                                 public void onClick(View view) {
                                     String pdfFile = data.get(position).listCOA.get(finalI);
                                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(pdfFile));
-                                    mContext.startActivity(browserIntent);
+                                    try {
+                                        mContext.startActivity(browserIntent);
+                                    } catch (ActivityNotFoundException e) {
+                                        e.printStackTrace();
+                                    }
                                     mContext.SaveProductShowCase(String.valueOf(data.get(position).ProductId), pdfFile, "", "");
                                 }
                             });
