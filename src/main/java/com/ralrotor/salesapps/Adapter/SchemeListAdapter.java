@@ -101,11 +101,14 @@ public class SchemeListAdapter extends BaseAdapter {
             // the fraction is rounded away.
             DecimalFormat formatter = new DecimalFormat("##,##,###");
             String price = "-";
-            // A price that is not a number throws here, so the catch leaves the rest of the row
-            // unbound.
+            // A price that is not a number is shown as "-".
             if (Utils.isNotEmpty(data.get(position).SchemePrice)) {
-                double doubleAmount = Double.parseDouble(data.get(position).SchemePrice);
-                price = formatter.format(doubleAmount);
+                try {
+                    double doubleAmount = Double.parseDouble(data.get(position).SchemePrice);
+                    price = formatter.format(doubleAmount);
+                } catch (NumberFormatException e) {
+                    price = "-";
+                }
             }
 
             viewHolder.Txt_SchemeName.setText(Utils.isNotEmpty(data.get(position).SchemeName) ? data.get(position).SchemeName : "-");
