@@ -575,6 +575,28 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void pdfCertificateWithNoViewerAppKeepsTheScreen() {
+        com.google.gson.JsonArray pdf = new com.google.gson.JsonArray();
+        pdf.add("https://images.example.com/coa/RP-B10-coa.pdf");
+        StubServer.data().find("products", "ProductId", 1001).add("COA", pdf);
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        ProductListActivity products = searchBalms(dashboard);
+        // No app on the phone opens a PDF.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ListView list = products.findViewById(R.id.lvProduct);
+        View row = list.getAdapter().getView(position(list, "ReliefPlus Balm 10g"), null, list);
+        ((LinearLayout) row.findViewById(R.id.llCOAContainer)).getChildAt(0).findViewById(R.id.ivCOAFile).performClick();
+
+        addToCart(products, "ReliefPlus Balm 10g", 1);
+        products.findViewById(R.id.ffeb_checkout).performClick();
+        OrderConfirmationActivity checkout = (OrderConfirmationActivity) AppDriver.start(AppDriver.nextScreen(products));
+        ListView cart = checkout.findViewById(R.id.lvOrderConfirm);
+        View line = cart.getAdapter().getView(position(cart, "ReliefPlus Balm 10g"), null, cart);
+        ((LinearLayout) line.findViewById(R.id.llCOAContainer)).getChildAt(0).findViewById(R.id.ivCOAFile).performClick();
+        assertFalse(checkout.isFinishing());
+    }
+
+    @Test
     public void checkoutRefusesAnEmptyCartAndMissingChoices() {
         Dashboard dashboard = logIn("BM001", "Bm@1234");
         ProductListActivity products = searchBalms(dashboard);
