@@ -621,6 +621,27 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void checkoutRemovesTheTappedProductWhenItHasNoPicture() {
+        StubServer.data().find("products", "ProductId", 1002).add("Images", new com.google.gson.JsonArray());
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        ProductListActivity products = searchBalms(dashboard);
+        addToCart(products, "ReliefPlus Balm 10g", 2);
+        addToCart(products, "ReliefPlus Balm 25g", 1);
+        products.findViewById(R.id.ffeb_checkout).performClick();
+        OrderConfirmationActivity checkout = (OrderConfirmationActivity) AppDriver.start(AppDriver.nextScreen(products));
+        FieldWorkTest.awaitReplies();
+        ListView cart = checkout.findViewById(R.id.lvOrderConfirm);
+        // Scrolling reuses the 10 g row for the 25 g pack, whose remove button is then tapped.
+        View row = cart.getAdapter().getView(position(cart, "ReliefPlus Balm 10g"), null, cart);
+        row = cart.getAdapter().getView(position(cart, "ReliefPlus Balm 25g"), row, cart);
+        row.findViewById(R.id.llRemoveItem).performClick();
+        shownDialog().findViewById(R.id.Rl_Ok).performClick();
+        List<String> rows = rowTexts(checkout, R.id.lvOrderConfirm);
+        assertTrue(rows.toString(), rows.contains("ReliefPlus Balm 10g"));
+        assertFalse(rows.contains("ReliefPlus Balm 25g"));
+    }
+
+    @Test
     public void job29_browseCatalogueAndPlaceADirectOrder() {
         Dashboard dashboard = logIn("BM001", "Bm@1234");
         ProductListActivity products = searchBalms(dashboard);
