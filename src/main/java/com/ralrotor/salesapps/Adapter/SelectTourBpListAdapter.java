@@ -98,9 +98,9 @@ public class SelectTourBpListAdapter extends RecyclerView.Adapter<SelectTourBpLi
             String tvIn = st.append(" (").append(data.get(position).AreaName).append(" )").toString();
 
             // With no (or a null) business name the brackets are stripped, e.g. " (Pune )" becomes
-            // "Pune " then "Pune" after trim.
+            // " Pune " then "Pune" after trim.
             if (data.get(position).BusinessName == null || data.get(position).BusinessName.equalsIgnoreCase("") == true) {
-                holder.tvName.setText(Utils.isNotEmpty(tvIn.replace(" (", "").replace(")", "")) ? tvIn.trim().replace(" (", "").replace(")", "") : "-");
+                holder.tvName.setText(Utils.isNotEmpty(tvIn.replace(" (", "").replace(")", "")) ? tvIn.replace(" (", " ").replace(")", "").trim() : "-");
             } else {
                 holder.tvName.setText(Utils.isNotEmpty(tvIn) ? tvIn.trim() : "-");
             }
@@ -160,10 +160,11 @@ public class SelectTourBpListAdapter extends RecyclerView.Adapter<SelectTourBpLi
         } else {
             String s = "" + data.size();
             for (int i = 0; i < list.size(); i++) {
-                // Null entries are skipped unless the query is empty; a null BusinessName throws
-                // and aborts the filter.
-                String c = list.get(i) == null ? "" : list.get(i).BusinessName.toLowerCase();
-                if (c.contains(charText)) {
+                // Null entries are skipped unless the query is empty; a null BusinessName matches
+                // nothing, and type "2" rows also match by the FirstName they show.
+                String c = list.get(i) == null || list.get(i).BusinessName == null ? "" : list.get(i).BusinessName.toLowerCase();
+                String f = list.get(i) == null || !"2".equalsIgnoreCase(list.get(i).CustomerTypeId) || list.get(i).FirstName == null ? "" : list.get(i).FirstName.toLowerCase();
+                if (c.contains(charText) || (f.length() > 0 && f.contains(charText))) {
                     data.add(list.get(i));
                 }
             }
