@@ -86,9 +86,9 @@ public class SelectTourBpListAdapter extends RecyclerView.Adapter<SelectTourBpLi
             DisplyaWidth = display.getWidth();
 
             StringBuilder st = new StringBuilder();
-            // Type "2" rows show FirstName, all others BusinessName; a null CustomerTypeId throws
-            // here and the row is left as last bound.
-            if (data.get(position).CustomerTypeId.equalsIgnoreCase("2") == true) {
+            // Type "2" rows show FirstName, all others BusinessName; a null CustomerTypeId counts
+            // as not "2".
+            if ("2".equalsIgnoreCase(data.get(position).CustomerTypeId) == true) {
                 st.append(Utils.isNotEmpty(data.get(position).FirstName) ? data.get(position).FirstName : "");
             } else {
                 st.append(Utils.isNotEmpty(data.get(position).BusinessName) ? data.get(position).BusinessName : "");
