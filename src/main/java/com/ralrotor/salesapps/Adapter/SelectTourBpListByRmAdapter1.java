@@ -84,9 +84,9 @@ public class SelectTourBpListByRmAdapter1 extends RecyclerView.Adapter<SelectTou
             DisplyaWidth = display.getWidth();
 
             StringBuilder st = new StringBuilder();
-            // Type "2" uses FirstName, others BusinessName; a null type id throws and leaves the
-            // row unbound.
-            if (data.get(position).CustomerTypeId.equalsIgnoreCase("2") == true) {
+            // Type "2" uses FirstName, others BusinessName; a null type id is treated as not
+            // "2".
+            if ("2".equalsIgnoreCase(data.get(position).CustomerTypeId) == true) {
                 st.append(Utils.isNotEmpty(data.get(position).FirstName) ? data.get(position).FirstName : "");
             } else {
                 st.append(Utils.isNotEmpty(data.get(position).BusinessName) ? data.get(position).BusinessName : "");
@@ -96,7 +96,7 @@ public class SelectTourBpListByRmAdapter1 extends RecyclerView.Adapter<SelectTou
 
             // Brackets are stripped only when both BusinessName and AreaName are empty, so an
             // empty result shows "-".
-            if ((data.get(position).BusinessName == null || data.get(position).BusinessName.equalsIgnoreCase("")) == true && data.get(position).AreaName.equalsIgnoreCase("") == true) {
+            if ((data.get(position).BusinessName == null || data.get(position).BusinessName.equalsIgnoreCase("")) == true && "".equalsIgnoreCase(data.get(position).AreaName) == true) {
                 holder.tvName.setText(Utils.isNotEmpty(tvIn.replace(" (", "").replace(")", "")) ? tvIn.trim().replace(" (", "").replace(")", "") : "-");
             } else {
                 holder.tvName.setText(Utils.isNotEmpty(tvIn) ? tvIn.trim() : "-");
