@@ -88,8 +88,8 @@ public class SelectTourBpListByRmForZmAdapter extends RecyclerView.Adapter<Selec
             String s2 = " (" + data.get(position).getAreaName() + ")";
             String tvIn = st.append(s1).append(s2).toString();
 
-            // A null area name with no business name throws here and skips the rest of the bind.
-            if ((data.get(position).getBusinessName() == null || data.get(position).getBusinessName().equalsIgnoreCase("")) && data.get(position).getAreaName().equalsIgnoreCase("")) {
+            // A null area name counts as not empty here.
+            if ((data.get(position).getBusinessName() == null || data.get(position).getBusinessName().equalsIgnoreCase("")) && "".equalsIgnoreCase(data.get(position).getAreaName())) {
                 holder.tvName.setText(Utils.isNotEmpty(tvIn.replace(" (", "").replace(")", "")) ? tvIn.trim().replace(" (", "").replace(")", "") : "-");
             } else {
                 holder.tvName.setText(Utils.isNotEmpty(tvIn) ? tvIn.trim() : "-");
