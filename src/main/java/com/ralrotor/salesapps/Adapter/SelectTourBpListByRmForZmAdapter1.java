@@ -110,9 +110,9 @@ public class SelectTourBpListByRmForZmAdapter1 extends RecyclerView.Adapter<Sele
                     ")";
 
 
-            // A null area name with no business name throws here, the catch skips the rest of binding, and
-            // the row keeps whatever a recycled view last showed.
-            if((data.get(position).getBusinessName() == null || data.get(position).getBusinessName().equalsIgnoreCase("")) && data.get(position).getAreaName().equalsIgnoreCase(""))
+            // A null area name does not count as empty here, so binding goes on through the else
+            // branch.
+            if((data.get(position).getBusinessName() == null || data.get(position).getBusinessName().equalsIgnoreCase("")) && "".equalsIgnoreCase(data.get(position).getAreaName()))
             {
                 // Both parts empty: drop the bracket decoration
                 displayName = displayName.replace(" (","").replace(")","");
