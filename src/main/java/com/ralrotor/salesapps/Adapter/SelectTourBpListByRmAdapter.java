@@ -158,10 +158,11 @@ public class SelectTourBpListByRmAdapter extends RecyclerView.Adapter<SelectTour
         } else {
             String s = "" + data.size();
             for (int i = 0; i < list.size(); i++) {
-                // Null items match only the empty query; a null BusinessName aborts the loop with
-                // an exception.
-                String c = list.get(i) == null ? "" : list.get(i).BusinessName.toLowerCase();
-                if (c.contains(charText)) {
+                // Null items match only the empty query; a null BusinessName matches nothing, and
+                // type "2" rows also match by the FirstName they show.
+                String c = list.get(i) == null || list.get(i).BusinessName == null ? "" : list.get(i).BusinessName.toLowerCase();
+                String f = list.get(i) == null || !"2".equalsIgnoreCase(list.get(i).CustomerTypeId) || list.get(i).FirstName == null ? "" : list.get(i).FirstName.toLowerCase();
+                if (c.contains(charText) || (f.length() > 0 && f.contains(charText))) {
                     data.add(list.get(i));
                 }
             }
