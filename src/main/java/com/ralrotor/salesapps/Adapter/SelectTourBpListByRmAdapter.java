@@ -85,8 +85,8 @@ public class SelectTourBpListByRmAdapter extends RecyclerView.Adapter<SelectTour
 
             StringBuilder st = new StringBuilder();
             // FirstName for type "2", else BusinessName; either may be empty, leaving only the
-            // area part.
-            if (data.get(position).CustomerTypeId.equalsIgnoreCase("2") == true) {
+            // area part. A null type id is treated as not "2".
+            if ("2".equalsIgnoreCase(data.get(position).CustomerTypeId) == true) {
                 st.append(Utils.isNotEmpty(data.get(position).FirstName) ? data.get(position).FirstName : "");
             } else {
                 st.append(Utils.isNotEmpty(data.get(position).BusinessName) ? data.get(position).BusinessName : "");
@@ -96,7 +96,7 @@ public class SelectTourBpListByRmAdapter extends RecyclerView.Adapter<SelectTour
 
             // Brackets are removed only when both BusinessName and AreaName are empty, so a type
             // "2" row with a name and no area shows "Ravi ()".
-            if ((data.get(position).BusinessName == null || data.get(position).BusinessName.equalsIgnoreCase("")) && data.get(position).AreaName.equalsIgnoreCase("")) {
+            if ((data.get(position).BusinessName == null || data.get(position).BusinessName.equalsIgnoreCase("")) && "".equalsIgnoreCase(data.get(position).AreaName)) {
                 holder.tvName.setText(Utils.isNotEmpty(tvIn.replace(" (", "").replace(")", "")) ? tvIn.trim().replace(" (", "").replace(")", "") : "-");
             } else {
                 holder.tvName.setText(Utils.isNotEmpty(tvIn) ? tvIn.trim() : "-");
