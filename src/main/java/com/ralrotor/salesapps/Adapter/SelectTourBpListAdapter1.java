@@ -97,7 +97,7 @@ public class SelectTourBpListAdapter1 extends RecyclerView.Adapter<SelectTourBpL
             // Only an empty or null BusinessName triggers bracket stripping, even when FirstName was
             // used for the text.
             if (data.get(position).BusinessName == null || data.get(position).BusinessName.equalsIgnoreCase("") == true) {
-                holder.tvName.setText(Utils.isNotEmpty(tvIn.replace(" (", "").replace(")", "")) ? tvIn.trim().replace(" (", "").replace(")", "") : "-");
+                holder.tvName.setText(Utils.isNotEmpty(tvIn.replace(" (", "").replace(")", "")) ? tvIn.replace(" (", " ").replace(")", "").trim() : "-");
             } else {
                 holder.tvName.setText(Utils.isNotEmpty(tvIn) ? tvIn.trim() : "-");
             }
