@@ -85,8 +85,8 @@ public class SelectTourBpListAdapter1 extends RecyclerView.Adapter<SelectTourBpL
 
             StringBuilder st = new StringBuilder();
             // Type "2" rows are named by FirstName, others by BusinessName; a null CustomerTypeId
-            // throws and skips the bind.
-            if (data.get(position).CustomerTypeId.equalsIgnoreCase("2") == true) {
+            // counts as not "2".
+            if ("2".equalsIgnoreCase(data.get(position).CustomerTypeId) == true) {
                 st.append(Utils.isNotEmpty(data.get(position).FirstName) ? data.get(position).FirstName : "");
             } else {
                 st.append(Utils.isNotEmpty(data.get(position).BusinessName) ? data.get(position).BusinessName : "");
