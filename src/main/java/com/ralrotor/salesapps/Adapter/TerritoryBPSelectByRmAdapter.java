@@ -94,7 +94,7 @@ public class TerritoryBPSelectByRmAdapter extends RecyclerView.Adapter<Territory
             // A null BusinessName is treated as empty.
             if (data.get(position).BusinessName == null || data.get(position).BusinessName.equalsIgnoreCase("")) {
                 // no business name: show the area name without brackets
-                holder.tvName.setText(Utils.isNotEmpty(name.replace(" (", "").replace(")", "")) ? name.trim().replace(" (", "").replace(")", "") : "-");
+                holder.tvName.setText(Utils.isNotEmpty(name.replace(" (", "").replace(")", "")) ? name.replace(" (", " ").replace(")", "").trim() : "-");
             } else {
                 holder.tvName.setText(Utils.isNotEmpty(name) ? name.trim() : "-");
             }
