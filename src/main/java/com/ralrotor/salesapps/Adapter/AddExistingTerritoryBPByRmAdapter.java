@@ -82,7 +82,7 @@ public class AddExistingTerritoryBPByRmAdapter extends RecyclerView.Adapter<AddE
             // Empty or null name drops the brackets so only the area shows, or "-" if that is empty
             // too.
             if (data.get(position).BusinessName == null || data.get(position).BusinessName.equalsIgnoreCase("")) {
-                holder.tvName.setText(Utils.isNotEmpty(name.replace(" (", "").replace(")", "")) ? name.trim().replace(" (", "").replace(")", "") : "-");
+                holder.tvName.setText(Utils.isNotEmpty(name.replace(" (", "").replace(")", "")) ? name.replace(" (", " ").replace(")", "").trim() : "-");
             } else
                 holder.tvName.setText(Utils.isNotEmpty(name) ? name.trim() : "-");
 
