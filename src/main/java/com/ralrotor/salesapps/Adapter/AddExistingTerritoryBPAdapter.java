@@ -87,7 +87,7 @@ public class AddExistingTerritoryBPAdapter extends RecyclerView.Adapter<AddExist
             // With no business name the brackets are stripped, so " (North)" shows as "North"; a
             // null BusinessName is treated the same way.
             if (data.get(position).BusinessName == null || data.get(position).BusinessName.equalsIgnoreCase("")) {
-                holder.tvName.setText(Utils.isNotEmpty(name.replace(" (", "").replace(")", "")) ? name.trim().replace(" (", "").replace(")", "") : "-");
+                holder.tvName.setText(Utils.isNotEmpty(name.replace(" (", "").replace(")", "")) ? name.replace(" (", " ").replace(")", "").trim() : "-");
             } else
                 holder.tvName.setText(Utils.isNotEmpty(name) ? name.trim() : "-");
 
