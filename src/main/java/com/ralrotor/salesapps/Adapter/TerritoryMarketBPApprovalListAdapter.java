@@ -244,9 +244,12 @@ public class TerritoryMarketBPApprovalListAdapter extends BaseAdapter {
                         ACounters = 0;
                         RCounters = 0;
                         c = "1";
+                        boolean wasRejected = "2".equalsIgnoreCase(data.get(position).isApproved);
                         data.get(position).isApproved = c;
                         Constants.isApproval.add(String.valueOf(ACounters));
-                        Constants.isRejection.remove(String.valueOf(ACounters));
+                        if (wasRejected && !Constants.isRejection.isEmpty()) {
+                            Constants.isRejection.remove(Constants.isRejection.iterator().next());
+                        }
                         holder.ivApprove.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_select));
                         holder.ivReject.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_unselect));
 
@@ -294,11 +297,12 @@ public class TerritoryMarketBPApprovalListAdapter extends BaseAdapter {
                     try {
 
                         c = "2";
-                        // Removes the entry matching the current ACounters value, which may differ
-                        // from the value that was added on approval. A partner already rejected is
-                        // not counted again.
+                        // Removes one approval entry when this row was approved; the entries only
+                        // count rows. A partner already rejected is not counted again.
                         if (!c.equalsIgnoreCase(data.get(position).isApproved)) {
-                            Constants.isApproval.remove(String.valueOf(ACounters));
+                            if ("1".equalsIgnoreCase(data.get(position).isApproved) && !Constants.isApproval.isEmpty()) {
+                                Constants.isApproval.remove(Constants.isApproval.iterator().next());
+                            }
                             Constants.isRejection.add(String.valueOf(RCounters));
                         }
                         data.get(position).isApproved = c;
