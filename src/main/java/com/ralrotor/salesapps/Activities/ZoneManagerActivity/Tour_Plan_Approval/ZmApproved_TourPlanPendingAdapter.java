@@ -236,7 +236,9 @@ public class ZmApproved_TourPlanPendingAdapter extends BaseAdapter {
                         // isApproval and isRejection hold counter values as strings and are used
                         // only for their sizes; remove() drops a single matching entry.
                         if (!"2".equalsIgnoreCase(data.get(position).isApproved)) {
-                            Constants.isApproval.remove(String.valueOf(ACounters));
+                            if ("1".equalsIgnoreCase(data.get(position).isApproved) && !Constants.isApproval.isEmpty()) {
+                                Constants.isApproval.remove(Constants.isApproval.iterator().next());
+                            }
                             Constants.isRejection.add(String.valueOf(RCounters));
                         }
 
@@ -286,10 +288,13 @@ public class ZmApproved_TourPlanPendingAdapter extends BaseAdapter {
 
                         c = "1";
 
+                        boolean wasRejected = "2".equalsIgnoreCase(data.get(position).isApproved);
                         data.get(position).isApproved = c;
 
                         Constants.isApproval.add(String.valueOf(ACounters));
-                        Constants.isRejection.remove(String.valueOf(ACounters));
+                        if (wasRejected && !Constants.isRejection.isEmpty()) {
+                            Constants.isRejection.remove(Constants.isRejection.iterator().next());
+                        }
 
                         holder.ivApprove.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_select));
                         holder.ivReject.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_unselect));
