@@ -182,15 +182,18 @@ public class Approved_TourPlanPendingAdapter extends RecyclerView.Adapter<Approv
                 @Override
                 public void onClick(View v) {
                     try {
-                        // Both counters are zeroed first, so the approval list always gains "0"
-                        // and the rejection list loses one "0".
+                        // Both counters are zeroed first, so the approval list always gains "0";
+                        // the rejection list loses one entry when this row was rejected.
                         ACounters = 0;
                         RCounters = 0;
                         selectedStatus = "1";
+                        boolean wasRejected = "2".equalsIgnoreCase(data.get(position).isApproved);
                         data.get(position).isApproved = selectedStatus;
                         Constants.isApproval.add(String.valueOf(ACounters));
 
-                        Constants.isRejection.remove(String.valueOf(ACounters));
+                        if (wasRejected && !Constants.isRejection.isEmpty()) {
+                            Constants.isRejection.remove(Constants.isRejection.iterator().next());
+                        }
                         holder.ivApprove.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_select));
                         holder.ivReject.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_unselect));
 
