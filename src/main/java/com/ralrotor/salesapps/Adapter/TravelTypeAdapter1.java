@@ -92,9 +92,9 @@ public class TravelTypeAdapter1 extends BaseAdapter {
         } else {
             String zz= data.size() +"";
             for (int i = 0; i < mArrayList.size(); i++) {
-                // A null TravelTypeName on a non-null entry throws and ends the filter with a
-                // partial result.
-                String s = mArrayList.get(i)==null?"":mArrayList.get(i).TravelTypeName.toLowerCase();
+                // Null entries and null TravelTypeName values map to "" and so match no non-empty
+                // query.
+                String s = mArrayList.get(i)==null||mArrayList.get(i).TravelTypeName==null?"":mArrayList.get(i).TravelTypeName.toLowerCase();
                 if (s.contains(charText)) {
                     data.add(mArrayList.get(i));
                 }
