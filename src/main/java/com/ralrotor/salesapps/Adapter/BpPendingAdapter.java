@@ -100,9 +100,9 @@ public class BpPendingAdapter extends BaseAdapter {
 
 
             for (int i = 0; i <arrayListInfo.size(); i++) {
-                // Null entries become empty text and never match a non-empty search; a null
-                // EmployeeDetail throws and aborts the filter.
-                String ProductName1 = arrayListInfo.get(i) == null ? "" : arrayListInfo.get(i).EmployeeDetail.toLowerCase();
+                // Null entries and entries with a null EmployeeDetail become empty text and never
+                // match a non-empty search.
+                String ProductName1 = arrayListInfo.get(i) == null || arrayListInfo.get(i).EmployeeDetail == null ? "" : arrayListInfo.get(i).EmployeeDetail.toLowerCase();
                 if (ProductName1.contains(FilterWord)) {
                     data.add(arrayListInfo.get(i));
                     continue;
