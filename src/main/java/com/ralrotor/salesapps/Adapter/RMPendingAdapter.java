@@ -118,9 +118,9 @@ public class RMPendingAdapter extends BaseAdapter {
         else {
             String fielname="";
             for (int i = 0; i < arraylist.size(); i++) {
-                // Null entries count as "", so they match only an empty query, which is handled
-                // above; a null EmployeeDetail throws.
-                fielname=arraylist.get(i)==null?"":arraylist.get(i).EmployeeDetail.toLowerCase();
+                // Null entries and null EmployeeDetail values count as "", so they match only an
+                // empty query, which is handled above.
+                fielname=arraylist.get(i)==null||arraylist.get(i).EmployeeDetail==null?"":arraylist.get(i).EmployeeDetail.toLowerCase();
                 if ((fielname.contains(charText))) {
                     data.add(arraylist.get(i));
                 }
