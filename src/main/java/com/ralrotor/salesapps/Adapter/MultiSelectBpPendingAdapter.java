@@ -117,7 +117,7 @@ public class MultiSelectBpPendingAdapter extends BaseAdapter {
             for (int i = 0; i < channelLIst.size(); i++) {
                 // A null entry gives an empty name, which matches only an empty query, so null
                 // entries are never added here.
-                String ccname = channelLIst.get(i) == null ? "" : channelLIst.get(i).EmployeeDetail.toLowerCase();
+                String ccname = channelLIst.get(i) == null || channelLIst.get(i).EmployeeDetail == null ? "" : channelLIst.get(i).EmployeeDetail.toLowerCase();
                 if (ccname.contains(culture)) {
                     data.add(channelLIst.get(i));
                 }
