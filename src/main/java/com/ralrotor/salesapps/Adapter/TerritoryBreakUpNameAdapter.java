@@ -152,7 +152,7 @@ public class TerritoryBreakUpNameAdapter extends BaseAdapter {
             for (int i = 0; i < data.size(); i++) {
                 // A null entry becomes an empty name, which only matches an empty query, so null
                 // entries are dropped when filtering.
-                name = data.get(i) == null ? "" : data.get(i).TerritoryBreakupName.toLowerCase();
+                name = data.get(i) == null || data.get(i).TerritoryBreakupName == null ? "" : data.get(i).TerritoryBreakupName.toLowerCase();
                 if (name.contains(charText)) {
                     this.data.add(data.get(i));
                 }
