@@ -229,10 +229,9 @@ public class VisitPartnerListAdapter extends BaseAdapter {
 
             String s = charCnt + "";
             for (int i = 0; i < dataSource2.size(); i++) {
-                // A null entry becomes "" and only matches an empty query, which takes the other
-                // branch, so null entries are dropped during a search; a null TourStartDateTime
-                // throws.
-                String s1 = dataSource2.get(i) == null ? "" : dataSource2.get(i).TourStartDateTime.toLowerCase();
+                // A null entry or date becomes "" and only matches an empty query, which takes the
+                // other branch, so such entries are dropped during a search.
+                String s1 = dataSource2.get(i) == null || dataSource2.get(i).TourStartDateTime == null ? "" : dataSource2.get(i).TourStartDateTime.toLowerCase();
                 String SearchTxts = s1;
 
                 if (SearchTxts.contains(str)) {
