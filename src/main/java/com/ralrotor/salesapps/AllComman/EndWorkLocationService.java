@@ -49,8 +49,12 @@ public class EndWorkLocationService extends Service {
     public void onCreate() {
         try {
             initializeLocationManager();
-            // If network throws, the gps request is never made. One catch covers both calls.
-            mLocationManager.requestLocationUpdates("network", LOCATION_INTERVAL, LOCATION_DISTANCE, mLocationListeners[1]);
+            // A missing network provider does not stop gps being registered.
+            try {
+                mLocationManager.requestLocationUpdates("network", LOCATION_INTERVAL, LOCATION_DISTANCE, mLocationListeners[1]);
+            } catch (IllegalArgumentException ex) {
+                Log.d(TAG, "network provider does not exist " + ex.getMessage());
+            }
             mLocationManager.requestLocationUpdates("gps", LOCATION_INTERVAL, LOCATION_DISTANCE, mLocationListeners[0]);
         } catch (java.lang.SecurityException ex) {
             Log.i(TAG, "fail to request location update, ignore", ex);
