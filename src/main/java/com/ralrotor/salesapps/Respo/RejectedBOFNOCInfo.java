@@ -69,16 +69,16 @@ public class RejectedBOFNOCInfo {
     }
 
     /**
-     * Static, so the value is shared across all instances despite instance accessors.
+     * Each NOC holds its own image string.
      */
-    public static String base64ImageStr;
+    public String base64ImageStr;
 
     public String getBase64ImageStr() {
         return base64ImageStr;
     }
 
     public void setBase64ImageStr(String base64ImageStr) {
-        RejectedBOFNOCInfo.base64ImageStr = base64ImageStr;
+        this.base64ImageStr = base64ImageStr;
     }
 
 }
