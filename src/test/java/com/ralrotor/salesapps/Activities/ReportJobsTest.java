@@ -413,6 +413,36 @@ public class ReportJobsTest {
     }
 
     @Test
+    public void aClaimSentWithoutAPhotoOfItsOwnDoesNotTakeAnotherClaimsPhoto() {
+        // a second order of the partner within the BOF's months: the BOF counts two invoices
+        JsonObject second = StubServer.data().find("orders", "OrderId", 5).deepCopy();
+        second.addProperty("OrderId", 6);
+        StubServer.data().table("orders").add(second);
+        Dashboard dashboard = logIn("RM001", "Rm@1234");
+        Dialog before = ShadowDialog.getLatestDialog();
+        dashboard.findViewById(R.id.llRejectedBOF).performClick();
+        RejectedBOFList list = (RejectedBOFList) AppDriver.start(AppDriver.nextScreen(dashboard));
+        pick(nextList(before), "BM002");
+        RecyclerView rows = list.findViewById(R.id.lrvBOFReport);
+        AppDriver.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        row(rows, 0).findViewById(R.id.rlUploadNoc).performClick();
+        RejectedBOFDetail detail = (RejectedBOFDetail) AppDriver.start(AppDriver.nextScreen(list));
+        RecyclerView claims = detail.findViewById(R.id.lrvClaimBOF);
+        AppDriver.waitFor(() -> claims.getAdapter().getItemCount() == 2);
+        // the first invoice is sent with a new photo, the second without one
+        View first = row(claims, 0);
+        first.findViewById(R.id.Img_Add).performClick();
+        shadowOf((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        first.findViewById(R.id.rlUploadNoc).performClick();
+        AppDriver.waitFor(() -> !Data.str(StubServer.data().find("orders", "OrderId", 5), "InvoiceImage").isEmpty());
+        row(claims, 1).findViewById(R.id.rlUploadNoc).performClick();
+        FieldWorkTest.awaitReplies();
+        assertEquals("", Data.str(StubServer.data().find("orders", "OrderId", 6), "InvoiceImage"));
+    }
+
+    @Test
     public void job71_bofCertificateOpensAndItsLinkIsSharedOnWhatsApp() throws Exception {
         BOFProgressionReport report = bmsWholeBofReport();
         RecyclerView list = report.findViewById(R.id.lrvBOFReport);
