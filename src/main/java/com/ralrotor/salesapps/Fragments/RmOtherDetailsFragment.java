@@ -404,10 +404,12 @@ public class RmOtherDetailsFragment extends Fragment implements View.OnClickList
                 if (PreferenceManager.getStartTourAddBm().equalsIgnoreCase("StartTourAddBm")) {
                     String BusinessPartnerID = "TPN" + busiPartnerInfoModel.RegistrationDate.replace("/", "");//+dd+mm+yy
                     // The two lists stay parallel: index n of each describes the same partner.
-                    // They are cleared only in showSuccessMessage1, after the tour-plan save
-                    // succeeds.
-                    selectedBusiPartnerId.add(commonResp.BusinessPartnerId);
-                    selectedCustomerTypeId.add(busiPartnerInfoModel.CustTypeID);
+                    // A partner id already listed is not added again. They are cleared only in
+                    // showSuccessMessage1, after the tour-plan save succeeds.
+                    if (!selectedBusiPartnerId.contains(commonResp.BusinessPartnerId)) {
+                        selectedBusiPartnerId.add(commonResp.BusinessPartnerId);
+                        selectedCustomerTypeId.add(busiPartnerInfoModel.CustTypeID);
+                    }
                     // Request code 120 routes the reply to
                     // TourplanSaveExistingbnFromFieldvisitResponseHandle.
                     apiManager.TourplanSaveExistingbnFromFieldvisit(120, PreferenceManager.getUpdateTourPlanId(),
