@@ -328,6 +328,23 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void savingTheProfileKeepsTheStoredGenderAndBirthDate() {
+        Employee_Profiles profile = openProfile(logIn("ZM001", "Zm@1234"));
+        View basic = page(profile, EmployeeBasicDetailsFragment.class);
+        FieldWorkTest.awaitReplies();
+        assertEquals("Female", text(basic, R.id.etGender));
+        assertEquals("23/09/1978", text(basic, R.id.etBOD));
+        basic.findViewById(R.id.tvNext).performClick();
+        page(profile, EmployeeCompany_DetailsFragment.class).findViewById(R.id.tvNext).performClick();
+        page(profile, EmployeeContactDetailsFragment.class).findViewById(R.id.tvNext).performClick();
+        page(profile, EmployeeOtherDetailsFragment.class).findViewById(R.id.tvSubmit).performClick();
+        assertEquals("Profile Updated Successfully", message(null));
+        JsonObject zm = employee("ZM001");
+        assertEquals("Female", Data.str(zm, "Gender"));
+        assertEquals("23/09/1978", Data.str(zm, "DateOfBirth"));
+    }
+
+    @Test
     public void helpOpensTheDialerWithTheSupportNumber() {
         Dashboard dashboard = logIn("RM001", "Rm@1234");
         // The phone permission is asked for first; the dialer opens on the tap after it is granted.
