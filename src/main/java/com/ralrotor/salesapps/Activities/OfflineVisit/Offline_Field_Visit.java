@@ -703,8 +703,9 @@ public class Offline_Field_Visit extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Runs on every resume, not just the first, so each return to the screen schedules another
-     * receiver and, with GPS off, sends another status-1 save.
+     * Runs on every resume, not just the first, so each return to the screen schedules the
+     * receiver registration again (it takes effect once) and, with GPS off, sends another
+     * status-1 save.
      */
     @Override
     public void onResume() {
@@ -716,10 +717,13 @@ public class Offline_Field_Visit extends AppCompatActivity implements View.OnCli
                 // Start listening for location updates after a delay
                 Handler handler = new Handler();
                 // The receiver is registered 20 s later, so location broadcasts sent before then
-                // are missed. Each resume registers a new receiver, and none is ever unregistered.
+                // are missed. A receiver is registered only once, and onDestroy unregisters it.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mBroadcastReceiver != null || isDestroyed()) {
+                            return;
+                        }
                         IntentFilter filter1 = new IntentFilter(BROADCAST_ACTION);
                         mBroadcastReceiver = new NewbrodcastReciver();
                         Offline_Field_Visit.this.registerReceiver(mBroadcastReceiver, filter1,
@@ -771,6 +775,9 @@ public class Offline_Field_Visit extends AppCompatActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         stopService(new Intent(Offline_Field_Visit.this, MyLocationService1.class));
+        if (mBroadcastReceiver != null) {
+            unregisterReceiver(mBroadcastReceiver);
+        }
     }
 
     /**
