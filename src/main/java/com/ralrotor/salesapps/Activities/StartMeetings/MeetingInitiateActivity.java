@@ -966,9 +966,12 @@ public class MeetingInitiateActivity extends AppCompatActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the location service is stopped here. The broadcast receiver registered in
-        // FindControls is left as it is.
+        // The location service is stopped and the broadcast receiver registered in
+        // FindControls is unregistered.
         stopService(new Intent(this, MyLocationService.class));
+        if (mBroadcastReceiver != null) {
+            unregisterReceiver(mBroadcastReceiver);
+        }
     }
 
     /**
