@@ -90,14 +90,18 @@ public class OfflineSchemeListAdapter extends BaseAdapter {
 
 
             String SchemePrice = data.get(position).SchemePrice;
-            // An empty price is shown as "-" and is not parsed.
+            // An empty price, or one that is not a number, is shown as "-".
             String yourNewFormat = "-";
             if (Utils.isNotEmpty(SchemePrice)) {
-                double Price = Double.parseDouble(SchemePrice);
-                // The pattern uses grouping, so 1234567 formats as "1,234,567"; DecimalFormat applies
-                // only the last group size, three digits, and any fraction is rounded away.
-                DecimalFormat formatter = new DecimalFormat("##,##,###");
-                yourNewFormat = formatter.format(Price);
+                try {
+                    double Price = Double.parseDouble(SchemePrice);
+                    // The pattern uses grouping, so 1234567 formats as "1,234,567"; DecimalFormat applies
+                    // only the last group size, three digits, and any fraction is rounded away.
+                    DecimalFormat formatter = new DecimalFormat("##,##,###");
+                    yourNewFormat = formatter.format(Price);
+                } catch (NumberFormatException e) {
+                    yourNewFormat = "-";
+                }
             }
 
 
