@@ -87,13 +87,17 @@ public class OfflineSchemeYearlyListAdapter extends BaseAdapter {
             vh.Txt_to = view.findViewById(R.id.Txt_to);
 
 
-            // An empty price is shown as "-".
+            // An empty price, or one that is not a number, is shown as "-".
             String yourNewFormat = "-";
             if (Utils.isNotEmpty(data.get(position).SchemePrice)) {
-                double Price = Double.parseDouble(data.get(position).SchemePrice);
-                // With grouping, 1234567 formats as "1,234,567"; fractions are rounded away.
-                DecimalFormat formatter = new DecimalFormat("##,##,###");
-                yourNewFormat = formatter.format(Price);
+                try {
+                    double Price = Double.parseDouble(data.get(position).SchemePrice);
+                    // With grouping, 1234567 formats as "1,234,567"; fractions are rounded away.
+                    DecimalFormat formatter = new DecimalFormat("##,##,###");
+                    yourNewFormat = formatter.format(Price);
+                } catch (NumberFormatException e) {
+                    yourNewFormat = "-";
+                }
             }
 
             vh.Txt_SchemeName.setText(Utils.isNotEmpty(data.get(position).SchemeName) ? data.get(position).SchemeName : "-");
@@ -169,8 +173,8 @@ public class OfflineSchemeYearlyListAdapter extends BaseAdapter {
     }
 
     /**
-     * Keeps only entries whose SchemeTypeName equals "Yearly", ignoring case; a null name or list
-     * stops the copy part way but still notifies.
+     * Keeps only entries whose SchemeTypeName equals "Yearly", ignoring case; an entry with a null
+     * name is skipped, and a null list stops the copy but still notifies.
      */
     public void addAll(ArrayList<SchemeYearlyModel> value) {
         try {
@@ -179,7 +183,7 @@ public class OfflineSchemeYearlyListAdapter extends BaseAdapter {
 
             for (int i = 0; i < value.size(); i++) {
 
-                if (value.get(i).SchemeTypeName.equalsIgnoreCase("Yearly")) {
+                if ("Yearly".equalsIgnoreCase(value.get(i).SchemeTypeName)) {
                     data.add(value.get(i));
                 }
             }
