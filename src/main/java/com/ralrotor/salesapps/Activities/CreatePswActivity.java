@@ -188,44 +188,32 @@ public class CreatePswActivity extends AppCompatActivity implements View.OnClick
                 if (loginResp != null && loginResp.Status.equalsIgnoreCase("SUCCESS")){
                     showSuccessMessage();
                 }else{
-                    alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
-                    alertDialog.setCanceledOnTouchOutside(false);
-                    Img_ErrorMsg.setVisibility(View.VISIBLE);
-                    Img_ErrorMsg.setImageResource(R.drawable.virus);
-                    Rl_Ok.setVisibility(View.VISIBLE);
-                    Pro_Progress.setVisibility(View.GONE);
-                    alertDialog.show();
-                    // If loginResp is null this throws, and the catch replaces the dialog text
-                    // with a general error message.
-                    String status = loginResp.StatusMsg;
-                    Txt_Message.setText(""+ status);
-
-                    Rl_Ok.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            alertDialog.dismiss();
-                        }
-                    });
-
+                    // If loginResp is null this throws, and the catch shows a general error
+                    // message.
+                    showErrorMessage("" + loginResp.StatusMsg);
                 }
 
             }catch (Exception e){
                 e.printStackTrace();
-                alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
-                alertDialog.setCanceledOnTouchOutside(false);
-                Img_ErrorMsg.setVisibility(View.VISIBLE);
-                Img_ErrorMsg.setImageResource(R.drawable.virus);
-                Rl_Ok.setVisibility(View.VISIBLE);
-                Pro_Progress.setVisibility(View.GONE);
-                Txt_Message.setText("Unable to create password, please try again");
-                alertDialog.show();
-                Rl_Ok.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        alertDialog.dismiss();
-                    }
-                });
+                showErrorMessage("Unable to create password, please try again");
             }
+    }
+
+    private void showErrorMessage(String message) {
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
+        alertDialog.setCanceledOnTouchOutside(false);
+        Img_ErrorMsg.setVisibility(View.VISIBLE);
+        Img_ErrorMsg.setImageResource(R.drawable.virus);
+        Rl_Ok.setVisibility(View.VISIBLE);
+        Pro_Progress.setVisibility(View.GONE);
+        alertDialog.show();
+        Txt_Message.setText(message);
+        Rl_Ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                alertDialog.dismiss();
+            }
+        });
     }
 
     private void showSuccessMessage() {

@@ -304,40 +304,33 @@ public class RmSearchTourPalnListActivity extends AppCompatActivity implements A
                 selectedBusiPartnerId.clear();
                 Constants.PendindBpList.clear();
             } else {
-                alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
-                alertDialog.setCanceledOnTouchOutside(false);
-                Img_ErrorMsg.setVisibility(View.VISIBLE);
-                Img_ErrorMsg.setImageResource(R.drawable.virus);
-                Rl_Ok.setVisibility(View.VISIBLE);
-                Pro_Progress.setVisibility(View.GONE);
-                alertDialog.show();
-                String msg = commonResp.StatusMsg;
-                Txt_Message.setText("" + msg);
-                Rl_Ok.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        alertDialog.dismiss();
-                    }
-                });
+                showErrorMessage("" + commonResp.StatusMsg);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
-            alertDialog.setCanceledOnTouchOutside(false);
-            Img_ErrorMsg.setVisibility(View.VISIBLE);
-            Img_ErrorMsg.setImageResource(R.drawable.virus);
-            Rl_Ok.setVisibility(View.VISIBLE);
-            Pro_Progress.setVisibility(View.GONE);
-            alertDialog.show();
-            Txt_Message.setText("Tour plan could not be saved. Please try again.");
-            Rl_Ok.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    alertDialog.dismiss();
-                }
-            });
+            showErrorMessage("Tour plan could not be saved. Please try again.");
         }
     }
+    /**
+     * Error dialog with the given message; OK only closes it.
+     */
+    private void showErrorMessage(String message) {
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
+        alertDialog.setCanceledOnTouchOutside(false);
+        Img_ErrorMsg.setVisibility(View.VISIBLE);
+        Img_ErrorMsg.setImageResource(R.drawable.virus);
+        Rl_Ok.setVisibility(View.VISIBLE);
+        Pro_Progress.setVisibility(View.GONE);
+        alertDialog.show();
+        Txt_Message.setText(message);
+        Rl_Ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                alertDialog.dismiss();
+            }
+        });
+    }
+
     /**
      * Success dialog whose buttons both return result code 1 and close the screen.
      */

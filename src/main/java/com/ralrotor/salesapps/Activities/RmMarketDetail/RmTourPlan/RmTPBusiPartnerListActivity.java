@@ -289,40 +289,33 @@ public class RmTPBusiPartnerListActivity extends AppCompatActivity implements
             if (commonResp != null && commonResp.Status.equalsIgnoreCase("SUCCESS")) {
                 showSuccessMessage(commonResp.StatusMsg);
             } else {
-                alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
-                alertDialog.setCanceledOnTouchOutside(false);
-                Img_ErrorMsg.setVisibility(View.VISIBLE);
-                Img_ErrorMsg.setImageResource(R.drawable.virus);
-                Rl_Ok.setVisibility(View.VISIBLE);
-                Pro_Progress.setVisibility(View.GONE);
-                alertDialog.show();
-                // Reached also when commonResp is null, and then throws before any message is set.
-                String errorMsg = commonResp.StatusMsg;
-                Txt_Message.setText("" + errorMsg);
-                Rl_Ok.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        alertDialog.dismiss();
-                    }
-                });
+                // Reached also when commonResp is null, which throws into the catch below.
+                showErrorMessage("" + commonResp.StatusMsg);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
-            alertDialog.setCanceledOnTouchOutside(false);
-            Img_ErrorMsg.setVisibility(View.VISIBLE);
-            Img_ErrorMsg.setImageResource(R.drawable.virus);
-            Rl_Ok.setVisibility(View.VISIBLE);
-            Pro_Progress.setVisibility(View.GONE);
-            alertDialog.show();
-            Txt_Message.setText("Could not save the tour plan. Please try again.");
-            Rl_Ok.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    alertDialog.dismiss();
-                }
-            });
+            showErrorMessage("Could not save the tour plan. Please try again.");
         }
+    }
+
+    /**
+     * Error dialog with the given message; OK only closes it.
+     */
+    private void showErrorMessage(String message) {
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
+        alertDialog.setCanceledOnTouchOutside(false);
+        Img_ErrorMsg.setVisibility(View.VISIBLE);
+        Img_ErrorMsg.setImageResource(R.drawable.virus);
+        Rl_Ok.setVisibility(View.VISIBLE);
+        Pro_Progress.setVisibility(View.GONE);
+        alertDialog.show();
+        Txt_Message.setText(message);
+        Rl_Ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                alertDialog.dismiss();
+            }
+        });
     }
 
     /**

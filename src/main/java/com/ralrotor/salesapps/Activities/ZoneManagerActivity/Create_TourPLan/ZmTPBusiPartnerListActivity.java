@@ -295,39 +295,32 @@ public class ZmTPBusiPartnerListActivity extends AppCompatActivity implements Ad
                 showSuccessMessage(commonResp.StatusMsg);
             } else {
 
-                alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
-                alertDialog.setCanceledOnTouchOutside(false);
-                Img_ErrorMsg.setVisibility(View.VISIBLE);
-                Img_ErrorMsg.setImageResource(R.drawable.virus);
-                Rl_Ok.setVisibility(View.VISIBLE);
-                Pro_Progress.setVisibility(View.GONE);
-                alertDialog.show();
-                String Status_Msg = commonResp.StatusMsg;
-                Txt_Message.setText("" + Status_Msg);
-                Rl_Ok.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        alertDialog.dismiss();
-                    }
-                });
+                showErrorMessage("" + commonResp.StatusMsg);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
-            alertDialog.setCanceledOnTouchOutside(false);
-            Img_ErrorMsg.setVisibility(View.VISIBLE);
-            Img_ErrorMsg.setImageResource(R.drawable.virus);
-            Rl_Ok.setVisibility(View.VISIBLE);
-            Pro_Progress.setVisibility(View.GONE);
-            alertDialog.show();
-            Txt_Message.setText("Could not save the tour plan. Please try again.");
-            Rl_Ok.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    alertDialog.dismiss();
-                }
-            });
+            showErrorMessage("Could not save the tour plan. Please try again.");
         }
+    }
+
+    /**
+     * Error dialog with the given message; OK only closes it.
+     */
+    private void showErrorMessage(String message) {
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
+        alertDialog.setCanceledOnTouchOutside(false);
+        Img_ErrorMsg.setVisibility(View.VISIBLE);
+        Img_ErrorMsg.setImageResource(R.drawable.virus);
+        Rl_Ok.setVisibility(View.VISIBLE);
+        Pro_Progress.setVisibility(View.GONE);
+        alertDialog.show();
+        Txt_Message.setText(message);
+        Rl_Ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                alertDialog.dismiss();
+            }
+        });
     }
 
     /**

@@ -316,39 +316,32 @@ public class ZmSearch_TourPalnListActivity extends AppCompatActivity implements 
                 // Clearing after finish() is fine; finish only schedules the close.
                 selectedBusiPartnerId.clear();
             } else {
-                alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
-                alertDialog.setCanceledOnTouchOutside(false);
-                Img_ErrorMsg.setVisibility(View.VISIBLE);
-                Img_ErrorMsg.setImageResource(R.drawable.virus);
-                Rl_Ok.setVisibility(View.VISIBLE);
-                Pro_Progress.setVisibility(View.GONE);
-                alertDialog.show();
-                String statusErr = resp.StatusMsg;
-                Txt_Message.setText("" + statusErr);
-                Rl_Ok.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        alertDialog.dismiss();
-                    }
-                });
+                showErrorMessage("" + resp.StatusMsg);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
-            alertDialog.setCanceledOnTouchOutside(false);
-            Img_ErrorMsg.setVisibility(View.VISIBLE);
-            Img_ErrorMsg.setImageResource(R.drawable.virus);
-            Rl_Ok.setVisibility(View.VISIBLE);
-            Pro_Progress.setVisibility(View.GONE);
-            alertDialog.show();
-            Txt_Message.setText("Tour plan could not be saved. Please try again.");
-            Rl_Ok.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    alertDialog.dismiss();
-                }
-            });
+            showErrorMessage("Tour plan could not be saved. Please try again.");
         }
+    }
+
+    /**
+     * Error dialog with the given message; OK only closes it.
+     */
+    private void showErrorMessage(String message) {
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
+        alertDialog.setCanceledOnTouchOutside(false);
+        Img_ErrorMsg.setVisibility(View.VISIBLE);
+        Img_ErrorMsg.setImageResource(R.drawable.virus);
+        Rl_Ok.setVisibility(View.VISIBLE);
+        Pro_Progress.setVisibility(View.GONE);
+        alertDialog.show();
+        Txt_Message.setText(message);
+        Rl_Ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                alertDialog.dismiss();
+            }
+        });
     }
 
     /**
