@@ -29,6 +29,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ralrotor.salesapps.Activities.Offers.Available_Product_Schemes;
 import com.ralrotor.salesapps.Activities.Offers.Available_Schemes;
@@ -576,7 +577,7 @@ public class OrderJobsTest {
 
     @Test
     public void pdfCertificateWithNoViewerAppKeepsTheScreen() {
-        com.google.gson.JsonArray pdf = new com.google.gson.JsonArray();
+        JsonArray pdf = new JsonArray();
         pdf.add("https://images.example.com/coa/RP-B10-coa.pdf");
         StubServer.data().find("products", "ProductId", 1001).add("COA", pdf);
         Dashboard dashboard = logIn("BM001", "Bm@1234");
@@ -622,7 +623,7 @@ public class OrderJobsTest {
 
     @Test
     public void checkoutRemovesTheTappedProductWhenItHasNoPicture() {
-        StubServer.data().find("products", "ProductId", 1002).add("Images", new com.google.gson.JsonArray());
+        StubServer.data().find("products", "ProductId", 1002).add("Images", new JsonArray());
         Dashboard dashboard = logIn("BM001", "Bm@1234");
         ProductListActivity products = searchBalms(dashboard);
         addToCart(products, "ReliefPlus Balm 10g", 2);
