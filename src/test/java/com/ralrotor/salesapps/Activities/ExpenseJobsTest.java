@@ -46,7 +46,7 @@ import java.util.List;
 import stubserver.Data;
 import stubserver.StubServer;
 
-/** Jobs 65 and 66: a BM claims the field expenses of a toured day and keeps its other expenses. */
+/** A BM claims the field expenses of a toured day and keeps its other expenses. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseJobsTest {
 
@@ -96,7 +96,7 @@ public class ExpenseJobsTest {
     }
 
     @Test
-    public void job65_claimTodaysFieldExpensesThenTheManagerSeesTheClaim() {
+    public void claimTodaysFieldExpensesThenTheManagerSeesTheClaim() {
         VisitSearchActivity claim = openTodaysClaim();
         TextView da = claim.findViewById(R.id.Txt_TotalDA);
         AppDriver.waitFor(() -> da.getText().toString().contains("250.00"));
@@ -143,7 +143,7 @@ public class ExpenseJobsTest {
     }
 
     @Test
-    public void job65_aDayIsClaimedOnceAndOnlyWithVisits() {
+    public void aDayIsClaimedOnceAndOnlyWithVisits() {
         VisitSearchActivity claim = openTodaysClaim();
         TextView da = claim.findViewById(R.id.Txt_TotalDA);
         AppDriver.waitFor(() -> da.getText().toString().contains("250.00"));
@@ -163,7 +163,7 @@ public class ExpenseJobsTest {
     }
 
     @Test
-    public void job65_aBmWithoutGpsSeesHisClaimedDayAndADayWithoutVisits() {
+    public void aBmWithoutGpsSeesHisClaimedDayAndADayWithoutVisits() {
         Dashboard dashboard = logIn("BM002", "Bm2@1234");
         dashboard.findViewById(R.id.LL_Card_Visit).performClick();
         VisitListActivity list = (VisitListActivity) AppDriver.start(AppDriver.nextScreen(dashboard));
@@ -227,7 +227,7 @@ public class ExpenseJobsTest {
     }
 
     @Test
-    public void job65_anEndedSessionSendsTheUserBackToLogin() {
+    public void anEndedSessionSendsTheUserBackToLogin() {
         Dashboard dashboard = logIn("BM001", "Bm@1234");
         // The session ends on the server (another device logged in, or it timed out).
         StubServer.data().table("sessions").remove(0);
@@ -244,7 +244,7 @@ public class ExpenseJobsTest {
     }
 
     @Test
-    public void job66_addEditAndDeleteAnOtherExpense() {
+    public void addEditAndDeleteAnOtherExpense() {
         VisitSearchActivity claim = openTodaysClaim();
         AppDriver.waitFor(() -> ((TextView) claim.findViewById(R.id.Txt_TotalDA)).getText().toString().contains("250"));
 
@@ -341,7 +341,7 @@ public class ExpenseJobsTest {
     }
 
     @Test
-    public void job66_anEditedOtherExpenseKeepsItsOwnReceipt() {
+    public void anEditedOtherExpenseKeepsItsOwnReceipt() {
         VisitSearchActivity claim = openTodaysClaim();
         FieldWorkTest.awaitReplies();
         claim.findViewById(R.id.Rl_AddOtherExpenses).performClick();
@@ -370,7 +370,7 @@ public class ExpenseJobsTest {
     }
 
     @Test
-    public void job66_anOtherExpenseNeedsAnAmountAndAnOpenDay() {
+    public void anOtherExpenseNeedsAnAmountAndAnOpenDay() {
         VisitSearchActivity claim = openTodaysClaim();
         // the claim's details come first
         FieldWorkTest.awaitReplies();

@@ -78,7 +78,7 @@ import java.util.Locale;
 import stubserver.Data;
 import stubserver.StubServer;
 
-/** Catalogue, orders and schemes (jobs 29–38) over the stand-in server, reached from the dashboard. */
+/** Catalogue, orders and schemes over the stand-in server, reached from the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 
@@ -171,7 +171,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void job38_availableSchemesByKind() {
+    public void availableSchemesByKind() {
         Dashboard dashboard = logIn("BM001", "Bm@1234");
         Activity options = open(dashboard, R.id.LL_Scheme);
         assertTrue(options instanceof Available_Schemes_Options);
@@ -195,7 +195,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void job34_monthOrderHistoryLinesAndBackDate() {
+    public void monthOrderHistoryLinesAndBackDate() {
         Dashboard dashboard = logIn("BM001", "Bm@1234");
         Order_Status history = (Order_Status) open(dashboard, R.id.LL_Card_MyOrder);
         showMonthOfOrder1(history);
@@ -336,7 +336,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void job31_scratchCardVouchersBySchemeEligibility() {
+    public void scratchCardVouchersBySchemeEligibility() {
         Dashboard dashboard = logIn("BM001", "Bm@1234");
         ProductListActivity products = searchBalms(dashboard);
         // 25 x 80.00 + 6 x 35.00 = 2210.00: four 500 cards, two 1000 cards, one 2000 card.
@@ -427,7 +427,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void job32_managerOrderEnrolsThePartnerInBOF() {
+    public void managerOrderEnrolsThePartnerInBOF() {
         Dashboard dashboard = logIn("RM001", "Rm@1234");
         ProductListActivity products = searchBalms(dashboard);
         // 5 x 35.00 = 175.00 for a partner of BM003 who is in no BOF scheme.
@@ -500,7 +500,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void job30_orderDuringAVisitWithWishListAndVideo() {
+    public void orderDuringAVisitWithWishListAndVideo() {
         Dashboard dashboard = logIn("BM001", "Bm@1234");
         MeetingInitiateActivity visit = startVisit(dashboard, "Sai Pharma (Kothrud)");
         visit.findViewById(R.id.tvSearchProduct).performClick();
@@ -550,7 +550,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void job33_productImagesAndCertificate() {
+    public void productImagesAndCertificate() {
         Dashboard dashboard = logIn("BM001", "Bm@1234");
         ProductListActivity products = searchBalms(dashboard);
         ListView list = products.findViewById(R.id.lvProduct);
@@ -643,7 +643,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void job29_browseCatalogueAndPlaceADirectOrder() {
+    public void browseCatalogueAndPlaceADirectOrder() {
         Dashboard dashboard = logIn("BM001", "Bm@1234");
         ProductListActivity products = searchBalms(dashboard);
         List<String> rows = rowTexts(products, R.id.lvProduct);
@@ -700,7 +700,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void job35_allTimeOrderHistory() {
+    public void allTimeOrderHistory() {
         Dashboard bm = logIn("BM001", "Bm@1234");
         Activity all = open(bm, R.id.llAllOrdersHistory);
         assertTrue(all instanceof All_Order_Status);
@@ -740,7 +740,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void job34_managersMonthOrderHistory() {
+    public void managersMonthOrderHistory() {
         Dashboard rm = logIn("RM001", "Rm@1234");
         Activity team = open(rm, R.id.LL_Card_MyOrder);
         assertTrue(team instanceof Rm_Order_Status);
@@ -812,7 +812,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void job37_claimTheInvoiceOfAnOrder() {
+    public void claimTheInvoiceOfAnOrder() {
         Dashboard dashboard = logIn("BM001", "Bm@1234");
         Order_Status history = (Order_Status) open(dashboard, R.id.LL_Card_MyOrder);
         showMonthOfOrder1(history);
@@ -956,7 +956,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void job36_editAnOrder() {
+    public void editAnOrder() {
         Dashboard dashboard = logIn("BM001", "Bm@1234");
         Order_Status history = (Order_Status) open(dashboard, R.id.LL_Card_MyOrder);
         showMonthOfOrder1(history);

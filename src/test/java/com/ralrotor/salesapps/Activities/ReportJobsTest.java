@@ -55,7 +55,7 @@ import stubserver.Data;
 import stubserver.StubServer;
 
 /**
- * Jobs 69, 70, 71, 72 and 74: the BOF progression report with its actions, NOC upload with the
+ * The BOF progression report with its actions, NOC upload with the
  * BOF product chosen, the certificate, a rejected BOF sent again, and the beat-wise tour summary; the reports are exported to .xls.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -187,7 +187,7 @@ public class ReportJobsTest {
     }
 
     @Test
-    public void job69_bmSeesBofProgressDeletesABofWithoutOrdersAndExports() throws Exception {
+    public void bmSeesBofProgressDeletesABofWithoutOrdersAndExports() throws Exception {
         BOFProgressionReport report = bmsWholeBofReport();
         RecyclerView list = report.findViewById(R.id.lrvBOFReport);
         View sai = row(list, 1);
@@ -214,7 +214,7 @@ public class ReportJobsTest {
     }
 
     @Test
-    public void job69_aBofDeletedAfterTheNocWasOpenedLeavesTheWholeReport() {
+    public void aBofDeletedAfterTheNocWasOpenedLeavesTheWholeReport() {
         // Shree Ganesh Medical's target is reached, so its NOC may be opened.
         StubServer.data().find("orders", "OrderId", 4).addProperty("OrderAmount", 28000.0);
         BOFProgressionReport report = bmsWholeBofReport();
@@ -230,7 +230,7 @@ public class ReportJobsTest {
     }
 
     @Test
-    public void job69_rmRaisesADeRegisterRequestForTheNsm() {
+    public void rmRaisesADeRegisterRequestForTheNsm() {
         Dashboard dashboard = logIn("RM001", "Rm@1234");
         dashboard.findViewById(R.id.rlDownloadOrderReport).performClick();
         Dialog before = ShadowDialog.getLatestDialog();
@@ -264,7 +264,7 @@ public class ReportJobsTest {
     }
 
     @Test
-    public void job70_bmUploadsTheNocOfABofWhoseTargetIsReached() {
+    public void bmUploadsTheNocOfABofWhoseTargetIsReached() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         // Shree Ganesh Medical's purchases since enrolment now reach the BOF Silver target of 30,000.
         StubServer.data().find("orders", "OrderId", 4).addProperty("OrderAmount", 28000.0);
@@ -328,7 +328,7 @@ public class ReportJobsTest {
     }
 
     @Test
-    public void job74_bmSeesTheBeatWiseSummaryOfTheMonthAndExportsIt() throws Exception {
+    public void bmSeesTheBeatWiseSummaryOfTheMonthAndExportsIt() throws Exception {
         Dashboard dashboard = logIn("BM001", "Bm@1234");
         dashboard.findViewById(R.id.llBeatWiseSummary).performClick();
         BeatWiseTourSummaryReport report = (BeatWiseTourSummaryReport) AppDriver.start(AppDriver.nextScreen(dashboard));
@@ -349,7 +349,7 @@ public class ReportJobsTest {
     }
 
     @Test
-    public void job74_rmPicksABmAndSeesWhomADayWasWorkedWith() {
+    public void rmPicksABmAndSeesWhomADayWasWorkedWith() {
         Dashboard dashboard = logIn("RM001", "Rm@1234");
         dashboard.findViewById(R.id.llBeatWiseSummary).performClick();
         Dialog before = ShadowDialog.getLatestDialog();
@@ -371,7 +371,7 @@ public class ReportJobsTest {
     }
 
     @Test
-    public void job72_rmResubmitsABmsRejectedBof() {
+    public void rmResubmitsABmsRejectedBof() {
         Dashboard dashboard = logIn("RM001", "Rm@1234");
         Dialog before = ShadowDialog.getLatestDialog();
         dashboard.findViewById(R.id.llRejectedBOF).performClick();
@@ -443,7 +443,7 @@ public class ReportJobsTest {
     }
 
     @Test
-    public void job71_bofCertificateOpensAndItsLinkIsSharedOnWhatsApp() throws Exception {
+    public void bofCertificateOpensAndItsLinkIsSharedOnWhatsApp() throws Exception {
         BOFProgressionReport report = bmsWholeBofReport();
         RecyclerView list = report.findViewById(R.id.lrvBOFReport);
         row(list, 0).findViewById(R.id.ivCertificate).performClick();

@@ -37,7 +37,7 @@ import stubserver.Data;
 import stubserver.StubServer;
 
 /**
- * Jobs 67, 68, 73, 75–78: the order claim reports, the MIS report request, the product-wise order summary, the approved and
+ * The order claim reports, the MIS report request, the product-wise order summary, the approved and
  * month-wise BOF reports and enrolling past orders in a BOF.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -150,7 +150,7 @@ public class ReportSummaryJobsTest {
     }
 
     @Test
-    public void job67_bmSeesTheMonthsOrdersWithClaimAndBofState() {
+    public void bmSeesTheMonthsOrdersWithClaimAndBofState() {
         Activity report = open(logIn("BM001", "Bm@1234"), R.id.llScratchSchemes);
         RecyclerView list = report.findViewById(R.id.lvTourPlan);
         pickMonthOf(report, 1);
@@ -165,7 +165,7 @@ public class ReportSummaryJobsTest {
     }
 
     @Test
-    public void job73_rmSeesTheClaimReportOfAPickedBm() {
+    public void rmSeesTheClaimReportOfAPickedBm() {
         Dashboard dashboard = logIn("RM001", "Rm@1234");
         Dialog before = ShadowDialog.getLatestDialog();
         Activity report = open(dashboard, R.id.llClaimInvoiceReport);
@@ -177,7 +177,7 @@ public class ReportSummaryJobsTest {
     }
 
     @Test
-    public void job75_bmSeesTheQuantityOfEachProductOrderedInAMonth() {
+    public void bmSeesTheQuantityOfEachProductOrderedInAMonth() {
         Activity report = open(logIn("BM001", "Bm@1234"), R.id.llProductWiseSummery);
         RecyclerView list = report.findViewById(R.id.lvProductSummary);
         pickMonthOf(report, 1);
@@ -211,7 +211,7 @@ public class ReportSummaryJobsTest {
     }
 
     @Test
-    public void job76_rmSeesTheBofsTheNsmApprovedForABm() {
+    public void rmSeesTheBofsTheNsmApprovedForABm() {
         Dashboard dashboard = logIn("RM001", "Rm@1234");
         Dialog before = ShadowDialog.getLatestDialog();
         Activity report = open(dashboard, R.id.llBOFDoneByRMZM);
@@ -224,7 +224,7 @@ public class ReportSummaryJobsTest {
     }
 
     @Test
-    public void job77_bmSeesTheBofsOfTheMonth() {
+    public void bmSeesTheBofsOfTheMonth() {
         Activity report = open(logIn("BM001", "Bm@1234"), R.id.llBOFSummaryReoprt);
         RecyclerView list = report.findViewById(R.id.lvBOFSummary);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1);
@@ -235,7 +235,7 @@ public class ReportSummaryJobsTest {
     }
 
     @Test
-    public void job78_bmEnrolsAPastOrderInThePartnersBof() {
+    public void bmEnrolsAPastOrderInThePartnersBof() {
         Dashboard dashboard = logIn("BM001", "Bm@1234");
         Dialog before = ShadowDialog.getLatestDialog();
         Activity screen = open(dashboard, R.id.rlEnrollOrderInScheme);
@@ -262,7 +262,7 @@ public class ReportSummaryJobsTest {
     }
 
     @Test
-    public void job68_nsmRequestsAReportForPickedBms() {
+    public void nsmRequestsAReportForPickedBms() {
         Activity screen = open(logIn("NSM001", "Nsm@1234"), R.id.llScratchSchemes);
         assertTrue(screen instanceof DownloadOrderReportActivity);
         // the BMs come in the screen's own request
