@@ -60,7 +60,7 @@ import stubserver.Data;
 import stubserver.StubServer;
 
 /**
- * Approvals by RMs, ZMs and NSMs (jobs 52–64): what a BM submitted shows as pending for the manager
+ * Approvals by RMs, ZMs and NSMs: what a BM submitted shows as pending for the manager
  * above, and approving or rejecting it changes its status on the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -179,8 +179,6 @@ public class ApprovalJobsTest {
         }
     }
 
-    // ---- 52 ---------------------------------------------------------------------------------------
-
     @Test
     public void hubShowsTheApprovalCardsAndOpensEachList() {
         Dashboard dashboard = logIn("RM001", "Rm@1234");
@@ -211,8 +209,6 @@ public class ApprovalJobsTest {
         dashboard.findViewById(R.id.LL_TourPlanApproval).performClick();
         assertEquals(RMTPApprovalOptions.class.getName(), AppDriver.nextScreen(dashboard).getComponent().getClassName());
     }
-
-    // ---- 53 ---------------------------------------------------------------------------------------
 
     @Test
     public void rmApprovesOneJuniorPlanAndRejectsAnother() {
@@ -272,8 +268,6 @@ public class ApprovalJobsTest {
         assertEquals(2, told);
     }
 
-    // ---- 58 ---------------------------------------------------------------------------------------
-
     @Test
     public void rmCorrectsAndApprovesAJuniorsStandardFare() {
         Dashboard dashboard = logIn("RM001", "Rm@1234");
@@ -295,8 +289,6 @@ public class ApprovalJobsTest {
         assertEquals(55.0, Data.dbl(row("fareCharts", "StandardFareChartId", 51), "Fare"), 0.001);
         assertEquals("Ex-HQ", Data.str(row("fareCharts", "StandardFareChartId", 51), "ModeOfTravel"));
     }
-
-    // ---- 59 ---------------------------------------------------------------------------------------
 
     @Test
     public void rmApprovesAJuniorsAreaTypeOnlyWithAName() {
@@ -327,8 +319,6 @@ public class ApprovalJobsTest {
         assertTrue(Data.bool(row("territoryBreakups", "TerritoryBreakupId", 51), "IsHillstation"));
     }
 
-    // ---- 60 ---------------------------------------------------------------------------------------
-
     @Test
     public void rmApprovesAJuniorsMarket() {
         Dashboard dashboard = logIn("RM001", "Rm@1234");
@@ -351,8 +341,6 @@ public class ApprovalJobsTest {
         assertEquals(3, Data.num(row("markets", "TerritoryMarketDetailId", 51), "ApprovedParentId"));
         AppDriver.waitFor(() -> dialogMessage().equals("Market Detail Approved Successfully"));
     }
-
-    // ---- 61 ---------------------------------------------------------------------------------------
 
     @Test
     public void rmApprovesAJuniorsNewPartner() {
@@ -393,8 +381,6 @@ public class ApprovalJobsTest {
         assertEquals("Business partner Versova Health Mart is approved.", Data.str(StubServer.data().where("notifications",
                 "ReceiverEmployeeId", 5).stream().filter(n -> !Data.bool(n, "Status")).findFirst().get(), "MessageText"));
     }
-
-    // ---- 62 ---------------------------------------------------------------------------------------
 
     @Test
     public void rmApprovesAJuniorsExpenseClaimWithinTheClaimedAmounts() {
@@ -489,8 +475,6 @@ public class ApprovalJobsTest {
         AppDriver.waitFor(() -> dialogMessage().equals("Expense Claim Rejected Successfully"));
     }
 
-    // ---- 63 ---------------------------------------------------------------------------------------
-
     @Test
     public void nsmConfirmsADeRegisterRequest() {
         Dashboard dashboard = logIn("NSM001", "Nsm@1234");
@@ -517,11 +501,9 @@ public class ApprovalJobsTest {
                 .filter(n -> Data.str(n, "EventName").equals("BOF De-Register")).count());
     }
 
-    // ---- 54 ---------------------------------------------------------------------------------------
-
     @Test
     public void rmAddsAPartnerToAJuniorsPlanWhileApproving() {
-        // BM002's new partner in Andheri, approved earlier (job 61)
+        // BM002's new partner in Andheri, approved earlier
         row("businessPartners", "BusinessPartnerId", 51).addProperty("IsApproved", 1);
         row("businessPartners", "BusinessPartnerId", 51).addProperty("Status", "Active");
         ApprovedTourPlanListActivity detail = openBm002FieldPlan();
@@ -558,8 +540,6 @@ public class ApprovalJobsTest {
         assertEquals(1, shadowOf(partners).getResultCode());
     }
 
-    // ---- 55 ---------------------------------------------------------------------------------------
-
     @Test
     public void rmApprovesAJuniorsInvoiceClaim() {
         Dashboard dashboard = logIn("RM001", "Rm@1234");
@@ -594,8 +574,6 @@ public class ApprovalJobsTest {
         AppDriver.waitFor(() -> rows(grid).stream().anyMatch(r -> r.contains("INV-5101")));
     }
 
-    // ---- 56 ---------------------------------------------------------------------------------------
-
     @Test
     public void rmApprovesTheNocOfAJuniorsBof() {
         Dashboard dashboard = logIn("RM001", "Rm@1234");
@@ -619,8 +597,6 @@ public class ApprovalJobsTest {
         AppDriver.waitFor(() -> dialogMessage().equals("BOF NOC successfully approved"));
         assertFalse(Data.bool(row("bofEnrollments", "BusinessPartnerSchemeId", 54), "NOCApproved"));
     }
-
-    // ---- 57 ---------------------------------------------------------------------------------------
 
     @Test
     public void rmApprovesABofUpgradeHisBmAskedFor() {
@@ -647,8 +623,6 @@ public class ApprovalJobsTest {
         assertEquals("Approved", Data.str(enrolment, "UpgradeStatus"));
         AppDriver.waitFor(() -> dialogMessage().contains("1 BOF upgrade(s) approved"));
     }
-
-    // ---- 64 ---------------------------------------------------------------------------------------
 
     /** Shows a screen whose entry the code hides, as its hidden card would start it. */
     private static Activity openHidden(Activity from, Class<? extends Activity> screen) {

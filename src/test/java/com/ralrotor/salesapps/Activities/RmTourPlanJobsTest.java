@@ -70,7 +70,7 @@ public class RmTourPlanJobsTest {
         return AppDriver.nextScreen(activity).getComponent().getClassName();
     }
 
-    /** 47: the manager's menu opens the monthly plans, market detail and fare chart; a month without plans says so. */
+    /** The manager's menu opens the monthly plans, market detail and fare chart; a month without plans says so. */
     @Test
     public void managerMenuOpensItsScreens() {
         Select_Field_OptionBy_RM menu = menu("ZM001", "Zm@1234");
@@ -93,7 +93,7 @@ public class RmTourPlanJobsTest {
         messageShowing(StubServer.SESSION_MSG).findViewById(R.id.Rl_Ok).performClick();
     }
 
-    /** 48: the RM's plans of the month; a pending plan is deleted; an approved past plan shows its partners. */
+    /** The RM's plans of the month; a pending plan is deleted; an approved past plan shows its partners. */
     @Test
     public void managerPlansListDeleteAndDetail() {
         LocalDate today = LocalDate.now();
@@ -130,7 +130,7 @@ public class RmTourPlanJobsTest {
         assertTrue(rowTexts(partners).toString(), rowTexts(partners).contains("Shree Ganesh Medical"));
     }
 
-    /** 50: the RM's markets are those of the BMs below; a new market of a BM's wholesalers is saved for that BM. */
+    /** The RM's markets are those of the BMs below; a new market of a BM's wholesalers is saved for that BM. */
     @Test
     public void managerMarketDetailForABm() {
         Rm_MarketDetail_List markets = (Rm_MarketDetail_List) open(menu("RM001", "Rm@1234"), R.id.LL_Card_offline_MarketDetail);
@@ -151,7 +151,7 @@ public class RmTourPlanJobsTest {
         assertEquals("[5]", market.get("BusinessPartnerIds").toString());
     }
 
-    /** 51: the RM gives a BM's break-up its HQ fare; the fare is the BM's. */
+    /** The RM gives a BM's break-up its HQ fare; the fare is the BM's. */
     @Test
     public void managerStandardFareChart() {
         StandardFareChartListByRm fares = (StandardFareChartListByRm) open(menu("RM001", "Rm@1234"), R.id.LL_Card_StandardTP);
@@ -279,7 +279,7 @@ public class RmTourPlanJobsTest {
         throw new AssertionError("RM001 not offered");
     }
 
-    /** 49: the ZM joins an RM's plan of a day: the RMs with a plan that day, the RM's partners, submit. */
+    /** The ZM joins an RM's plan of a day: the RMs with a plan that day, the RM's partners, submit. */
     @Test
     public void zonalManagerJoinsAnRmPlan() {
         LocalDate day = LocalDate.now().plusDays(3);
@@ -370,7 +370,7 @@ public class RmTourPlanJobsTest {
         throw new AssertionError(code + " not offered");
     }
 
-    /** 49: the RM plans a joint visit with a BM: BM, date, search of the BM's partners, two ticks, submit. */
+    /** The RM plans a joint visit with a BM: BM, date, search of the BM's partners, two ticks, submit. */
     @Test
     public void managerCreatesAJointVisitPlan() {
         RmPendingTourPlanListActivity list = (RmPendingTourPlanListActivity) open(menu("RM001", "Rm@1234"), R.id.LL_DailyTP);

@@ -177,7 +177,7 @@ public class TourPlanJobsTest {
         return (BMTourPlanOptions) open(dashboard, R.id.LL_Card_TourPlan);
     }
 
-    /** 39: the BM's field-activity menu: monthly tour plan and market detail; territory hidden; fare chart only without GPS. */
+    /** The BM's field-activity menu: monthly tour plan and market detail; territory hidden; fare chart only without GPS. */
     @Test
     public void fieldActivityMenuShowsItsCards() {
         BMTourPlanOptions menu = bmMenu();
@@ -201,7 +201,7 @@ public class TourPlanJobsTest {
         return AppDriver.nextScreen(activity).getComponent().getClassName();
     }
 
-    /** 40: the month's plans with their status; a pending plan is deleted; a past plan opens its partners (43). */
+    /** The month's plans with their status; a pending plan is deleted; a past plan opens its partners. */
     @Test
     public void monthlyPlansListDeleteAndOpenAPastPlan() {
         LocalDate today = LocalDate.now();
@@ -287,7 +287,7 @@ public class TourPlanJobsTest {
         return (TourPlanSearchActivity) open(list, R.id.fabAdd);
     }
 
-    /** 41: date, customer type, search, two ticks, submit: the plan is saved pending with its partners. */
+    /** Date, customer type, search, two ticks, submit: the plan is saved pending with its partners. */
     @Test
     public void createADayPlan() {
         TourPlanSearchActivity create = createScreen();
@@ -318,7 +318,7 @@ public class TourPlanJobsTest {
         assertEquals(2, StubServer.data().where("tourPlanDetails", "TourPlanId", Data.str(plan, "TourPlanId")).size());
     }
 
-    /** 42: a new day plan copies a partner of an earlier plan: month, plan, a tick, submit. */
+    /** A new day plan copies a partner of an earlier plan: month, plan, a tick, submit. */
     @Test
     public void aSavedPlanIsCopiedIntoANewDay() {
         TourPlanSearchActivity create = createScreen();
@@ -381,7 +381,7 @@ public class TourPlanJobsTest {
         assertEquals(2, Data.num(details.get(0), "BusinessPartnerId"));
     }
 
-    /** 43: yesterday's plan, amended: its market's partners come ticked, one is untaken, the plan waits for approval again. */
+    /** Yesterday's plan, amended: its market's partners come ticked, one is untaken, the plan waits for approval again. */
     @Test
     public void aPastPlanIsAmended() {
         LocalDate day = LocalDate.now().minusDays(1);
@@ -437,7 +437,7 @@ public class TourPlanJobsTest {
         messageShowing("Market Detail Saved Successfully").findViewById(R.id.Rl_Ok).performClick();
     }
 
-    /** 44: the BM's markets; an approved one shows its partners; a new one of an area's retailers is saved for approval. */
+    /** The BM's markets; an approved one shows its partners; a new one of an area's retailers is saved for approval. */
     @Test
     public void marketDetailListOpenAndCreate() {
         Offline_TerritoryMarketList markets = (Offline_TerritoryMarketList) open(bmMenu(), R.id.LL_Card_offline_MarketDetail);
@@ -488,7 +488,7 @@ public class TourPlanJobsTest {
         assertEquals("Dadar West Market", Data.str(StubServer.data().find("markets", "TerritoryMarketDetailId", 51), "TerritoryMarketName"));
     }
 
-    /** 45: the hidden territory card's screens, when opened: the BM's break-ups, and a new hill-station break-up saved. */
+    /** The hidden territory card's screens, when opened: the BM's break-ups, and a new hill-station break-up saved. */
     @Test
     public void territoryBreakUpListAndCreate() {
         BMTourPlanOptions menu = bmMenu();
@@ -514,7 +514,7 @@ public class TourPlanJobsTest {
         assertTrue(Data.bool(saved, "IsHillstation"));
     }
 
-    /** 46: without GPS, the BM's standard fare chart: a break-up without a fare gets mode, km and fare. */
+    /** Without GPS, the BM's standard fare chart: a break-up without a fare gets mode, km and fare. */
     @Test
     public void standardFareChartSaved() {
         Dashboard dashboard = logIn("BM002", "Bm2@1234");
@@ -578,7 +578,7 @@ public class TourPlanJobsTest {
         assertEquals(1, StubServer.data().where("tourPlanDetails", "TourPlanId", 902).size());
     }
 
-    /** 41, other work: a day of other work is saved at once, with no partners. */
+    /** Other work: a day of other work is saved at once, with no partners. */
     @Test
     public void anOtherWorkDayIsSaved() {
         TourPlanSearchActivity create = createScreen();
