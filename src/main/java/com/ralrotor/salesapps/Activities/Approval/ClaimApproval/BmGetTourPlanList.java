@@ -751,8 +751,6 @@ public class BmGetTourPlanList extends AppCompatActivity implements View.OnClick
                     // matches the visible row, not the full server list.
                     selectedBpPendingID = bpPendingAdapter.getItem(i).EmployeeId;
                     selectedBpPendingName = bpPendingAdapter.getItem(i).EmployeeDetail;
-                    String temp = "BpPendingDetail-" + selectedBpPendingName +
-                            "BpPendingID- " + selectedBpPendingID;
                     setSelectedItem(Search, selectedBpPendingName);
                     BpId = selectedBpPendingID;
                     // Picking a manager triggers the search directly, using the month already in

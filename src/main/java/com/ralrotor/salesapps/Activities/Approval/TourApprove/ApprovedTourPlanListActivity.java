@@ -373,9 +373,6 @@ public class ApprovedTourPlanListActivity extends AppCompatActivity implements V
         {
             JSONObject objJSON = new JSONObject(respo.toString());
             String strRespoData = objJSON.getString("TourPlan_Search_BusinessPartnerResult");
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("-");
-            stringBuilder.append(strRespoData.toString());
             JSONArray objRespoData = new JSONArray(strRespoData.toString());
             Gson gson = new Gson();
             String userdata = objRespoData.get(0).toString();
@@ -546,7 +543,6 @@ public class ApprovedTourPlanListActivity extends AppCompatActivity implements V
                     setResult(1);
                     alertDialog.dismiss();
                     PreferenceManager.putIsReject("");
-                    Constants.listApproveNReject.size();
                     finish();
                 }
             });

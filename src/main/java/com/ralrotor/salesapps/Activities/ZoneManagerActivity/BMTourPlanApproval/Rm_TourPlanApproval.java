@@ -424,7 +424,6 @@ public class Rm_TourPlanApproval extends AppCompatActivity implements View.OnCli
                         selectedBpPendingPos = position;
                         selectedBpPendingID = bpPendingAdapter.getItem(position).EmployeeId;
                         selectedBpPendingName = bpPendingAdapter.getItem(position).EmployeeDetail;
-                        new StringBuilder().append("BpPendingDetail-").append(selectedBpPendingName).append("BpPendingID- ").append(selectedBpPendingID);
                         setSelectedItem(t, selectedBpPendingName);
                         // Choosing a manager loads that manager's pending plans straight away for
                         // the month held in Months and Years.
@@ -566,7 +565,6 @@ public class Rm_TourPlanApproval extends AppCompatActivity implements View.OnCli
         try {
             JSONObject object = new JSONObject(result.toString());
             String getAllNotiDetails = object.getString("Get_Notification_DetailsResult");
-            new StringBuilder().append("-").append(getAllNotiDetails.toString());
             notificationAdapter.clearAll();
             // The shared set is emptied before it is rebuilt from the server list. Ids the server
             // no longer returns drop out of the badge count.
@@ -604,7 +602,6 @@ public class Rm_TourPlanApproval extends AppCompatActivity implements View.OnCli
         try {
             JSONObject object = new JSONObject(result.toString());
             String UpdateNoti = object.getString("Notification_Status_UpdateResult");
-            new StringBuilder().append("-").append(UpdateNoti.toString());
             // The shared set is emptied on every update reply. A SUCCESS triggers request 165,
             // which rebuilds the set from the server.
             Constants.GetAllNotification.clear();
@@ -626,7 +623,6 @@ public class Rm_TourPlanApproval extends AppCompatActivity implements View.OnCli
         try {
             JSONObject object = new JSONObject(result.toString());
             String getTourApprovalPendingZM = object.getString("Employee_TourPlan_Monthly_Approval_Rejection_By_ParentEmployeeId_v2Result");
-            new StringBuilder().append("-").append(getTourApprovalPendingZM.toString());
             tourPlanPendingAdapter.clearAll();
             Gson gson = new Gson();
             JSONArray arr = new JSONArray(getTourApprovalPendingZM.toString());
@@ -771,7 +767,6 @@ public class Rm_TourPlanApproval extends AppCompatActivity implements View.OnCli
         try {
             JSONObject object = new JSONObject(result.toString());
             String getTourPlanPendingByZM = object.getString("TourPlan_Search_Employee_HeadQuater_WiseResult");
-            new StringBuilder().append("-").append(getTourPlanPendingByZM.toString());
             bpPendingAdapter.clearAll();
             Gson gson = new Gson();
             JSONArray arr = new JSONArray(getTourPlanPendingByZM.toString());
@@ -824,7 +819,6 @@ public class Rm_TourPlanApproval extends AppCompatActivity implements View.OnCli
         try {
             JSONObject object = new JSONObject(result.toString());
             String getTourPlanPendingByNSM = object.getString("Employee_List_Get_By_ParentEmployeeId_4_NSMResult");
-            new StringBuilder().append("-").append(getTourPlanPendingByNSM.toString());
             bpPendingAdapter.clearAll();
             Gson gson = new Gson();
             JSONArray arr = new JSONArray(getTourPlanPendingByNSM.toString());
@@ -873,7 +867,6 @@ public class Rm_TourPlanApproval extends AppCompatActivity implements View.OnCli
         try {
             JSONObject object = new JSONObject(result.toString());
             String getSaveApprovalDetails = object.getString("Employee_TourPlan_Monthly_Approval_Rejection_Commit_By_ParentEmployeeId_v2Result");
-            new StringBuilder().append("-").append(getSaveApprovalDetails.toString());
             Gson gson = new Gson();
             JSONArray arr = new JSONArray(getSaveApprovalDetails.toString());
             CommonResp commonResp = gson.fromJson(arr.get(0).toString(), CommonResp.class);

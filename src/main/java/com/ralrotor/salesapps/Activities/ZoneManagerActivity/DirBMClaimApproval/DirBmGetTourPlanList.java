@@ -531,7 +531,6 @@ public class DirBmGetTourPlanList extends AppCompatActivity implements View.OnCl
             // unread list cleared.
             JSONObject jObj = new JSONObject(response.toString());
             String result = jObj.getString("Get_Notification_DetailsResult");
-            new StringBuilder().append("-").append(result.toString());
             notificationAdapter.clearAll();
             Constants.GetAllNotification.clear();
             Gson gson = new Gson();
@@ -570,7 +569,6 @@ public class DirBmGetTourPlanList extends AppCompatActivity implements View.OnCl
             // After a successful status update the notifications are fetched again with 165, so
             // the badge reflects the server state.
             String result = jObj.getString("Notification_Status_UpdateResult");
-            new StringBuilder().append("-").append(result.toString());
             Constants.GetAllNotification.clear();
             Gson gson = new Gson();
             JSONArray jsonArray = new JSONArray(result.toString());
@@ -591,7 +589,6 @@ public class DirBmGetTourPlanList extends AppCompatActivity implements View.OnCl
         try {
             JSONObject jObj = new JSONObject(response.toString());
             String result = jObj.getString("BM_Expense_Approval_Search_Tour_By_MonthYear_v2Result");
-            new StringBuilder().append("-").append(result.toString());
             // Old rows are cleared before parsing, so a failed or empty reply leaves an empty
             // grid.
             adapter.clearAll();
@@ -693,7 +690,6 @@ public class DirBmGetTourPlanList extends AppCompatActivity implements View.OnCl
                     // from the adapter rather than from the original list.
                     selectedBpPendingID = bpPendingAdapter.getItem(position).EmployeeId;
                     selectedBpPendingName = bpPendingAdapter.getItem(position).EmployeeDetail;
-                    new StringBuilder().append("BpPendingDetail-").append(selectedBpPendingName).append("BpPendingID- ").append(selectedBpPendingID);
                     setSelectedItem(mTExtView, selectedBpPendingName);
                     BpId = selectedBpPendingID;
                     apiManager.GetBmTourPlanList(33, selectedBpPendingID, Months, Years);
@@ -765,7 +761,6 @@ public class DirBmGetTourPlanList extends AppCompatActivity implements View.OnCl
         try {
             JSONObject jObj = new JSONObject(response.toString());
             String result = jObj.getString("TourPlan_Search_Employee_HeadQuater_WiseResult");
-            new StringBuilder().append("-").append(result.toString());
             bpPendingAdapter.clearAll();
             Gson gson = new Gson();
             JSONArray jsonArray = new JSONArray(result.toString());
@@ -815,7 +810,6 @@ public class DirBmGetTourPlanList extends AppCompatActivity implements View.OnCl
         try {
             JSONObject jObj = new JSONObject(response.toString());
             String result = jObj.getString("Employee_List_Get_By_ParentEmployeeId_4_NSMResult");
-            new StringBuilder().append("-").append(result.toString());
             bpPendingAdapter.clearAll();
             Gson gson = new Gson();
             JSONArray jsonArray = new JSONArray(result.toString());
