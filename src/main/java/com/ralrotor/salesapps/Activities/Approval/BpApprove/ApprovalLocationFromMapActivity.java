@@ -25,6 +25,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.ralrotor.salesapps.Adapter.GooglePlacesAutocompleteAdapter;
+import com.ralrotor.salesapps.AllComman.Constants;
 import com.ralrotor.salesapps.AllComman.GPSTracker;
 import com.ralrotor.salesapps.AllComman.Utils;
 import com.ralrotor.salesapps.R;
@@ -295,7 +296,7 @@ public class ApprovalLocationFromMapActivity extends AppCompatActivity implement
             if (Utils.isNetworkAvailable(this)) {
                 AsyncHttpClient client_post = new AsyncHttpClient();
                 // Timeout is in milliseconds: 1200000 ms is 20 minutes.
-                client_post.setTimeout(1200000);
+                client_post.setTimeout(Constants.TIMEOUT);
 
                 StringBuilder url = new StringBuilder("https://maps.googleapis.com/maps/api/place/details/json?");
                 url.append("key=").append(getResources().getString(R.string.google_maps_key));

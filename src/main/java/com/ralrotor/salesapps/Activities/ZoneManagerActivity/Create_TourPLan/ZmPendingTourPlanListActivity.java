@@ -523,9 +523,8 @@ public class ZmPendingTourPlanListActivity extends AppCompatActivity implements 
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; a reload happens only for the create request code, not for
-        // request 2.
-        if (resultCode == -1) {
+        // A reload happens only for the create request code, not for request 2.
+        if (resultCode == RESULT_OK) {
             if (requestCode == RESULT_SEARCH_TOUR_PLAN) {
                 apiManager.ZmTourPlanGet(16, Months, Years);
             }
