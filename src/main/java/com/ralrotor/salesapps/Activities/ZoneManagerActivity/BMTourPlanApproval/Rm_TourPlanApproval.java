@@ -590,8 +590,7 @@ public class Rm_TourPlanApproval extends AppCompatActivity implements View.OnCli
                     refreshNotification();
                 }
             } else {
-                String s = notificationResp.StatusMsg;
-                Txt_Message.setText("" + s);
+                Txt_Message.setText("" + notificationResp.StatusMsg);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -611,8 +610,7 @@ public class Rm_TourPlanApproval extends AppCompatActivity implements View.OnCli
             if (commonResp != null && commonResp.Status.equalsIgnoreCase("SUCCESS")) {
                 apiManager.GetNotificationDetail(165);
             } else {
-                String s = commonResp.StatusMsg;
-                Txt_Message.setText("" + s);
+                Txt_Message.setText("" + commonResp.StatusMsg);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -641,8 +639,7 @@ public class Rm_TourPlanApproval extends AppCompatActivity implements View.OnCli
                 Rl_Ok.setVisibility(View.VISIBLE);
                 Pro_Progress.setVisibility(View.GONE);
                 alertDialog.show();
-                String s = tourPlanPendingResp.StatusMsg;
-                Txt_Message.setText("" + s);
+                Txt_Message.setText("" + tourPlanPendingResp.StatusMsg);
                 Rl_Ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -794,8 +791,7 @@ public class Rm_TourPlanApproval extends AppCompatActivity implements View.OnCli
                 alertDialog.show();
                 // A null bpPendingResp reaches this branch and throws on StatusMsg, so no dialog
                 // text is set.
-                String s = bpPendingResp.StatusMsg;
-                Txt_Message.setText("" + s);
+                Txt_Message.setText("" + bpPendingResp.StatusMsg);
                 Rl_Ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -842,8 +838,7 @@ public class Rm_TourPlanApproval extends AppCompatActivity implements View.OnCli
                 Rl_Ok.setVisibility(View.VISIBLE);
                 Pro_Progress.setVisibility(View.GONE);
                 alertDialog.show();
-                String s = bpPendingResp.StatusMsg;
-                Txt_Message.setText("" + s);
+                Txt_Message.setText("" + bpPendingResp.StatusMsg);
                 Rl_Ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -882,8 +877,7 @@ public class Rm_TourPlanApproval extends AppCompatActivity implements View.OnCli
                 Rl_Ok.setVisibility(View.VISIBLE);
                 Pro_Progress.setVisibility(View.GONE);
                 alertDialog.show();
-                String s = commonResp.StatusMsg;
-                Txt_Message.setText("" + s);
+                Txt_Message.setText("" + commonResp.StatusMsg);
                 Rl_Ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
