@@ -45,7 +45,7 @@ public class ZmApproved_TourPlanPendingAdapter extends BaseAdapter {
 
     String FirstName = "", LastName = "";
     int ACounters = 0, RCounters = 0;
-    String c = "";
+    String selectedStatus = "";
     private LayoutInflater infalter;
     private ArrayList<TourPlanDetailPendingInfo> data = new ArrayList<TourPlanDetailPendingInfo>();
     private Activity mContext;
@@ -231,7 +231,7 @@ public class ZmApproved_TourPlanPendingAdapter extends BaseAdapter {
                     try {
                         // The reject choice is written into the row model too, so rebinding after
                         // notifyDataSetChanged shows the same icons.
-                        c = "2";
+                        selectedStatus = "2";
 
                         // isApproval and isRejection hold counter values as strings and are used
                         // only for their sizes; remove() drops a single matching entry.
@@ -242,7 +242,7 @@ public class ZmApproved_TourPlanPendingAdapter extends BaseAdapter {
                             Constants.isRejection.add(String.valueOf(RCounters));
                         }
 
-                        data.get(position).isApproved = c;
+                        data.get(position).isApproved = selectedStatus;
 
 
                         holder.ivReject.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_select));
@@ -268,7 +268,7 @@ public class ZmApproved_TourPlanPendingAdapter extends BaseAdapter {
                         ACounters--;
                         RCounters++;
 
-                        getIdWithvalue(key, c);
+                        getIdWithvalue(key, selectedStatus);
 
                         notifyDataSetChanged();
 
@@ -286,10 +286,10 @@ public class ZmApproved_TourPlanPendingAdapter extends BaseAdapter {
                         ACounters = 0;
                         RCounters = 0;
 
-                        c = "1";
+                        selectedStatus = "1";
 
                         boolean wasRejected = "2".equalsIgnoreCase(data.get(position).isApproved);
-                        data.get(position).isApproved = c;
+                        data.get(position).isApproved = selectedStatus;
 
                         Constants.isApproval.add(String.valueOf(ACounters));
                         if (wasRejected && !Constants.isRejection.isEmpty()) {
@@ -327,7 +327,7 @@ public class ZmApproved_TourPlanPendingAdapter extends BaseAdapter {
                         ACounters++;
                         RCounters--;
 
-                        getIdWithvalue(key, c);
+                        getIdWithvalue(key, selectedStatus);
 
                         notifyDataSetChanged();
 
@@ -371,9 +371,9 @@ public class ZmApproved_TourPlanPendingAdapter extends BaseAdapter {
                                                                // least one row is a rejection.
                                                                int All1Counter = 0;
                                                                String sm = "";
-                                                               for (String i : Constants.listApproveNReject.values()) {
-                                                                   if (i.equalsIgnoreCase("2")) {
-                                                                       sm = String.valueOf(i);
+                                                               for (String status : Constants.listApproveNReject.values()) {
+                                                                   if (status.equalsIgnoreCase("2")) {
+                                                                       sm = String.valueOf(status);
                                                                        All1Counter++;
                                                                    }
                                                                }
@@ -482,11 +482,11 @@ public class ZmApproved_TourPlanPendingAdapter extends BaseAdapter {
      * overwrites the earlier value instead of adding a new entry; the whole map is then stored
      * through PreferenceManager as its toString() text.
      */
-    public static void getIdWithvalue(int key, String id) {
+    public static void getIdWithvalue(int key, String status) {
         Constants.Counter1++;
         // Because the map is keyed by id, its size equals the number of distinct rows chosen,
         // which is what the submit buttons compare against data.size().
-        Constants.listApproveNReject.put(key, id);
+        Constants.listApproveNReject.put(key, status);
         PreferenceManager.putIsReject(String.valueOf(Constants.listApproveNReject.toString()));
     }
 
