@@ -521,11 +521,11 @@ public class AreaTerritoryEdit_Approval extends AppCompatActivity implements Vie
             // The result field holds a JSON array encoded as a string, so it is parsed a second
             // time. Only the first element is read, and an empty array throws, which the catch
             // swallows.
-            String Object = jsonObject.getString("Get_Offline_Territory_TypeResult");
-            JSONArray object = new JSONArray(Object);
+            String result = jsonObject.getString("Get_Offline_Territory_TypeResult");
+            JSONArray jsonArray = new JSONArray(result);
 
             Gson gson = new Gson();
-            territoryBreakUpResp = gson.fromJson(object.get(0).toString(), TerritoryBreakUpResp.class);
+            territoryBreakUpResp = gson.fromJson(jsonArray.get(0).toString(), TerritoryBreakUpResp.class);
 
             // If Status is null, equalsIgnoreCase throws and the catch shows nothing to the user.
             if (territoryBreakUpResp != null && territoryBreakUpResp.Status.equalsIgnoreCase("SUCCESS"))
@@ -575,11 +575,11 @@ public class AreaTerritoryEdit_Approval extends AppCompatActivity implements Vie
             JSONObject jsonObject = new JSONObject(response);
             // This follows the same double parse as the 135 handler, but with the approval result
             // key.
-            String Object = jsonObject.getString("Offline_TerritoryBreakUp_Type_ApproveStatus_RMResult");
-            JSONArray object = new JSONArray(Object);
+            String result = jsonObject.getString("Offline_TerritoryBreakUp_Type_ApproveStatus_RMResult");
+            JSONArray jsonArray = new JSONArray(result);
 
             Gson gson = new Gson();
-            final CommonResp approveResponse = gson.fromJson(object.get(0).toString(), CommonResp.class);
+            final CommonResp approveResponse = gson.fromJson(jsonArray.get(0).toString(), CommonResp.class);
 
             if (approveResponse != null && approveResponse.Status.equalsIgnoreCase("SUCCESS"))
             {
