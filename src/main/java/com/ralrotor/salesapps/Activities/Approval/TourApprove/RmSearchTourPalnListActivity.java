@@ -290,8 +290,7 @@ public class RmSearchTourPalnListActivity extends AppCompatActivity implements A
     private void TourPlanSaveResponseHandle(String response) {
         try {
             JSONObject obj = new JSONObject(response);
-            String s = obj.getString("TourPlan_Approval_Save_By_RM_v2Result");
-            JSONArray jsonArray = new JSONArray(s);
+            JSONArray jsonArray = new JSONArray(obj.getString("TourPlan_Approval_Save_By_RM_v2Result"));
             CommonResp commonResp = new Gson().fromJson(jsonArray.get(0).toString(), CommonResp.class);
             // Any parse error or missing key falls into the catch below, which shows an error
             // dialog.

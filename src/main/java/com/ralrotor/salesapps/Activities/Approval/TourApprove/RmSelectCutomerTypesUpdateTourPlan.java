@@ -334,8 +334,7 @@ public class RmSelectCutomerTypesUpdateTourPlan extends AppCompatActivity implem
     private void GetAreaNameByBMWiseResponseHandle(String result) {
         try {
             JSONObject jos = new JSONObject(result);
-            String a = jos.getString("offline_BusinessPartnerAreaName_Get_By_RMResult");
-            JSONArray jsonArray = new JSONArray(a);
+            JSONArray jsonArray = new JSONArray(jos.getString("offline_BusinessPartnerAreaName_Get_By_RMResult"));
             String jsonObject = jsonArray.get(0).toString();
             Gson gson = new Gson();
             bmWIseAreaNameResp = gson.fromJson(jsonObject, BmWIseAreaNameResp.class);
@@ -386,8 +385,7 @@ public class RmSelectCutomerTypesUpdateTourPlan extends AppCompatActivity implem
     private void RmSearchTourPlanList(String result) {
         try {
             JSONObject jos = new JSONObject(result);
-            String a = jos.getString("TourPlan_Search_By_RM_4_TourPlanApprovalResult");
-            JSONArray jsonArray = new JSONArray(a);
+            JSONArray jsonArray = new JSONArray(jos.getString("TourPlan_Search_By_RM_4_TourPlanApprovalResult"));
             String jsonObject = jsonArray.get(0).toString();
             Gson gson = new Gson();
             rmSearchTourPlanResp = gson.fromJson(jsonObject, RmSearchTourPlanResp.class);
@@ -439,8 +437,7 @@ public class RmSelectCutomerTypesUpdateTourPlan extends AppCompatActivity implem
     private void GetCustomerTypeResponseHandle(String result) {
         try {
             JSONObject jos = new JSONObject(result);
-            String a = jos.getString("Master_CustomerTypeResult");
-            JSONArray jsonArray = new JSONArray(a);
+            JSONArray jsonArray = new JSONArray(jos.getString("Master_CustomerTypeResult"));
             String jsonObject = jsonArray.get(0).toString();
             Gson gson = new Gson();
             customerTypeResp = gson.fromJson(jsonObject, CustomerTypeResp.class);

@@ -318,8 +318,7 @@ public class ZmSelectCutomerTypesUpdateTourPlan extends AppCompatActivity implem
     private void GetAreaNameByBMWiseResponseHandle(String result) {
         try {
             JSONObject jos = new JSONObject(result);
-            String a = jos.getString("offline_BusinessPartnerAreaName_Get_By_RMResult");
-            JSONArray jsonArray = new JSONArray(a);
+            JSONArray jsonArray = new JSONArray(jos.getString("offline_BusinessPartnerAreaName_Get_By_RMResult"));
             String jsonObject = jsonArray.get(0).toString();
             Gson gson = new Gson();
             bmWIseAreaNameResp = gson.fromJson(jsonObject, BmWIseAreaNameResp.class);
@@ -370,8 +369,7 @@ public class ZmSelectCutomerTypesUpdateTourPlan extends AppCompatActivity implem
     private void ZmSearchTourPlanList(String result) {
         try {
             JSONObject jos = new JSONObject(result);
-            String a = jos.getString("TourPlan_Search_By_RM_4_TourPlanApproval_v2_ZMResult");
-            JSONArray jsonArray = new JSONArray(a);
+            JSONArray jsonArray = new JSONArray(jos.getString("TourPlan_Search_By_RM_4_TourPlanApproval_v2_ZMResult"));
             String jsonObject = jsonArray.get(0).toString();
             Gson gson = new Gson();
             rmSearchTourPlanResp = gson.fromJson(jsonObject, RmSearchTourPlanResp.class);
@@ -423,8 +421,7 @@ public class ZmSelectCutomerTypesUpdateTourPlan extends AppCompatActivity implem
     private void GetCustomerTypeResponseHandle(String result) {
         try {
             JSONObject jos = new JSONObject(result);
-            String a = jos.getString("Master_CustomerTypeResult");
-            JSONArray jsonArray = new JSONArray(a);
+            JSONArray jsonArray = new JSONArray(jos.getString("Master_CustomerTypeResult"));
             String jsonObject = jsonArray.get(0).toString();
             Gson gson = new Gson();
             customerTypeResp = gson.fromJson(jsonObject, CustomerTypeResp.class);
