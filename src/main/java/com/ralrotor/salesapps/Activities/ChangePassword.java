@@ -1,6 +1,7 @@
 package com.ralrotor.salesapps.Activities;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Display;
@@ -85,7 +86,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
                     this.toolbar_title.setText("Change Password");
                     this.toolbar_title.setTextSize(15.0f);
                     this.toolbar_notofication.setTextSize(12.0f);
-                    this.toolbar_title.setTextColor(-16777216);
+                    this.toolbar_title.setTextColor(Color.BLACK);
                 } else if (i == 800) {
                     Drawable drawable2 = getResources().getDrawable(R.drawable.left_arrow);
                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -99,7 +100,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
                     this.toolbar.setTitle("");
                     this.toolbar_title.setText("Change Password");
                     this.toolbar_title.setTextSize(25.0f);
-                    this.toolbar_title.setTextColor(-16777216);
+                    this.toolbar_title.setTextColor(Color.BLACK);
                     this.etoldPassword.setTextSize(23.0f);
                     this.etPassword.setTextSize(23.0f);
                     this.etConfirmPassword.setTextSize(23.0f);
@@ -111,7 +112,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
                     this.toolbar_title.setText("Change Password");
                     this.toolbar_title.setTextSize(16.0f);
                     this.toolbar_notofication.setTextSize(14.0f);
-                    this.toolbar_title.setTextColor(-16777216);
+                    this.toolbar_title.setTextColor(Color.BLACK);
                 }
             }
             this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -143,11 +144,11 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
             this.toolbar_notofication = (TextView) findViewById(R.id.toolbar_notofication);
             this.tvEmpCode.setText("Change Password For " + PreferenceManager.getLoginEmpCode() + " User");
             if (!Utils.isNetworkAvailable(this)) {
-                this.toolbar_notofication.setVisibility(0);
+                this.toolbar_notofication.setVisibility(View.VISIBLE);
                 this.toolbar_notofication.setText("Oops! No Internet Connectivity.");
                 return;
             }
-            this.toolbar_notofication.setVisibility(8);
+            this.toolbar_notofication.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -164,10 +165,10 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
                     if (Utils.isEmpty(newPassword)) {
                         this.alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                         this.alertDialog.setCanceledOnTouchOutside(false);
-                        this.Img_ErrorMsg.setVisibility(0);
+                        this.Img_ErrorMsg.setVisibility(View.VISIBLE);
                         this.Img_ErrorMsg.setImageResource(R.drawable.virus);
-                        this.Rl_Ok.setVisibility(0);
-                        this.Pro_Progress.setVisibility(8);
+                        this.Rl_Ok.setVisibility(View.VISIBLE);
+                        this.Pro_Progress.setVisibility(View.GONE);
                         this.Txt_Message.setText("Please Enter New Password");
                         this.alertDialog.show();
                         this.Rl_Ok.setOnClickListener(new View.OnClickListener() {
@@ -182,10 +183,10 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
                         } else {
                             this.alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                             this.alertDialog.setCanceledOnTouchOutside(false);
-                            this.Img_ErrorMsg.setVisibility(0);
+                            this.Img_ErrorMsg.setVisibility(View.VISIBLE);
                             this.Img_ErrorMsg.setImageResource(R.drawable.virus);
-                            this.Rl_Ok.setVisibility(0);
-                            this.Pro_Progress.setVisibility(8);
+                            this.Rl_Ok.setVisibility(View.VISIBLE);
+                            this.Pro_Progress.setVisibility(View.GONE);
                             this.Txt_Message.setText("Confirm password dose not match");
                             this.alertDialog.show();
                             this.Rl_Ok.setOnClickListener(new View.OnClickListener() {
@@ -199,10 +200,10 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
                 } else {
                     this.alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                     this.alertDialog.setCanceledOnTouchOutside(false);
-                    this.Img_ErrorMsg.setVisibility(0);
+                    this.Img_ErrorMsg.setVisibility(View.VISIBLE);
                     this.Img_ErrorMsg.setImageResource(R.drawable.virus);
-                    this.Rl_Ok.setVisibility(0);
-                    this.Pro_Progress.setVisibility(8);
+                    this.Rl_Ok.setVisibility(View.VISIBLE);
+                    this.Pro_Progress.setVisibility(View.GONE);
                     this.Txt_Message.setText("Remember your old password");
                     this.alertDialog.show();
                     this.Rl_Ok.setOnClickListener(new View.OnClickListener() {
@@ -250,10 +251,10 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
             } else if (loginResp.Status.equalsIgnoreCase(PreferenceManager.getSessionId())) {
                 this.alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                 this.alertDialog.setCanceledOnTouchOutside(false);
-                this.Img_ErrorMsg.setVisibility(0);
+                this.Img_ErrorMsg.setVisibility(View.VISIBLE);
                 this.Img_ErrorMsg.setImageResource(R.drawable.virus);
-                this.Rl_Ok.setVisibility(0);
-                this.Pro_Progress.setVisibility(8);
+                this.Rl_Ok.setVisibility(View.VISIBLE);
+                this.Pro_Progress.setVisibility(View.GONE);
                 this.alertDialog.show();
                 String str = loginResp.StatusMsg;
                 this.Txt_Message.setText("" + str);
@@ -268,10 +269,10 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
             } else {
                 this.alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                 this.alertDialog.setCanceledOnTouchOutside(false);
-                this.Img_ErrorMsg.setVisibility(0);
+                this.Img_ErrorMsg.setVisibility(View.VISIBLE);
                 this.Img_ErrorMsg.setImageResource(R.drawable.virus);
-                this.Rl_Ok.setVisibility(0);
-                this.Pro_Progress.setVisibility(8);
+                this.Rl_Ok.setVisibility(View.VISIBLE);
+                this.Pro_Progress.setVisibility(View.GONE);
                 this.alertDialog.show();
                 String str2 = loginResp.StatusMsg;
                 this.Txt_Message.setText("" + str2);
@@ -291,10 +292,10 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
         this.alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
         this.alertDialog.show();
         this.alertDialog.setCanceledOnTouchOutside(false);
-        this.Img_ErrorMsg.setVisibility(0);
+        this.Img_ErrorMsg.setVisibility(View.VISIBLE);
         this.Img_ErrorMsg.setImageResource(R.drawable.done);
-        this.Rl_Ok.setVisibility(0);
-        this.Pro_Progress.setVisibility(8);
+        this.Rl_Ok.setVisibility(View.VISIBLE);
+        this.Pro_Progress.setVisibility(View.GONE);
         this.Txt_Message.setText(message);
         this.Rl_Ok.setOnClickListener(new View.OnClickListener() {
             @Override
