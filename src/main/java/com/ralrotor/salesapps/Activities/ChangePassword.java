@@ -246,8 +246,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
             Gson gson = new Gson();
             LoginResp loginResp = gson.fromJson(new JSONArray(createPasswordResult).get(0).toString(), LoginResp.class);
             if (loginResp != null && loginResp.Status.equalsIgnoreCase("SUCCESS")) {
-                String str3 = loginResp.StatusMsg;
-                showSuccessMessage("" + str3);
+                showSuccessMessage("" + loginResp.StatusMsg);
             } else if (loginResp.Status.equalsIgnoreCase(PreferenceManager.getSessionId())) {
                 this.alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                 this.alertDialog.setCanceledOnTouchOutside(false);
@@ -256,8 +255,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
                 this.Rl_Ok.setVisibility(View.VISIBLE);
                 this.Pro_Progress.setVisibility(View.GONE);
                 this.alertDialog.show();
-                String str = loginResp.StatusMsg;
-                this.Txt_Message.setText("" + str);
+                this.Txt_Message.setText("" + loginResp.StatusMsg);
                 this.Rl_Ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -274,8 +272,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
                 this.Rl_Ok.setVisibility(View.VISIBLE);
                 this.Pro_Progress.setVisibility(View.GONE);
                 this.alertDialog.show();
-                String str2 = loginResp.StatusMsg;
-                this.Txt_Message.setText("" + str2);
+                this.Txt_Message.setText("" + loginResp.StatusMsg);
                 this.Rl_Ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

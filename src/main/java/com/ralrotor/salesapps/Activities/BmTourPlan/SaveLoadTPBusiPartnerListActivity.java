@@ -275,8 +275,7 @@ public class SaveLoadTPBusiPartnerListActivity extends AppCompatActivity impleme
                 Rl_Ok.setVisibility(View.VISIBLE);
                 Pro_Progress.setVisibility(View.GONE);
                 alertDialog.show();
-                String str = status.StatusMsg;
-                Txt_Message.setText(""+str);
+                Txt_Message.setText(""+status.StatusMsg);
                 Rl_Ok.setOnClickListener(new View.OnClickListener() {
 
                     @Override

@@ -384,8 +384,7 @@ public class Available_Schemes_Yearly extends AppCompatActivity implements View.
                 }
             }else {
 
-                String str = notificationResp.StatusMsg;
-                Txt_Message.setText("" + str);
+                Txt_Message.setText("" + notificationResp.StatusMsg);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -406,8 +405,7 @@ public class Available_Schemes_Yearly extends AppCompatActivity implements View.
                 apiManager.GetNotificationDetail(165);
 
             }else {
-                String str = commonResp.StatusMsg;
-                Txt_Message.setText("" + str);
+                Txt_Message.setText("" + commonResp.StatusMsg);
             }
         } catch (Exception e) {
             e.printStackTrace();
