@@ -3124,9 +3124,9 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
                 checkUpdate();
             }
         } else {
-            // -1 is RESULT_OK. Any other request that returns OK triggers a location fetch, and
+            // Any other request that returns OK triggers a location fetch, and
             // this is tested before requestCode.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 getMyLocation();
             } else if (requestCode == 1) {
                 // When request 1 returns without OK, ZM, NSM and RM users get no refresh. All

@@ -741,9 +741,9 @@ public class TourPlanListActivity extends AppCompatActivity implements AdapterVi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Requests with other codes still reload the list, and result code 1 also
+        // Requests with other codes still reload the list, and result code 1 also
         // reopens the create screen.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == RESULT_SEARCH_TOUR_PLAN) {
                 apiManager.GetTourPlanList(16, Months,Years);
             }

@@ -385,9 +385,9 @@ public class UpdateTPBusiPartnerListActivity extends AppCompatActivity implement
         Rl_Ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // -1 is the value of Activity.RESULT_OK, and Add More returns 1. The caller can
+                // OK returns RESULT_OK, and Add More returns 1. The caller can
                 // tell the two exits apart by the result code.
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
                 // finish() only schedules the close, so the clear and dismiss below still run on
                 // this click.

@@ -638,7 +638,7 @@ public class SetHQLocation extends AppCompatActivity implements View.OnClickList
                     // A denial with no rationale to show is taken to mean the user will not be
                     // asked again, so the app-details settings screen is opened; on API levels
                     // below 23 a denial just does nothing.
-                    if (Build.VERSION.SDK_INT >= 23 && permissions.length > 0 && !shouldShowRequestPermissionRationale(permissions[0])) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions.length > 0 && !shouldShowRequestPermissionRationale(permissions[0])) {
                         Toast.makeText(this, "Go to Settings and Grant the permission to use this feature.", Toast.LENGTH_SHORT).show();
                         Intent rationaleIntent = new Intent();
                         rationaleIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);

@@ -579,7 +579,7 @@ public class Offline_Field_Visit extends AppCompatActivity implements View.OnCli
                 @Override
                 public void onClick(View view) {
                     alertDialog.dismiss();
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     Utils.getemployeeids.clear();
                     PreferenceManager.clearAllData1();
                     PreferenceManager.putBMMeetingOptionId("0");
