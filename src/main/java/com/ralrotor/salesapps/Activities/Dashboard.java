@@ -2036,7 +2036,6 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
         Pro_Progress.setVisibility(View.GONE);
         Txt_Message.setText("Start today’s meeting");
         Txt_Message.setTextSize(18);
-        Txt_Message.getGravity();
         Txt_Ok.setText("Start Now");
         txt_setContent.setText("Later");
         // Listeners are replaced each time, so the handler set last on Rl_Ok decides what the

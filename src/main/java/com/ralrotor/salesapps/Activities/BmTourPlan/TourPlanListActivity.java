@@ -438,8 +438,6 @@ public class TourPlanListActivity extends AppCompatActivity implements AdapterVi
                     // The selected partner ids are shared through Constants and are cleared so
                     // that a new plan starts with no partners.
                     Constants.selectedTourBusiPartnerId.clear();
-                    Calendar calendar = Calendar.getInstance();
-                    new SimpleDateFormat("dd", Locale.ENGLISH).format(calendar.getTime());
 
                     Intent di = new Intent(this, TourPlanSearchActivity.class);
                     startActivityForResult(di, RESULT_SEARCH_TOUR_PLAN);
@@ -650,8 +648,6 @@ public class TourPlanListActivity extends AppCompatActivity implements AdapterVi
                                 super.onTargetClick(view);
                                 try {
                                     Constants.selectedTourBusiPartnerId.clear();
-                                    Calendar calendar = Calendar.getInstance();
-                                    new SimpleDateFormat("dd", Locale.ENGLISH).format(calendar.getTime());
                                     Intent di = new Intent(TourPlanListActivity.this, TourPlanSearchActivity.class);
                                     startActivityForResult(di, RESULT_SEARCH_TOUR_PLAN);
                                 } catch (Exception e) {
@@ -1041,7 +1037,6 @@ public class TourPlanListActivity extends AppCompatActivity implements AdapterVi
             if (characterText.length() == 0) {
                 data.addAll(filteredList);
             } else {
-                ("" + data.size()).concat("");
                 for (int i = 0; i < filteredList.size(); i++) {
                     String text = filteredList.get(i) == null || filteredList.get(i).TourPlanDate == null ? "" : filteredList.get(i).TourPlanDate.toLowerCase();
 

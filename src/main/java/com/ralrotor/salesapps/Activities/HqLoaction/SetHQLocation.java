@@ -419,7 +419,6 @@ public class SetHQLocation extends AppCompatActivity implements View.OnClickList
         try{
         JSONObject jobj = new JSONObject(response.toString());
         String Result = jobj.getString("Set_HQ_LocationResult");
-        "-".concat(Result.toString());
         JSONArray jsonArray = new JSONArray(Result.toString());
         Gson gson = new Gson();
         CommonResp commonResp = gson.fromJson(jsonArray.get(0).toString(), CommonResp.class);
