@@ -124,7 +124,7 @@ public class BMTourPlanOptions extends AppCompatActivity implements View.OnClick
 
             if (getSupportActionBar() != null) {
                 if (DisplyaWidth <= 500) {
-                    Drawable back_Arrow = (Drawable) getResources().getDrawable(R.drawable.left_arrow);
+                    Drawable back_Arrow = getResources().getDrawable(R.drawable.left_arrow);
 
                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     getSupportActionBar().setHomeAsUpIndicator(back_Arrow);
@@ -135,7 +135,7 @@ public class BMTourPlanOptions extends AppCompatActivity implements View.OnClick
                     toolbar_title.setTextSize(15);
                     tvNoInternetConnection.setTextSize(12);
                 } else if (DisplyaWidth == 800) {
-                    Drawable back_Arrow = (Drawable) getResources().getDrawable(R.drawable.left_arrow);
+                    Drawable back_Arrow = getResources().getDrawable(R.drawable.left_arrow);
 
                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     getSupportActionBar().setHomeAsUpIndicator(back_Arrow);
@@ -156,7 +156,7 @@ public class BMTourPlanOptions extends AppCompatActivity implements View.OnClick
 
                 } else {
 
-                    Drawable back_Arrow = (Drawable) getResources().getDrawable(R.drawable.left_arrow);
+                    Drawable back_Arrow = getResources().getDrawable(R.drawable.left_arrow);
 
                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     getSupportActionBar().setHomeAsUpIndicator(back_Arrow);

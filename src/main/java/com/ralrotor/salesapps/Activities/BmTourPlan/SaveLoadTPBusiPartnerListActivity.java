@@ -73,7 +73,7 @@ public class SaveLoadTPBusiPartnerListActivity extends AppCompatActivity impleme
             // on.
             AlertDialogBuilder = new AlertDialog.Builder(SaveLoadTPBusiPartnerListActivity.this);
             LayoutInflater inflater = getLayoutInflater();
-            View dialogView = (View) inflater.inflate(R.layout.progressdialog, null);
+            View dialogView = inflater.inflate(R.layout.progressdialog, null);
             AlertDialogBuilder.setView(dialogView);
             alertDialog = AlertDialogBuilder.create();
 

@@ -984,7 +984,7 @@ public class TourPlanListActivity extends AppCompatActivity implements AdapterVi
                     public void onClick(View v) {
                         // The position is captured at bind time, so the delete prompt targets the
                         // plan shown in this row.
-                        mContext.showConfirmDeleteAlertDialog((TourPlanInfo) data.get(position));
+                        mContext.showConfirmDeleteAlertDialog(data.get(position));
                     }
                 });
 
