@@ -88,9 +88,9 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
                     this.toolbar_notofication.setTextSize(12.0f);
                     this.toolbar_title.setTextColor(Color.BLACK);
                 } else if (i == 800) {
-                    Drawable drawable2 = getResources().getDrawable(R.drawable.left_arrow);
+                    Drawable drawable = getResources().getDrawable(R.drawable.left_arrow);
                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-                    getSupportActionBar().setHomeAsUpIndicator(drawable2);
+                    getSupportActionBar().setHomeAsUpIndicator(drawable);
                     this.tvEmpCode.setTextSize(20.0f);
                     this.Txt_OldPass.setTextSize(20.0f);
                     this.Txt_NewPass.setTextSize(20.0f);
@@ -105,9 +105,9 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
                     this.etPassword.setTextSize(23.0f);
                     this.etConfirmPassword.setTextSize(23.0f);
                 } else {
-                    Drawable drawable3 = getResources().getDrawable(R.drawable.left_arrow);
+                    Drawable drawable = getResources().getDrawable(R.drawable.left_arrow);
                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-                    getSupportActionBar().setHomeAsUpIndicator(drawable3);
+                    getSupportActionBar().setHomeAsUpIndicator(drawable);
                     this.toolbar.setTitle("");
                     this.toolbar_title.setText("Change Password");
                     this.toolbar_title.setTextSize(16.0f);

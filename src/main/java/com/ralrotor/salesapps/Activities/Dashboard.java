@@ -4416,11 +4416,11 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
 
 //-------------------------AvailableOfScheme-------------------------//
 
-    private void GetAvailableOfSchemeResponseHandlers(String str) {
+    private void GetAvailableOfSchemeResponseHandlers(String response) {
         try {
             Gson gson = new Gson();
             SchemeDetails schemeDetails;
-            String schemeString = new JSONObject(str).getString("BP_Scheme_List_4_BMRMZMResult");
+            String schemeString = new JSONObject(response).getString("BP_Scheme_List_4_BMRMZMResult");
             schemeDetails = gson.fromJson(new JSONArray(schemeString.toString()).get(0).toString(), SchemeDetails.class);
             // Failure branch. It runs when parsing gave null or when Status is anything other than
             // SUCCESS, compared without regard to case. A successful response with an empty or
@@ -4467,17 +4467,17 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
                     // every download is skipped and nothing is reported.
                     File newPath = new File(Environment.getExternalStorageDirectory().getPath(), "MyKNHFolder/.schemeImages/");
                     if (newPath.exists()) {
-                        StringBuilder sb4 = new StringBuilder();
-                        sb4.append("");
+                        StringBuilder sb = new StringBuilder();
+                        sb.append("");
                         // The file name is appended straight to the folder path with no separator
                         // between them, so this string is only used for the comparison below.
-                        sb4.append(newPath.getAbsolutePath() + schemeDetails.listSchemeDetails.get(i).SchemePhoto.replace("http://media.vendor.example/img/scheme-imgs/", ""));
+                        sb.append(newPath.getAbsolutePath() + schemeDetails.listSchemeDetails.get(i).SchemePhoto.replace("http://media.vendor.example/img/scheme-imgs/", ""));
 
                         String schemeFileName = schemeDetails.listSchemeDetails.get(i).SchemePhoto.replace("http://media.vendor.example/img/scheme-imgs/", "");
                         // Downloads only when the name taken from SchemePhoto stays inside the
                         // scheme folder. isInsideDir can throw IOException, which the outer catch
                         // swallows, and that also stops the rest of the loop.
-                        if (!sb4.toString().equals(schemeFileName) && isInsideDir(SchememediaStorageDir, schemeFileName)) {
+                        if (!sb.toString().equals(schemeFileName) && isInsideDir(SchememediaStorageDir, schemeFileName)) {
                             // The target file name is the photo URL with the fixed media prefix
                             // removed. A URL without that prefix keeps its full text as the name,
                             // and the isInsideDir check above then decides whether it is used.
@@ -4508,9 +4508,9 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
 
 //----------------------------GetSchemeProductDetails4BMRMZMResponseHandlers-----------------------------//
 
-    private void GetSchemeProductDetails4BMRMZMResponseHandlers(String str) {
+    private void GetSchemeProductDetails4BMRMZMResponseHandlers(String response) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(response);
             String schemeString = jsonObject.getString("BP_Scheme_Product_Details_4_BMRMZMResult");
             Gson gson = new Gson();
             ProductSchemesResp productSchemesResp;
@@ -4639,10 +4639,10 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
     //============================================================================================ UploadRetailerPhoto====================================================================
 
 
-    private void RetailerPhotoUploadResponseHandle(String str) {
+    private void RetailerPhotoUploadResponseHandle(String response) {
         try {
             Gson gson = new Gson();
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(response);
             String citylist = jsonObject.getString("Visit_Detail_POB_Photos_SaveResult");
             CommonResp commonResp;
             commonResp = gson.fromJson(new JSONArray(citylist).get(0).toString(), CommonResp.class);

@@ -628,7 +628,7 @@ public class TourPlanSearch1Activity extends AppCompatActivity implements View.O
      * Shows a searchable list dialog. Type 1 is customer type, 2 is territory break-up and 3 is
      * patch. Any other value leaves the list without an adapter.
      */
-    private void showListViewDialog(String str, AppCompatEditText target, int Type) {
+    private void showListViewDialog(String title, AppCompatEditText target, int Type) {
         View dialogView = this.getLayoutInflater().inflate(R.layout.view_search_alert_dialog, null);
         AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(TourPlanSearch1Activity.this);
         alertDialogBuilderUserInput.setView(dialogView);
@@ -639,7 +639,7 @@ public class TourPlanSearch1Activity extends AppCompatActivity implements View.O
         EditText etSearch = dialogView.findViewById(R.id.etSearch);
         ListView listView = dialogView.findViewById(R.id.listView);
         TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
-        tvTitle.setText(str);
+        tvTitle.setText(title);
 
         if (DisplyaWidth == 800) {
             tvTitle.setTextSize(20);

@@ -1283,7 +1283,7 @@ public class MonthWiseAttendanceForRmZm extends AppCompatActivity implements Vie
      * Puts the picked name into the field. The field has no text watcher, so this does not send a
      * request; the load is sent directly in the caller.
      */
-    private void setSelectedItem(EditText text, String str) {
-        text.setText("" + str);
+    private void setSelectedItem(EditText text, String item) {
+        text.setText("" + item);
     }
 }
