@@ -118,7 +118,6 @@ public class ContactDetailsFragment extends Fragment implements View.OnClickList
             // leaving the adapter and fields unchanged.
             JSONObject jobjStateRes = new JSONObject(jsonStateRes.toString());
             String strStateResult = jobjStateRes.getString("Master_StateResult");
-            new StringBuilder().append("-").append(strStateResult.toString());
             Gson gson = new Gson();
             JSONArray jsonArray = new JSONArray(strStateResult.toString());
             int i = 0;
@@ -499,7 +498,6 @@ public class ContactDetailsFragment extends Fragment implements View.OnClickList
                 locLati = data.getDoubleExtra("locLati", 0);
                 locLongi = data.getDoubleExtra("locLongi", 0);
                 etSelectLocation.setText(locLati + ", " + locLongi);
-                new StringBuilder().append("new lat-long:").append(locLati).append(" ").append(locLongi);
                 // Literal "null" substrings are removed from the stored address, so "null, Main
                 // Road" becomes ", Main Road". The other fields are copied as stored.
                 etAddress1.setText(PreferenceManager.getAddress().replace("null", ""));

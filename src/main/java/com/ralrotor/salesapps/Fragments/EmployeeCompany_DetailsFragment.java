@@ -106,9 +106,8 @@ AppCompatTextView  Txt_HL,Txt_Div,Txt_Dsg,Txt_Dn,Txt_DOJ,Txt_DOR,Txt_LDOW,Txt_Of
                 // Any exception here is only logged, so a failed save leaves the user on this page
                 // with no message.
                 try {
-                     // Results of these reads for HQ location, assets code and parent position
-                     // code are discarded; those model fields are never written from the form.
-                     etHQLocation.getText().toString().trim();
+                     // The model fields for HQ location, assets code and parent position code are
+                     // never written from the form.
                      String SDivision =  etDivision.getText().toString().trim();
                      String SDesignation =  etDesignation.getText().toString().trim();
                      String SDateofjoining =  etDateofjoining.getText().toString().trim();
@@ -117,9 +116,7 @@ AppCompatTextView  Txt_HL,Txt_Div,Txt_Dsg,Txt_Dn,Txt_DOJ,Txt_DOR,Txt_LDOW,Txt_Of
                      String SOfficialemailid =  etOfficialemailid.getText().toString().trim();
                      String SDepartmentname =  etDepartmentname.getText().toString().trim();
                      String SPositioncode =  etPositioncode.getText().toString().trim();
-                     etAssetsCode.getText().toString().trim();
                      String SPrimaryVehicleDetail =  etPrimaryVehicleDetail.getText().toString().trim();
-                     etParentPositioncode.getText().toString().trim();
 
                     // HqName and hqCode come from the values cached in setContactDetails, so
                     // editing the HQ field has no effect on the model.

@@ -611,7 +611,6 @@ public class RmBasicDetailsFragment extends Fragment implements View.OnClickList
         try {
             JSONObject jsonObject = new JSONObject(response.toString());
             String strResponse = jsonObject.getString("Master_CustomerTypeResult");
-            new StringBuilder().append("-").append(strResponse.toString());
             customerTypeResp = new Gson().fromJson(new JSONArray(strResponse.toString()).get(0).toString(), CustomerTypeResp.class);
             // Rows are added only on a "SUCCESS" status with a non-empty list; anything else
             // leaves the adapter unchanged.
@@ -634,7 +633,6 @@ public class RmBasicDetailsFragment extends Fragment implements View.OnClickList
         try {
             JSONObject jsonObject = new JSONObject(response.toString());
             String strResponse = jsonObject.getString("BusinessPartner_Get_BusinessAutoCodeResult");
-            new StringBuilder().append("-").append(strResponse.toString());
             // The customer type id is set to "1" whenever this response arrives, even if the parse
             // that follows fails.
             selectedCustTypeID = "1";
@@ -658,7 +656,6 @@ public class RmBasicDetailsFragment extends Fragment implements View.OnClickList
         try {
             JSONObject jsonObject = new JSONObject(response.toString());
             String strResponse = jsonObject.getString("BM_Scheme_Type_GetListResult");
-            new StringBuilder().append("-").append(strResponse.toString());
             schemeTypeNameResp = new Gson().fromJson(new JSONArray(strResponse.toString()).get(0).toString(), SchemeTypeNameResp.class);
             if (schemeTypeNameResp != null && schemeTypeNameResp.Status.equalsIgnoreCase("SUCCESS")) {
                 if (schemeTypeNameResp.listSchemeTypeNameInfo != null && schemeTypeNameResp.listSchemeTypeNameInfo.size() > 0) {
@@ -693,7 +690,6 @@ public class RmBasicDetailsFragment extends Fragment implements View.OnClickList
 
             JSONObject jsonObject = new JSONObject(response.toString());
             String strResponse = jsonObject.getString("Get_Patch_By_EmployeeIdResult");
-            new StringBuilder().append("-").append(strResponse.toString());
             // The adapter is cleared before parsing, so a repeated or failed response leaves no
             // stale patches behind.
             tourPlan_patchAdapter.clearAll();

@@ -71,9 +71,7 @@ import com.ralrotor.salesapps.Respo.SchemeTypeNameResp;
 import com.ralrotor.salesapps.Respo.StockistResp;
 
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Random;
 
 import org.json.JSONArray;
@@ -926,11 +924,8 @@ public class OrderConfirmationActivity extends AppCompatActivity implements View
                 if (Utils.isNetworkAvailable(OrderConfirmationActivity.this)) {
                     apiManager.OrderSave(31, tourPlanDetailId1, AreabusinessPartnerList, hasMap1, Constants.listAddToCartProductInfo, null,mobileNumber);
                 }else {
-                    // The formatted date, the random PIN and str_txnID are computed but never
-                    // used. The offline order is not stored by this method; only the in-memory
-                    // cart is cleared.
-                    SimpleDateFormat sdf = new SimpleDateFormat ("MMddHHmmssSS");
-                    sdf.format(new Date());
+                    // The random PIN and str_txnID are computed but never used. The offline
+                    // order is not stored by this method; only the in-memory cart is cleared.
                     Random random = new Random();
                     int low = (int) Math.pow(10, 5);
                     // The PIN range is 100000 to 999999 inclusive: nextInt(900000) gives 0 to
@@ -1067,8 +1062,6 @@ public class OrderConfirmationActivity extends AppCompatActivity implements View
                         apiManager.GetECatLogOrderSave(33, BusinessPartnerId, AreabusinessPartnerList, hasMap1, Constants.listAddToCartProductInfo, null,mobileNumber);
                     }
                 } else {
-                    SimpleDateFormat sdf = new SimpleDateFormat ("MMddHHmmssSS");
-                    sdf.format(new Date());
                     Random random = new Random();
                     int low = (int) Math.pow(10, 5);
                     int randomPIN = random.nextInt((int) (Math.pow(10, 6) - low)) + low;

@@ -466,9 +466,7 @@ public class ProductCategoryGet extends AppCompatActivity implements View.OnClic
                     PreferenceManager.putProductWishList("SearchProductList");
                     String category = etCategory.getText().toString().trim();
                     String searchProduct = etSearchAllProducts.getText().toString().trim();
-                    // This result is discarded. The brand filter goes by selectedBrandID, not by
-                    // the field text.
-                    etBrand.getText().toString().trim();
+                    // The brand filter goes by selectedBrandID, not by the field text.
                     if (Utils.isNotEmpty(searchProduct)){
                         if (Utils.isNetworkAvailable(ProductCategoryGet.this)) {
                             apiManager.GetProductByCategorySubcategoryAndBrand(

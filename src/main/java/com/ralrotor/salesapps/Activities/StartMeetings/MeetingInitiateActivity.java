@@ -2039,10 +2039,8 @@ public class MeetingInitiateActivity extends AppCompatActivity implements View.O
             JsonElement jsonElement = gson.fromJson(array.get(0).toString(), JsonElement.class);
             CommonResp aresp = gson.fromJson(jsonElement, CommonResp.class);
             if (aresp != null && aresp.Status.equalsIgnoreCase("SUCCESS")) {
-                // On success the message is read and nothing is shown, so uploads succeed
-                // silently. Only failures show the dialog.
-                String msg = aresp.StatusMsg;
-                String.valueOf(msg);
+                // On success nothing is shown, so uploads succeed silently. Only failures show
+                // the dialog.
             } else {
                 alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                 alertDialog.setCanceledOnTouchOutside(false);

@@ -155,7 +155,6 @@ public class SimpleDirectionActivity extends AppCompatActivity implements OnMapR
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
     public void requestDirection() {
