@@ -458,7 +458,7 @@ public class ContactDetailsFragment extends Fragment implements View.OnClickList
             } else {
                 // No rationale after a denial on API 23 or later means the user chose not to be
                 // asked again, so the app settings screen is opened instead.
-                if (Build.VERSION.SDK_INT >= 23 && permissions.length > 0 && !shouldShowRequestPermissionRationale(permissions[0])) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions.length > 0 && !shouldShowRequestPermissionRationale(permissions[0])) {
                     // user denied flagging NEVER ASK AGAIN,
                     // so direct to the app settings
                     Toast.makeText(getActivity(), "Go to Settings and Grant the permission to use this feature.", Toast.LENGTH_SHORT).show();

@@ -113,7 +113,7 @@ public class EmployeeBasicDetailsFragment extends Fragment implements View.OnCli
     public static boolean hasPermissions(Context context, String... permissions) {
         // Below API 23, or when context or permissions is null, this returns true without
         // checking. Runtime grants exist only from API 23 on.
-        if (android.os.Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;

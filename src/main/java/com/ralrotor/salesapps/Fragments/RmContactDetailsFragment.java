@@ -447,7 +447,7 @@ public class RmContactDetailsFragment extends Fragment implements View.OnClickLi
                 // came from Img_GoogleMapShow.
                 etSelectLocation.performClick();
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // This branch is taken when the rationale should not be shown, which includes
                     // the case where the user chose not to be asked again. The app's settings page
                     // is then opened so the user can grant the permission there.

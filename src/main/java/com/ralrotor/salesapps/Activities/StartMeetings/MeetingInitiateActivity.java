@@ -1343,12 +1343,12 @@ public class MeetingInitiateActivity extends AppCompatActivity implements View.O
         super.onActivityResult(requestCode, resultCode, data);
         try {
             // Request 1 is the joint-field-work screen. A result code of 1 reopens the product
-            // search, and a result code of 0 saves the joint work for the employee ids stored in
+            // search, and RESULT_CANCELED (0) saves the joint work for the employee ids stored in
             // preferences. Those ids are kept as a bracketed list, so the brackets are stripped
             // first.
             if (resultCode == RESULT_SEARCH_PRODUCT && requestCode == 1) {
                 tvSearchProduct.performClick();
-            } else if (requestCode == 1 && resultCode == 0) {
+            } else if (requestCode == 1 && resultCode == RESULT_CANCELED) {
                 // A length above 1 skips values such as "[" that carry no employee id.
                 if (!PreferenceManager.getemployeeids().equalsIgnoreCase("") && PreferenceManager.getemployeeids().length() > 1) {
                     apiManager.JointFieldWorkSave(172, busiPartnerInfo.TourPlanDetailId, PreferenceManager.getemployeeids().replace("[", "").replace("]", ""));

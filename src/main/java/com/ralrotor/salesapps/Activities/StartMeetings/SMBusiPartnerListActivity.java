@@ -1151,7 +1151,7 @@ public class SMBusiPartnerListActivity extends AppCompatActivity implements View
                 callAPIGetSMBusiPartnerList();
                 TourPlanDetailId = "";
                 PreferenceManager.clearCountDown();
-            } else if (requestCode == 1 && resultCode == 0) {
+            } else if (requestCode == 1 && resultCode == RESULT_CANCELED) {
                 if (!PreferenceManager.getemployeeids().equalsIgnoreCase("") && PreferenceManager.getemployeeids().length() > 1) {
                     apiManager.JointFieldWorkSave(172, TourPlanDetailId, PreferenceManager.getemployeeids().replace("[", "").replace("]", ""));
                 }
