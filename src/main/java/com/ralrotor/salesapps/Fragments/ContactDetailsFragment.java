@@ -408,7 +408,7 @@ public class ContactDetailsFragment extends Fragment implements View.OnClickList
         // One dialog is built here and reused for every message. Its child views are cached in
         // fields that GetStateListResponseHandle and isValidMobile modify.
         AlertDialogBuilder = new AlertDialog.Builder(getActivity());
-        View convertView = (View) getLayoutInflater().inflate(R.layout.progressdialog, null);
+        View convertView = getLayoutInflater().inflate(R.layout.progressdialog, null);
         AlertDialogBuilder.setView(convertView);
         alertDialog1 = AlertDialogBuilder.create();
         Pro_Progress = (ProgressBar) convertView.findViewById(R.id.Pro_Progress);

@@ -92,7 +92,7 @@ public class EmployeeOtherDetailsFragment extends Fragment implements View.OnCli
             AlertDialogBuilder = new AlertDialog.Builder(getActivity());
             // A single progress dialog is built once and reused both for success and for failure;
             // each path sets the icon, the OK button and the message before showing it.
-            View convertView = (View) getLayoutInflater().inflate(R.layout.progressdialog, null);
+            View convertView = getLayoutInflater().inflate(R.layout.progressdialog, null);
             AlertDialogBuilder.setView(convertView);
             alertDialog1 = AlertDialogBuilder.create();
             Pro_Progress =  convertView.findViewById(R.id.Pro_Progress);

@@ -305,7 +305,7 @@ public class ScratchOfferCardActivity extends AppCompatActivity implements View.
     @Override
     public boolean onPrepareOptionsMenu(final Menu menu) {
         // Show the countdown item only outside e-cataloguing while a countdown is set
-        MenuItem itemCountDown = (MenuItem) menu.findItem(R.id.menuTimeCountDown);
+        MenuItem itemCountDown = menu.findItem(R.id.menuTimeCountDown);
         if (!(PreferenceManager.getE_Catlog().equalsIgnoreCase("E_Cataloguing"))) {
             if (PreferenceManager.getCountDown().equals("0")) {
                 itemCountDown.setVisible(false);
