@@ -475,8 +475,7 @@ public class EmployeeBasicDetailsFragment extends Fragment implements View.OnCli
                 Rl_Ok.setVisibility(View.VISIBLE);
                 Pro_Progress.setVisibility(View.GONE);
                 alertDialog1.show();
-                String s = commonResp.StatusMsg;
-                Txt_Message.setText("" + s);
+                Txt_Message.setText("" + commonResp.StatusMsg);
                 Rl_Ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

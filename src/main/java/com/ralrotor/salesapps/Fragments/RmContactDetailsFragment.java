@@ -422,8 +422,7 @@ public class RmContactDetailsFragment extends Fragment implements View.OnClickLi
                 alertDialog1.show();
                 // Status values other than "SUCCESS", compared ignoring case, show the server's
                 // StatusMsg in the shared dialog.
-                String str = stateResp.StatusMsg;
-                Txt_Message.setText("" + str);
+                Txt_Message.setText("" + stateResp.StatusMsg);
                 Rl_Ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

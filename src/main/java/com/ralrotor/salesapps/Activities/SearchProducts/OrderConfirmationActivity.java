@@ -2273,8 +2273,7 @@ public class OrderConfirmationActivity extends AppCompatActivity implements View
                         selectedbusineespartner = i;
                         bmEmpid = partneradapt.getItem(i).EmployeeId;
                         buinessname = partneradapt.getItem(i).EmployeeDetail;
-                        String str = "" + buinessname;
-                        setSelectedItem(etText, str);
+                        setSelectedItem(etText, "" + buinessname);
                         etBP_Lists.setText("");
                         rmbmretailerid = "";
                         rmretailername = "";

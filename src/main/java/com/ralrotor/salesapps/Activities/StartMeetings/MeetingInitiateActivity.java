@@ -756,10 +756,9 @@ public class MeetingInitiateActivity extends AppCompatActivity implements View.O
                         llBeforeSMFinish.setVisibility(View.VISIBLE);
                     }
                     tvTRTime.setText("Reached Destination Place - " + TimeStamp);
-                    // The status is copied before the call so the request carries the value set
-                    // just above: "2" when online, "1" when offline.
-                    int t = tourStatus;
-                    apiManager.TourVisitSave(23, PreferenceManager.getLoginDeviceId(), PreferenceManager.getLoginEmpId(), "" + t, busiPartnerInfo.TourPlanDetailId, conUpdatedLat, conUpdatedLong, "", "",
+                    // The request carries the status set just above: "2" when online, "1" when
+                    // offline.
+                    apiManager.TourVisitSave(23, PreferenceManager.getLoginDeviceId(), PreferenceManager.getLoginEmpId(), "" + tourStatus, busiPartnerInfo.TourPlanDetailId, conUpdatedLat, conUpdatedLong, "", "",
                             PreferenceManager.getenablegps(), PreferenceManager.getemployeeids().replace("[", "").replace("]", ""), BatteryStatus, "true");
                 } else if (tourStatus == 2) {
                     // State 2 does not advance here. The move to 3 happens after the meeting-with
@@ -1053,21 +1052,18 @@ public class MeetingInitiateActivity extends AppCompatActivity implements View.O
                 }
                 if (tourStatus == 1)
                 {
-                    int t = tourStatus;
                     if (Utils.isNetworkAvailable(MeetingInitiateActivity.this)) {
-                        apiManager.TourVisitSave(23, PreferenceManager.getLoginDeviceId(), PreferenceManager.getLoginEmpId(), "" + t, busiPartnerInfo.TourPlanDetailId, conUpdatedLat, conUpdatedLong, "", "",
+                        apiManager.TourVisitSave(23, PreferenceManager.getLoginDeviceId(), PreferenceManager.getLoginEmpId(), "" + tourStatus, busiPartnerInfo.TourPlanDetailId, conUpdatedLat, conUpdatedLong, "", "",
                                 PreferenceManager.getenablegps(), PreferenceManager.getemployeeids().replace("[", "").replace("]", ""), BatteryStatus, "true");
                     }
                 } else if (tourStatus == 2) {
-                    int t = tourStatus;
                     if (Utils.isNetworkAvailable(MeetingInitiateActivity.this)) {
-                        apiManager.TourVisitSave(23, PreferenceManager.getLoginDeviceId(), PreferenceManager.getLoginEmpId(), "" + t, busiPartnerInfo.TourPlanDetailId, conUpdatedLat, conUpdatedLong, "", "",
+                        apiManager.TourVisitSave(23, PreferenceManager.getLoginDeviceId(), PreferenceManager.getLoginEmpId(), "" + tourStatus, busiPartnerInfo.TourPlanDetailId, conUpdatedLat, conUpdatedLong, "", "",
                                 PreferenceManager.getenablegps(), PreferenceManager.getemployeeids().replace("[", "").replace("]", ""), BatteryStatus, "true");
                     }
                 } else if (tourStatus == 3) {
-                    int t = tourStatus;
                     if (Utils.isNetworkAvailable(MeetingInitiateActivity.this)) {
-                        apiManager.TourVisitSave(23, PreferenceManager.getLoginDeviceId(), PreferenceManager.getLoginEmpId(), "" + t, busiPartnerInfo.TourPlanDetailId, conUpdatedLat, conUpdatedLong, "", "",
+                        apiManager.TourVisitSave(23, PreferenceManager.getLoginDeviceId(), PreferenceManager.getLoginEmpId(), "" + tourStatus, busiPartnerInfo.TourPlanDetailId, conUpdatedLat, conUpdatedLong, "", "",
                                 PreferenceManager.getenablegps(), PreferenceManager.getemployeeids().replace("[", "").replace("]", ""), BatteryStatus, "true");
                     }
                 }

@@ -381,8 +381,7 @@ public class VisitSearchActivity extends AppCompatActivity implements View.OnCli
                 Img_ErrorMsg.setImageResource(R.drawable.virus);
                 Rl_Ok.setVisibility(View.VISIBLE);
                 Pro_Progress.setVisibility(View.GONE);
-                String m = bmExpenseClimDetailsResp.StatusMsg;
-                Txt_Message.setText("" + m);
+                Txt_Message.setText("" + bmExpenseClimDetailsResp.StatusMsg);
                 Rl_Ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -459,8 +458,7 @@ public class VisitSearchActivity extends AppCompatActivity implements View.OnCli
                 Img_ErrorMsg.setImageResource(R.drawable.virus);
                 Rl_Ok.setVisibility(View.VISIBLE);
                 Pro_Progress.setVisibility(View.GONE);
-                String m = MResp.StatusMsg;
-                Txt_Message.setText("" + m);
+                Txt_Message.setText("" + MResp.StatusMsg);
                 Rl_Ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
