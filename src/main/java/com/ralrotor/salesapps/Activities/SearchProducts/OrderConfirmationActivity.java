@@ -920,9 +920,9 @@ public class OrderConfirmationActivity extends AppCompatActivity implements View
             } else {
                 String tourPlanDetailId1 = tourPlanDetailId;
                 String AreabusinessPartnerList = selectedStockistID;
-                String hasMap1 = totalPrice + "";
+                String totalAmount = totalPrice + "";
                 if (Utils.isNetworkAvailable(OrderConfirmationActivity.this)) {
-                    apiManager.OrderSave(31, tourPlanDetailId1, AreabusinessPartnerList, hasMap1, Constants.listAddToCartProductInfo, null,mobileNumber);
+                    apiManager.OrderSave(31, tourPlanDetailId1, AreabusinessPartnerList, totalAmount, Constants.listAddToCartProductInfo, null,mobileNumber);
                 }else {
                     // The random PIN and str_txnID are computed but never used. The offline
                     // order is not stored by this method; only the in-memory cart is cleared.
@@ -975,10 +975,10 @@ public class OrderConfirmationActivity extends AppCompatActivity implements View
             // below-500 branch of APICallForOrderSave.
             Constants.CAL_TOTAL_PRICE = totalPrice;
             String AreabusinessPartnerList = selectedStockistID;
-            String hasMap1 = totalPrice + "";
+            String totalAmount = totalPrice + "";
             // Request 134 sends the partner chosen under the selected business manager plus that
             // manager's employee id, instead of the selectedBPID used by the code-33 save.
-            apiManager.RM_GetECatLogOrderSave(134, rmbmretailerid, bmEmpid, AreabusinessPartnerList, hasMap1, Constants.listAddToCartProductInfo, null,mobileNumber);
+            apiManager.RM_GetECatLogOrderSave(134, rmbmretailerid, bmEmpid, AreabusinessPartnerList, totalAmount, Constants.listAddToCartProductInfo, null,mobileNumber);
         }
     }
 
@@ -1052,14 +1052,14 @@ public class OrderConfirmationActivity extends AppCompatActivity implements View
             } else {
                 String BusinessPartnerId = selectedBPID;
                 String AreabusinessPartnerList = selectedStockistID;
-                String hasMap1 = totalPrice + "";
+                String totalAmount = totalPrice + "";
                 if (Utils.isNetworkAvailable(OrderConfirmationActivity.this)) {
                     // In update mode the partner id received in the intent is sent, not the one in
                     // selectedBPID.
                     if (isUpdate) {
-                        apiManager.GetECatLogOrderSave(33, busineespartnerid, AreabusinessPartnerList, hasMap1, Constants.listAddToCartProductInfo, null,mobileNumber);
+                        apiManager.GetECatLogOrderSave(33, busineespartnerid, AreabusinessPartnerList, totalAmount, Constants.listAddToCartProductInfo, null,mobileNumber);
                     } else {
-                        apiManager.GetECatLogOrderSave(33, BusinessPartnerId, AreabusinessPartnerList, hasMap1, Constants.listAddToCartProductInfo, null,mobileNumber);
+                        apiManager.GetECatLogOrderSave(33, BusinessPartnerId, AreabusinessPartnerList, totalAmount, Constants.listAddToCartProductInfo, null,mobileNumber);
                     }
                 } else {
                     Random random = new Random();
@@ -1361,23 +1361,23 @@ public class OrderConfirmationActivity extends AppCompatActivity implements View
                             || PreferenceManager.getLoginEmpDesignation().equalsIgnoreCase(Utils.nsmDesignation)) {
                         Constants.CAL_TOTAL_PRICE = totalPrice;
                         String AreabusinessPartnerList = selectedStockistID;
-                        String hasMap1 = totalPrice + "";
-                        apiManager.RM_GetECatLogOrderSave(134, rmbmretailerid, bmEmpid, AreabusinessPartnerList, hasMap1, Constants.listAddToCartProductInfo, null,mobileNumber);
+                        String totalAmount = totalPrice + "";
+                        apiManager.RM_GetECatLogOrderSave(134, rmbmretailerid, bmEmpid, AreabusinessPartnerList, totalAmount, Constants.listAddToCartProductInfo, null,mobileNumber);
                     } else {
                         String BusinessPartnerId = selectedBPID;
                         String AreabusinessPartnerList = selectedStockistID;
-                        String hasMap1 = totalPrice + "";
+                        String totalAmount = totalPrice + "";
                         if (isUpdate) {
-                            apiManager.GetECatLogOrderSave(33, busineespartnerid, AreabusinessPartnerList, hasMap1, Constants.listAddToCartProductInfo, null,mobileNumber);
+                            apiManager.GetECatLogOrderSave(33, busineespartnerid, AreabusinessPartnerList, totalAmount, Constants.listAddToCartProductInfo, null,mobileNumber);
                         } else {
-                            apiManager.GetECatLogOrderSave(33, BusinessPartnerId, AreabusinessPartnerList, hasMap1, Constants.listAddToCartProductInfo, null,mobileNumber);
+                            apiManager.GetECatLogOrderSave(33, BusinessPartnerId, AreabusinessPartnerList, totalAmount, Constants.listAddToCartProductInfo, null,mobileNumber);
                         }
                     }
                 } else {
                     String tourPlanDetailId1 = tourPlanDetailId;
                     String AreabusinessPartnerList = selectedStockistID;
-                    String hasMap1 = totalPrice + "";
-                    apiManager.OrderSave(31, tourPlanDetailId1, AreabusinessPartnerList, hasMap1, Constants.listAddToCartProductInfo, null,mobileNumber);
+                    String totalAmount = totalPrice + "";
+                    apiManager.OrderSave(31, tourPlanDetailId1, AreabusinessPartnerList, totalAmount, Constants.listAddToCartProductInfo, null,mobileNumber);
                 }
             }
         } catch (Exception e) {
@@ -1411,15 +1411,15 @@ public class OrderConfirmationActivity extends AppCompatActivity implements View
                 double totalPrice = Double.parseDouble((tvFinalTotal.getText().toString()).replace(getString(R.string.Rs_Symbol), ""));
                 if (PreferenceManager.getLoginEmpDesignation().equalsIgnoreCase(Utils.rmDesignation) || PreferenceManager.getLoginEmpDesignation().equalsIgnoreCase(Utils.zmDesignation)
                         || PreferenceManager.getLoginEmpDesignation().equalsIgnoreCase(Utils.nsmDesignation)) {
-                    String hasMap1 = totalPrice + "";
+                    String totalAmount = totalPrice + "";
 
                 } else {
-                    String hasMap1 = totalPrice + "";
+                    String totalAmount = totalPrice + "";
 
                 }
             } else {
                 double TP = Double.parseDouble((tvFinalTotal.getText().toString()).replace(getString(R.string.Rs_Symbol), ""));
-                String hasMap1 = TP + "";
+                String totalAmount = TP + "";
 
             }
         } catch (Exception e) {

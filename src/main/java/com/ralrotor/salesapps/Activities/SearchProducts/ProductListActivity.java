@@ -1700,7 +1700,7 @@ public class ProductListActivity extends AppCompatActivity implements TextWatche
      * Wishlist state must be set on the product before this call: IsWishList true saves and false
      * deletes. The boolean and view parameters are not used here.
      */
-    public void SaveProductWishList(ProductInfo productModel, boolean b, ImageView imageView) {
+    public void SaveProductWishList(ProductInfo productModel, boolean isWishList, ImageView imageView) {
         try {
             adapter.notifyDataSetChanged();
             if (productModel.IsWishList) {
