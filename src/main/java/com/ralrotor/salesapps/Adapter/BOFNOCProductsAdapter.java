@@ -93,7 +93,6 @@ public class BOFNOCProductsAdapter extends RecyclerView.Adapter<BOFNOCProductsAd
             DisplyaWidth = display.getWidth();
             holder.ivCheckMark.setImageResource(data.get(position).isSelected ? R.drawable.ic_checked : R.drawable.ic_unchecked);
             holder.txtProductName.setText(data.get(position).getProductName());
-            new StringBuilder();
             Glide.with(mContext).load(data.get(position).getProductImage())
                     .placeholder(R.drawable.bg_gridview_graysqure)
                     .error(R.drawable.bg_gridview_graysqure)

@@ -112,7 +112,6 @@ public class MultiSelectBpPendingAdapter extends BaseAdapter {
         if (culture.length() == 0) {
             data.addAll(channelLIst);
         } else {
-            new StringBuilder().append(data.size()).append("").toString();
 
             for (int i = 0; i < channelLIst.size(); i++) {
                 // A null entry gives an empty name, which matches only an empty query, so null

@@ -123,7 +123,6 @@ public class MultiSelectRmAdapter extends BaseAdapter {
 		if (culture.length() == 0) {
 			data.addAll(channelLIst);
 		} else {
-			new StringBuilder().append(data.size()).append("").toString();
 
 			for (int i = 0; i < channelLIst.size(); i++) {
 				// getFirstName, getLastName and getEmployeeCode must not return null, or

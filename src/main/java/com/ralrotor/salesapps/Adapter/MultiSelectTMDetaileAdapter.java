@@ -127,7 +127,6 @@ public class MultiSelectTMDetaileAdapter extends BaseAdapter {
         if (culture.length() == 0) {
             data.addAll(channelLIst);
         } else {
-            new StringBuilder().append(data.size()).append("").toString();
 
             for (int i = 0; i < channelLIst.size(); i++) {
 

@@ -104,7 +104,6 @@ public class OfflineBrandAdapter extends BaseAdapter {
 			data.addAll(channelLIst);
 		} else {
 
-			new StringBuilder().append(data.size()).append("").toString();
 			for (int i = 0; i < channelLIst.size(); i++) {
 
 				// Null entries and null brand names count as an empty name.

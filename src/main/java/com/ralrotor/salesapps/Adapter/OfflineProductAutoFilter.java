@@ -99,8 +99,6 @@ public class OfflineProductAutoFilter extends BaseAdapter {
         if (charText.length() == 0) {
             data.addAll(dataList);
         } else {
-            int data1 = data.size();
-            new StringBuilder().append(data1).append("");
 
             for (int i = 0; i < dataList.size(); i++) {
                 // Null entries are treated as an empty name, so they match only the empty query,

@@ -207,7 +207,6 @@ public class RejectedClaimBOFAdapter extends RecyclerView.Adapter<RejectedClaimB
                 }
 
             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-            fromDatePickerDialog.getDatePicker();
 
 
             fromDatePickerDialog.show();

@@ -127,8 +127,6 @@ public class SaveLoadTPBusiPartnerListAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             data.addAll(Data);
         } else {
-            // The result of this line is discarded, so it has no effect on the filter.
-            new StringBuilder().append(data.size()).append("").toString();
             for (int I = 0; I < Data.size(); I++) {
                 // A null item or a null PreferredDay yields "" and never matches a non-empty
                 // query.

@@ -171,7 +171,6 @@ public class TPMarketBPSelectAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             data.addAll(datas);
         } else {
-            new StringBuilder().append(data.size()).append("").toString();
             for (int i = 0; i < datas.size(); i++) {
                 // A null item or a null BestDaytoVisit becomes "" and matches no non-empty text.
                 String text = datas.get(i) == null || datas.get(i).BestDaytoVisit == null ? "" : datas.get(i).BestDaytoVisit.toLowerCase(Locale.getDefault());

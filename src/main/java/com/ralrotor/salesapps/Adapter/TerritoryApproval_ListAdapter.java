@@ -139,7 +139,6 @@ public class TerritoryApproval_ListAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             data.addAll(arrayList);
         } else {
-            new StringBuilder().append(data.size()).append("").toString();
             for (int i = 0; i < arrayList.size(); i++) {
                 // A null item or a null TerritoryBreakupName never matches.
                 String text = arrayList.get(i) == null || arrayList.get(i).TerritoryBreakupName == null ? "" : arrayList.get(i).TerritoryBreakupName.toLowerCase(Locale.getDefault());

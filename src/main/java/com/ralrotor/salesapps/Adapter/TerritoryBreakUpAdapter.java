@@ -97,7 +97,6 @@ public class TerritoryBreakUpAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             data.addAll(datas);
         } else {
-            new StringBuilder().append(data.size()).append("").toString();
             for (int i = 0; i < datas.size(); i++) {
                 // A null item never matches; a null name on a non-null item throws.
                 String text = datas.get(i) == null ? "" : datas.get(i).TerritoryTypeName.toLowerCase(Locale.getDefault());
