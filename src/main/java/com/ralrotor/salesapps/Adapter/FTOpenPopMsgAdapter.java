@@ -43,7 +43,7 @@ public class FTOpenPopMsgAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public void addAll(ArrayList<GetPopMessageDetailsInfo> items) {

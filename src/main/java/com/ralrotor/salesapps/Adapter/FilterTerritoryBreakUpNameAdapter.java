@@ -45,7 +45,7 @@ public class FilterTerritoryBreakUpNameAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public void addAll(ArrayList<TerritoryMarketDeatileInfo> items) {
