@@ -173,7 +173,6 @@ public class AddVistBusiPartnerListAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             data.addAll(array);
         } else {
-            String length = data.size() + "";
             for (int i = 0; i < array.size(); i++) {
 
                 // Matching checks code, first name, phone, customer type and business name in

@@ -112,7 +112,6 @@ public class AllBusinessManagerAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             data.addAll(array);
         } else {
-            String length = data.size() + "";
             for (int i = 0; i < array.size(); i++) {
 
                 // Order checked: first name, last name, employee code, HQ name, then designation

@@ -105,7 +105,6 @@ public class AllEmployeeManagerAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             data.addAll(array);
         } else {
-            String length = data.size() + "";
             for (int i = 0; i < array.size(); i++) {
 
                 // Fields are tried in this order: first name, last name, code, HQ, designation

@@ -124,7 +124,6 @@ public class AllRegionManagerAdapter extends BaseAdapter{
         else
         {
 
-            String username = data.size()+"";
             // Case-insensitive substring match on first name, last name, employee code, HQ name,
             // then designation name. The else-if chain adds each record at most once. A null
             // element yields "" and matches nothing, and a null field counts as empty.

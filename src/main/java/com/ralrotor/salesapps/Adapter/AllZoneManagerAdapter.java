@@ -124,7 +124,6 @@ public class AllZoneManagerAdapter extends BaseAdapter{
         else
         {
 
-            String username = data.size()+"";
             // Each record is added once, when the first of first name, last name, employee code,
             // HQ name or designation name contains the lower-cased query. A null field counts as
             // empty.

@@ -363,8 +363,6 @@ public class ApprovalBOFUpgradeAdapter extends BaseAdapter{
         }
         else
         {
-            // temp is computed but never read.
-            String temp = data.size()+"";
             for (int i = 0; i < productList.size(); i++) {
 
                 // A null entry becomes "" and so matches no search text. A null business name on

@@ -233,7 +233,6 @@ public class ApprovalDeRegisterAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             data.addAll(Arraylist);
         } else {
-            String datasize = data.size() + "";
 
             for (int i = 0; i < Arraylist.size(); i++) {
                 // Null entries are matched against "", so they are kept only if the query is

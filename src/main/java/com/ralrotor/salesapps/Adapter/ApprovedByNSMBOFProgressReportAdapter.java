@@ -71,7 +71,6 @@ public class ApprovedByNSMBOFProgressReportAdapter extends RecyclerView.Adapter<
         if (charText.length() == 0) {
             data.addAll(Arraylist);
         } else {
-            String datasize = data.size() + "";
 
             // match on scheme name, business name or retailer code
             for (int i = 0; i < Arraylist.size(); i++) {

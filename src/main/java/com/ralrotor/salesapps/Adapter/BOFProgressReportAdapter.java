@@ -95,7 +95,6 @@ public class BOFProgressReportAdapter extends RecyclerView.Adapter<BOFProgressRe
         if (charText.length() == 0) {
             this.data.addAll(SearchList);
         } else {
-            String tag = data.size() + "";
             for (int i = 0; i < SearchList.size(); i++) {
                 // Fields are only read when the previous one did not match
                 if ((SearchList.get(i) == null || SearchList.get(i).getSchemeName() == null ? "" : SearchList.get(i).getSchemeName().toLowerCase()).contains(charText)) {

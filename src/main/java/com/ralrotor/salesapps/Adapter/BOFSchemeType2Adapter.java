@@ -191,7 +191,6 @@ public class BOFSchemeType2Adapter extends BaseAdapter {
         if (charText.length() == 0) {
             data.addAll(NewData);
         } else {
-            String sss = data.size() + "";
             for (int i = 0; i < NewData.size(); i++) {
                 String compareValue = NewData.get(i) == null || NewData.get(i).SchemeName == null ? "" : NewData.get(i).SchemeName.toLowerCase();
                 if (compareValue.contains(charText)) {

@@ -95,7 +95,6 @@ public class BisnessPartnerAdapter extends BaseAdapter {
         if (FilterWord.length() == 0) {
             data.addAll(arrayListInfo);
         } else {
-            String ProductName = data.size() + "";
 
 
             for (int i = 0; i <arrayListInfo.size(); i++) {

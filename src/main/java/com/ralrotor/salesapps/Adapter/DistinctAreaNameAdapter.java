@@ -112,7 +112,6 @@ public class DistinctAreaNameAdapter extends BaseAdapter {
         if (Text.length() == 0) {
             data.addAll(CountryList);
         } else {
-            String TAG1 = data.size() + "";
             for (int i = 0; i < CountryList.size(); i++) {
                 String BusiPartName = CountryList.get(i) == null || CountryList.get(i).AreaName == null ? "" : CountryList.get(i).AreaName.toLowerCase();
                 if (BusiPartName.contains(Text)) {

@@ -165,7 +165,6 @@ public class DivisionAdapter extends RecyclerView.Adapter<DivisionAdapter.MyView
         if (Text.length() == 0) {
             data.addAll(CountryList);
         } else {
-            String TAG = data.size() + "";
             for (int i = 0; i < CountryList.size(); i++) {
                 String BusiPartName = CountryList.get(i) == null ? "" : CountryList.get(i).getProduct_DivisionName().toLowerCase();
                 if (BusiPartName.contains(Text)) {

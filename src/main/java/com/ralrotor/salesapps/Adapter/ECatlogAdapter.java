@@ -106,7 +106,6 @@ public class ECatlogAdapter extends BaseAdapter {
         if (Text.length() == 0) {
             data.addAll(CountryList);
         } else {
-            String TAG = data.size() + "";
             for (int i = 0; i < CountryList.size(); i++) {
                 String FirstName = CountryList.get(i) == null ? "" : CountryList.get(i).FirstName.toLowerCase();
                 if (FirstName.contains(Text)) {

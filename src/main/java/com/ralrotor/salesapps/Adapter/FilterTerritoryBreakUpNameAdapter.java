@@ -97,7 +97,6 @@ public class FilterTerritoryBreakUpNameAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             data.addAll(arrayData);
         } else {
-            String cont = this.data.size() + "";
             for (int i = 0; i < arrayData.size(); i++) {
                 String tempContactName = "";
                 // Null entries are matched as an empty name, so they are never kept for a

@@ -95,8 +95,6 @@ public class OfflineOrderHistoryAdapter extends RecyclerView.Adapter<OfflineOrde
         } else {
             String placeName, compareValue;
 
-            // Measured right after clearing, so this is always "0"; it is never read.
-            String sie = data.size() + "";
             for (int i = 0; i < result.size(); i++) {
                 // Each row matches on stockist name first, then on order number, so a row is added
                 // at most once even when both fields contain the text. A null row gives an empty

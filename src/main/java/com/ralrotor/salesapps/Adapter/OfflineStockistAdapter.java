@@ -118,7 +118,6 @@ public class OfflineStockistAdapter extends BaseAdapter {
         if (filterText.length() == 0) {
             data.addAll(dataList);
         } else {
-            String s = data.size() + "";
             for (int i = 0; i < dataList.size(); i++) {
                 // Null entries become an empty string, which never contains a non-empty filter, so
                 // they are dropped; a null name still throws.

@@ -108,7 +108,6 @@ public class OfflineSubCategoryAdapter extends BaseAdapter {
         if (filterText.length() == 0) {
             data.addAll(datalist);
         } else {
-            String s = data.size() + "";
             for (int i = 0; i < datalist.size(); i++) {
                 // Null entries are dropped for any non-empty filter; an entry with a null name
                 // throws and stops the loop, leaving a partial result.

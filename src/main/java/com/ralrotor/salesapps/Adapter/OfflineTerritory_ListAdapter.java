@@ -184,7 +184,6 @@ public class OfflineTerritory_ListAdapter extends BaseAdapter {
         if (filterText.length() == 0) {
             data.addAll(datalist);
         } else {
-            String s = data.size() + "";
             for (int i = 0; i < datalist.size(); i++) {
                 // Null entries and entries with a null TerritoryBreakupName are dropped for any
                 // non-empty filter.

@@ -182,7 +182,6 @@ public class OfflineTerritory_Market_ListAdapter extends BaseAdapter {
         if (filterText.length() == 0) {
             data.addAll(datalist);
         } else {
-            String s = data.size() + "";
             for (int i = 0; i < datalist.size(); i++) {
                 // Matches on market name, not breakup name; null entries are dropped and a null
                 // name throws, leaving a partial result.

@@ -218,8 +218,6 @@ public class OfflineTerritory_Market_ListByRmAdapter extends BaseAdapter {
             data.addAll(dataT);
         }
         else {
-            int c = data.size();
-            String ds = c + "";
             for (int i = 0; i < dataT.size(); i++) {
                 // Null entries become "" and can only match an empty query, which is handled
                 // above; a null market name on a non-null entry throws.

@@ -170,8 +170,6 @@ public class OfflineVisitPartnerListAdapter extends BaseAdapter {
             data.addAll(dataT);
         }
         else {
-            int c = data.size();
-            String ds = c + "";
             for (int i = 0; i < dataT.size(); i++) {
                 // Null entries and null dates become "" and never match a non-empty query.
                 String da = dataT.get(i) == null || dataT.get(i).TourStartDateTime == null ? "" : dataT.get(i).TourStartDateTime.toLowerCase();

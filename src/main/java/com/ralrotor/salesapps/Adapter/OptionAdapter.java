@@ -135,8 +135,6 @@ public class OptionAdapter extends BaseAdapter {
             data.addAll(dataT);
         }
         else {
-            int c = data.size();
-            String ds = c + "";
             for (int i = 0; i < dataT.size(); i++) {
                 // A null entry or a null OptionName is matched as an empty name.
                 String da = (dataT.get(i) == null || dataT.get(i).OptionName == null) ? "" : dataT.get(i).OptionName.toLowerCase();

@@ -101,7 +101,6 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
         if (charText.length() == 0) {
             data.addAll(orderHistoryInfoArrayListAll);
         } else {
-            String str = data.size() + "";
             // match on stockist name first, then on order number
             for (int i = 0; i < orderHistoryInfoArrayListAll.size(); i++) {
                 // A null entry, StockistName or OrderNo yields an empty name, so it matches nothing.

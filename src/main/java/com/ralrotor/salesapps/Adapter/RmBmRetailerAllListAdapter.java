@@ -105,7 +105,6 @@ public class RmBmRetailerAllListAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             data.addAll(itemList);
         } else {
-            String dataSize1 = data.size() + "";
             // each item is added once, on the first field that matches
             for (int i = 0; i < itemList.size(); i++) {
 

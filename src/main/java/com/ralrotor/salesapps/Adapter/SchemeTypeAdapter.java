@@ -106,7 +106,6 @@ public class SchemeTypeAdapter extends BaseAdapter {
         }
         else
         {
-            String d=data.size()+"";
             for (int i = 0; i < cityInfoArrayList.size(); i++) {
 
                 // Null entries and null names give an empty name, which never matches a non-empty

@@ -196,7 +196,6 @@ public class TourPlanListAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             data.addAll(mArrayList);
         } else {
-            String zz = data.size() + "";
             for (int i = 0; i < mArrayList.size(); i++) {
                 // Null entries and null dates map to "" and so match only the empty query, which
                 // is handled above.

@@ -91,7 +91,6 @@ public class TourPlanOtherPlanWorkAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             data.addAll(mArrayList);
         } else {
-            String zz= data.size() +"";
             for (int i = 0; i < mArrayList.size(); i++) {
                 // A non-null entry whose name is null is matched against the text "null", as shown
                 // by getView.

@@ -102,7 +102,6 @@ public class TourPlanPatchAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             data.addAll(mArrayList);
         } else {
-            String zz= data.size() +"";
             for (int i = 0; i < mArrayList.size(); i++) {
                 // A null TerritoryMarketName on a non-null entry is treated as empty and never
                 // matches a non-empty query.

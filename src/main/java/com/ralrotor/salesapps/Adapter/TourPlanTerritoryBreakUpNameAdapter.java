@@ -107,7 +107,6 @@ public class TourPlanTerritoryBreakUpNameAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             data.addAll(mArrayList);
         } else {
-            String zz = data.size() + "";
             for (int i = 0; i < mArrayList.size(); i++) {
                 // Null entries and null names become "" and are skipped by any non-empty query.
                 String s = mArrayList.get(i) == null || mArrayList.get(i).TerritoryBreakupName == null ? "" : mArrayList.get(i).TerritoryBreakupName.toLowerCase();

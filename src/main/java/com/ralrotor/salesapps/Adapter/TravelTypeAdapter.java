@@ -98,7 +98,6 @@ public class TravelTypeAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             data.addAll(mArrayList);
         } else {
-            String zz= data.size() +"";
             for (int i = 0; i < mArrayList.size(); i++) {
                 // Null entries and null TravelTypeName values map to "" and so match no non-empty
                 // query.

@@ -90,7 +90,6 @@ public class TravelTypeAdapter1 extends BaseAdapter {
         if (charText.length() == 0) {
             data.addAll(mArrayList);
         } else {
-            String zz= data.size() +"";
             for (int i = 0; i < mArrayList.size(); i++) {
                 // Null entries and null TravelTypeName values map to "" and so match no non-empty
                 // query.

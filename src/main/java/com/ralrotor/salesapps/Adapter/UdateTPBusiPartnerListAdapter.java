@@ -159,7 +159,6 @@ public class UdateTPBusiPartnerListAdapter extends BaseAdapter {
         if (search.length() == 0) {
             data.addAll(arrayListTemp);
         } else {
-            String msg = data.size() + "";
             String data;
             for (int i = 0; i < arrayListTemp.size(); i++) {
                 // Null entries and null BestDaytoVisit values match as an empty string, so they

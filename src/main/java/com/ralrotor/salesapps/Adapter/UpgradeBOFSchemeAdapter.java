@@ -214,7 +214,6 @@ public class UpgradeBOFSchemeAdapter extends BaseAdapter {
         if (search.length() == 0) {
             data.addAll(arrayListTemp);
         } else {
-            String msg = data.size() + "";
             String title;
             for (int i = 0; i < arrayListTemp.size(); i++) {
                 // Filters by scheme name, case-insensitive; a null scheme name on a non-null entry

@@ -157,7 +157,6 @@ public class VisitListAdapter extends BaseAdapter {
         if (search.length() == 0) {
             data.addAll(arrayListTemp);
         } else {
-            String msg = data.size() + "";
             String title;
             for (int i = 0; i < arrayListTemp.size(); i++) {
                 // Null entries match as an empty string and are kept only for an empty search.

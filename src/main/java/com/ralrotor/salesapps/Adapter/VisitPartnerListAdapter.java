@@ -225,9 +225,6 @@ public class VisitPartnerListAdapter extends BaseAdapter {
         if (str.length() == 0) {
             data.addAll(dataSource2);
         } else {
-            int charCnt = data.size();
-
-            String s = charCnt + "";
             for (int i = 0; i < dataSource2.size(); i++) {
                 // A null entry or date becomes "" and only matches an empty query, which takes the
                 // other branch, so such entries are dropped during a search.

@@ -112,9 +112,6 @@ public class ZMBpPendingAdapter extends BaseAdapter {
         if (str.length() == 0) {
             data.addAll(ztspList2);
         } else {
-            int charCnt = data.size();
-
-            String s = charCnt + "";
             for (int i = 0; i < ztspList2.size(); i++) {
                 // Null entries and entries with a null EmployeeDetail never match a non-empty
                 // query.
