@@ -90,8 +90,6 @@ public class ApprovalBOFNOCProductsAdapter extends RecyclerView.Adapter<Approval
             DisplyaWidth = display.getWidth();
             holder.tvProductName.setText(data.get(position).getProductName());
 
-            // This builder is never read; the image URL comes straight from the model.
-            StringBuilder image_url = new StringBuilder();
             // Failed loads show the gray square drawable. The placeholder is the shared spinner
             // rebuilt by the newest holder.
             Glide.with(mContext)

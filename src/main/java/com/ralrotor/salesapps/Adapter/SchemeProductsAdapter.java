@@ -102,7 +102,6 @@ public class SchemeProductsAdapter extends BaseAdapter {
             int qty = 0;
             double mrp = 0;
 
-            StringBuilder path = new StringBuilder();
             // Online, the row uses ProductQty and ProductMRP and loads the image from its URL.
             // Offline, it uses Quantity and MRP and the local image cache.
             if (Utils.isNetworkAvailable(mContext)) {
