@@ -158,7 +158,6 @@ public class SelectTourBpListAdapter extends RecyclerView.Adapter<SelectTourBpLi
         if (charText.length() == 0) {
             data.addAll(list);
         } else {
-            String s = "" + data.size();
             for (int i = 0; i < list.size(); i++) {
                 // Null entries are skipped unless the query is empty; a null BusinessName matches
                 // nothing, and type "2" rows also match by the FirstName they show.

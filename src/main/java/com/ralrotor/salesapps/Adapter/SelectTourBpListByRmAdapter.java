@@ -156,7 +156,6 @@ public class SelectTourBpListByRmAdapter extends RecyclerView.Adapter<SelectTour
         if (charText.length() == 0) {
             data.addAll(list);
         } else {
-            String s = "" + data.size();
             for (int i = 0; i < list.size(); i++) {
                 // Null items match only the empty query; a null BusinessName matches nothing, and
                 // type "2" rows also match by the FirstName they show.

@@ -143,7 +143,6 @@ public class SelectTourBpListByRmForZmAdapter extends RecyclerView.Adapter<Selec
         if (charText.length() == 0) {
             data.addAll(list);
         } else {
-            String s = "" + data.size();
             for (int i = 0; i < list.size(); i++) {
                 // Null items match only an empty query; a null business name throws and stops the
                 // filter.
