@@ -71,7 +71,7 @@ public class OfflineSchemeListAdapter extends BaseAdapter {
         try {
 
             // The display width is read on each bind and drives the fixed text sizes further down.
-            WindowManager wm = (WindowManager) mContext.getWindowManager();
+            WindowManager wm = mContext.getWindowManager();
             display = wm.getDefaultDisplay();
             DisplayWidth = display.getWidth();
 

@@ -72,7 +72,7 @@ public class OfflineSchemeProductDetailAdapter extends BaseAdapter {
 
             }
 
-            WindowManager wm = (WindowManager) mContext.getWindowManager();
+            WindowManager wm = mContext.getWindowManager();
             display = wm.getDefaultDisplay();
             DisplayWidth = display.getWidth();
 

@@ -101,7 +101,7 @@ public class OfflineSchemeProductsAdapter extends BaseAdapter {
 
         try {
 
-            WindowManager wm = (WindowManager) mContext.getWindowManager();
+            WindowManager wm = mContext.getWindowManager();
             display = wm.getDefaultDisplay();
             DisplyaWidth = display.getWidth();
 

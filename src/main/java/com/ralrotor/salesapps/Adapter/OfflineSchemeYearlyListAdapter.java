@@ -70,7 +70,7 @@ public class OfflineSchemeYearlyListAdapter extends BaseAdapter {
 
         try {
 
-            WindowManager wm = (WindowManager) mContext.getWindowManager();
+            WindowManager wm = mContext.getWindowManager();
             display = wm.getDefaultDisplay();
             DisplayWidth = display.getWidth();
 

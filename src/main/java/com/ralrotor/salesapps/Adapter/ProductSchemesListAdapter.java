@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.ralrotor.salesapps.AllComman.SquareImageView;
 import com.ralrotor.salesapps.AllComman.Utils;
 import com.ralrotor.salesapps.R;
@@ -125,9 +124,9 @@ public class ProductSchemesListAdapter extends BaseAdapter {
             // A null or empty image name makes Glide show the coming-soon drawable.
             String imageUri = data.get(position).ProductImageName;
 
-            ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
-                    .load(imageUri).placeholder(circularProgressDrawable)).error(R
-                    .drawable.ic_product_coming_soon))
+            Glide.with(mContext)
+                    .load(imageUri).placeholder(circularProgressDrawable).error(R
+                    .drawable.ic_product_coming_soon)
                     .into(holder.Img_SchemeImage);
 
             holder.shimmer_view_container.startShimmer();
