@@ -83,9 +83,8 @@ public class OfflineSubCategoryAdapter extends BaseAdapter {
 
             DisplyaWidth = display.getWidth();
 
-            String str = data.get(position).subCategoryName;
             // Concatenating "" turns a null name into the text "null" instead of throwing.
-            holder.textView.setText(str + "");
+            holder.textView.setText(data.get(position).subCategoryName + "");
 
             // Text is enlarged only when the display width is exactly 800 pixels.
             if (DisplyaWidth == 800) {

@@ -228,8 +228,7 @@ public class VisitPartnerListAdapter extends BaseAdapter {
             for (int i = 0; i < dataSource2.size(); i++) {
                 // A null entry or date becomes "" and only matches an empty query, which takes the
                 // other branch, so such entries are dropped during a search.
-                String s1 = dataSource2.get(i) == null || dataSource2.get(i).TourStartDateTime == null ? "" : dataSource2.get(i).TourStartDateTime.toLowerCase();
-                String SearchTxts = s1;
+                String SearchTxts = dataSource2.get(i) == null || dataSource2.get(i).TourStartDateTime == null ? "" : dataSource2.get(i).TourStartDateTime.toLowerCase();
 
                 if (SearchTxts.contains(str)) {
                     data.add(dataSource2.get(i));

@@ -115,8 +115,7 @@ public class ZMBpPendingAdapter extends BaseAdapter {
             for (int i = 0; i < ztspList2.size(); i++) {
                 // Null entries and entries with a null EmployeeDetail never match a non-empty
                 // query.
-                String s1 = ztspList2.get(i) == null || ztspList2.get(i).EmployeeDetail == null ? "" : ztspList2.get(i).EmployeeDetail.toLowerCase();
-                String SearchTxts = s1;
+                String SearchTxts = ztspList2.get(i) == null || ztspList2.get(i).EmployeeDetail == null ? "" : ztspList2.get(i).EmployeeDetail.toLowerCase();
 
                 if (SearchTxts.contains(str)) {
                     data.add(ztspList2.get(i));
