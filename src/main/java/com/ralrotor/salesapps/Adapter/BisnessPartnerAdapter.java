@@ -100,28 +100,28 @@ public class BisnessPartnerAdapter extends BaseAdapter {
             for (int i = 0; i <arrayListInfo.size(); i++) {
                 // A null entry, or a null first, last or area name, is treated as empty text, so it
                 // matches no non-empty search.
-                String ProductName1 = arrayListInfo.get(i) == null || arrayListInfo.get(i).FirstName == null ? "" : arrayListInfo.get(i).FirstName.toLowerCase();
+                String firstName = arrayListInfo.get(i) == null || arrayListInfo.get(i).FirstName == null ? "" : arrayListInfo.get(i).FirstName.toLowerCase();
                 // The first matching field adds the entry and skips the rest, so an entry is never
                 // added twice.
-                if (ProductName1.contains(FilterWord)) {
+                if (firstName.contains(FilterWord)) {
                     data.add(arrayListInfo.get(i));
                     continue;
                 }
-                String ProductName3 = arrayListInfo.get(i) == null ? "" : arrayListInfo.get(i).BusinessName.toLowerCase();
-                if (ProductName3.contains(FilterWord)) {
-                    data.add(arrayListInfo.get(i));
-                    continue;
-                }
-
-                String ProductName4 = arrayListInfo.get(i) == null || arrayListInfo.get(i).LastName == null ? "" : arrayListInfo.get(i).LastName.toLowerCase();
-                if (ProductName4.contains(FilterWord)) {
+                String businessName = arrayListInfo.get(i) == null ? "" : arrayListInfo.get(i).BusinessName.toLowerCase();
+                if (businessName.contains(FilterWord)) {
                     data.add(arrayListInfo.get(i));
                     continue;
                 }
 
+                String lastName = arrayListInfo.get(i) == null || arrayListInfo.get(i).LastName == null ? "" : arrayListInfo.get(i).LastName.toLowerCase();
+                if (lastName.contains(FilterWord)) {
+                    data.add(arrayListInfo.get(i));
+                    continue;
+                }
 
-                String ProductName5 = arrayListInfo.get(i) == null || arrayListInfo.get(i).AreaName == null ? "" : arrayListInfo.get(i).AreaName.toLowerCase();
-                if (ProductName5.contains(FilterWord)) {
+
+                String areaName = arrayListInfo.get(i) == null || arrayListInfo.get(i).AreaName == null ? "" : arrayListInfo.get(i).AreaName.toLowerCase();
+                if (areaName.contains(FilterWord)) {
                     data.add(arrayListInfo.get(i));
                 }
 

@@ -101,8 +101,8 @@ public class BpPendingAdapter extends BaseAdapter {
             for (int i = 0; i <arrayListInfo.size(); i++) {
                 // Null entries and entries with a null EmployeeDetail become empty text and never
                 // match a non-empty search.
-                String ProductName1 = arrayListInfo.get(i) == null || arrayListInfo.get(i).EmployeeDetail == null ? "" : arrayListInfo.get(i).EmployeeDetail.toLowerCase();
-                if (ProductName1.contains(FilterWord)) {
+                String employeeDetail = arrayListInfo.get(i) == null || arrayListInfo.get(i).EmployeeDetail == null ? "" : arrayListInfo.get(i).EmployeeDetail.toLowerCase();
+                if (employeeDetail.contains(FilterWord)) {
                     data.add(arrayListInfo.get(i));
                     continue;
                 }

@@ -98,8 +98,8 @@ public class BrandAdapter extends BaseAdapter {
 
             for (int i = 0; i <arrayListInfo.size(); i++) {
                 // Null entries and null brand names count as empty names.
-                String ProductName1 = arrayListInfo.get(i) == null || arrayListInfo.get(i).BrandName == null ? "" : arrayListInfo.get(i).BrandName.toLowerCase();
-                if (ProductName1.contains(FilterWord)) {
+                String brandName = arrayListInfo.get(i) == null || arrayListInfo.get(i).BrandName == null ? "" : arrayListInfo.get(i).BrandName.toLowerCase();
+                if (brandName.contains(FilterWord)) {
                     data.add(arrayListInfo.get(i));
                     continue;
                 }

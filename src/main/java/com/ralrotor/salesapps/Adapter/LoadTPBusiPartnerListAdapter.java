@@ -254,9 +254,9 @@ public class LoadTPBusiPartnerListAdapter extends BaseAdapter {
             for (int i = 0; i < tempList1.size(); i++) {
                 // A null entry or a null BestDaytoVisit yields "", which matches only an empty
                 // query, already handled above.
-                String rel = tempList1.get(i) == null || tempList1.get(i).BestDaytoVisit == null ? "" : tempList1.get(i).BestDaytoVisit;
+                String bestDay = tempList1.get(i) == null || tempList1.get(i).BestDaytoVisit == null ? "" : tempList1.get(i).BestDaytoVisit;
                 // The field is lowercased with the default locale, the same as the query above.
-                if (rel.toLowerCase().contains(charText)) {
+                if (bestDay.toLowerCase().contains(charText)) {
                     data.add(tempList1.get(i));
                 }
             }

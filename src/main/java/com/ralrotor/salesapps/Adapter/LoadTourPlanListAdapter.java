@@ -198,9 +198,9 @@ public class LoadTourPlanListAdapter extends BaseAdapter {
 
                 // A null entry throws here, before the null check on the next line is reached.
                 if (tempList1.get(i).IsApproved == 1) {
-                    String rel = tempList1.get(i) == null ? "" : tempList1.get(i).TourPlanDate;
+                    String tourPlanDate = tempList1.get(i) == null ? "" : tempList1.get(i).TourPlanDate;
                     // Dates keep their dashes here, so a query typed with slashes does not match.
-                    if (rel.toLowerCase().contains(charText)) {
+                    if (tourPlanDate.toLowerCase().contains(charText)) {
                         data.add(tempList1.get(i));
                     }
                 }

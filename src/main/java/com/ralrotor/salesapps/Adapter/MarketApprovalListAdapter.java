@@ -174,8 +174,8 @@ public class MarketApprovalListAdapter extends BaseAdapter {
         } else {
 
             for (int i = 0; i < tempList1.size(); i++) {
-                    String rel = tempList1.get(i) == null || tempList1.get(i).TerritoryMarketName == null ? "" : tempList1.get(i).TerritoryMarketName;
-                    if (rel.toLowerCase().contains(charText)) {
+                    String marketName = tempList1.get(i) == null || tempList1.get(i).TerritoryMarketName == null ? "" : tempList1.get(i).TerritoryMarketName;
+                    if (marketName.toLowerCase().contains(charText)) {
                         data.add(tempList1.get(i));
                     }
             }

@@ -121,8 +121,8 @@ public class OfflineStockistAdapter extends BaseAdapter {
             for (int i = 0; i < dataList.size(); i++) {
                 // Null entries become an empty string, which never contains a non-empty filter, so
                 // they are dropped; a null name still throws.
-                String str = "" + (dataList.get(i) == null ? "" : dataList.get(i).getStockistName().toLowerCase());
-                if (str.contains(filterText)) {
+                String stockistName = "" + (dataList.get(i) == null ? "" : dataList.get(i).getStockistName().toLowerCase());
+                if (stockistName.contains(filterText)) {
                     data.add(dataList.get(i));
                 }
             }

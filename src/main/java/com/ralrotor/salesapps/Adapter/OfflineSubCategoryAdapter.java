@@ -110,8 +110,8 @@ public class OfflineSubCategoryAdapter extends BaseAdapter {
             for (int i = 0; i < datalist.size(); i++) {
                 // Null entries are dropped for any non-empty filter; an entry with a null name
                 // throws and stops the loop, leaving a partial result.
-                String str = "" + (datalist.get(i) == null ? "" : datalist.get(i).subCategoryName.toLowerCase());
-                if (str.contains(filterText)) {
+                String subCategoryName = "" + (datalist.get(i) == null ? "" : datalist.get(i).subCategoryName.toLowerCase());
+                if (subCategoryName.contains(filterText)) {
                     data.add(datalist.get(i));
                 }
             }

@@ -187,8 +187,8 @@ public class OfflineTerritory_ListAdapter extends BaseAdapter {
             for (int i = 0; i < datalist.size(); i++) {
                 // Null entries and entries with a null TerritoryBreakupName are dropped for any
                 // non-empty filter.
-                String str = "" + (datalist.get(i) == null || datalist.get(i).TerritoryBreakupName == null ? "" : datalist.get(i).TerritoryBreakupName.toLowerCase());
-                if (str.contains(filterText)) {
+                String breakupName = "" + (datalist.get(i) == null || datalist.get(i).TerritoryBreakupName == null ? "" : datalist.get(i).TerritoryBreakupName.toLowerCase());
+                if (breakupName.contains(filterText)) {
                     data.add(datalist.get(i));
                 }
             }

@@ -185,8 +185,8 @@ public class OfflineTerritory_Market_ListAdapter extends BaseAdapter {
             for (int i = 0; i < datalist.size(); i++) {
                 // Matches on market name, not breakup name; null entries are dropped and a null
                 // name throws, leaving a partial result.
-                String str = "" + (datalist.get(i) == null ? "" : datalist.get(i).TerritoryMarketName.toLowerCase());
-                if (str.contains(filterText)) {
+                String marketName = "" + (datalist.get(i) == null ? "" : datalist.get(i).TerritoryMarketName.toLowerCase());
+                if (marketName.contains(filterText)) {
                     data.add(datalist.get(i));
                 }
             }

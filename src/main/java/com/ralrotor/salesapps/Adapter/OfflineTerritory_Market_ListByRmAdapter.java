@@ -221,8 +221,8 @@ public class OfflineTerritory_Market_ListByRmAdapter extends BaseAdapter {
             for (int i = 0; i < dataT.size(); i++) {
                 // Null entries become "" and can only match an empty query, which is handled
                 // above; a null market name on a non-null entry throws.
-                String da = dataT.get(i) == null ? "" : dataT.get(i).TerritoryMarketName.toLowerCase();
-                if (da.contains(charText)) {
+                String marketName = dataT.get(i) == null ? "" : dataT.get(i).TerritoryMarketName.toLowerCase();
+                if (marketName.contains(charText)) {
                     data.add(dataT.get(i));
                 }
             }

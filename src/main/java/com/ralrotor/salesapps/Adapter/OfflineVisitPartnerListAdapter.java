@@ -172,8 +172,8 @@ public class OfflineVisitPartnerListAdapter extends BaseAdapter {
         else {
             for (int i = 0; i < dataT.size(); i++) {
                 // Null entries and null dates become "" and never match a non-empty query.
-                String da = dataT.get(i) == null || dataT.get(i).TourStartDateTime == null ? "" : dataT.get(i).TourStartDateTime.toLowerCase();
-                if (da.contains(charText)) {
+                String tourStartDate = dataT.get(i) == null || dataT.get(i).TourStartDateTime == null ? "" : dataT.get(i).TourStartDateTime.toLowerCase();
+                if (tourStartDate.contains(charText)) {
                     data.add(dataT.get(i));
                 }
 

@@ -137,8 +137,8 @@ public class OptionAdapter extends BaseAdapter {
         else {
             for (int i = 0; i < dataT.size(); i++) {
                 // A null entry or a null OptionName is matched as an empty name.
-                String da = (dataT.get(i) == null || dataT.get(i).OptionName == null) ? "" : dataT.get(i).OptionName.toLowerCase();
-                if (da.contains(charText)) {
+                String optionName = (dataT.get(i) == null || dataT.get(i).OptionName == null) ? "" : dataT.get(i).OptionName.toLowerCase();
+                if (optionName.contains(charText)) {
                     data.add(dataT.get(i));
                 }
 

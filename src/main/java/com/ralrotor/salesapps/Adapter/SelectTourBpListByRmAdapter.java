@@ -159,9 +159,9 @@ public class SelectTourBpListByRmAdapter extends RecyclerView.Adapter<SelectTour
             for (int i = 0; i < list.size(); i++) {
                 // Null items match only the empty query; a null BusinessName matches nothing, and
                 // type "2" rows also match by the FirstName they show.
-                String c = list.get(i) == null || list.get(i).BusinessName == null ? "" : list.get(i).BusinessName.toLowerCase();
-                String f = list.get(i) == null || !"2".equalsIgnoreCase(list.get(i).CustomerTypeId) || list.get(i).FirstName == null ? "" : list.get(i).FirstName.toLowerCase();
-                if (c.contains(charText) || (f.length() > 0 && f.contains(charText))) {
+                String businessName = list.get(i) == null || list.get(i).BusinessName == null ? "" : list.get(i).BusinessName.toLowerCase();
+                String firstName = list.get(i) == null || !"2".equalsIgnoreCase(list.get(i).CustomerTypeId) || list.get(i).FirstName == null ? "" : list.get(i).FirstName.toLowerCase();
+                if (businessName.contains(charText) || (firstName.length() > 0 && firstName.contains(charText))) {
                     data.add(list.get(i));
                 }
             }

@@ -146,8 +146,8 @@ public class SelectTourBpListByRmForZmAdapter extends RecyclerView.Adapter<Selec
             for (int i = 0; i < list.size(); i++) {
                 // Null items match only an empty query; a null business name throws and stops the
                 // filter.
-                String c = list.get(i) == null ? "" : list.get(i).getBusinessName().toLowerCase();
-                if (c.contains(charText)) {
+                String businessName = list.get(i) == null ? "" : list.get(i).getBusinessName().toLowerCase();
+                if (businessName.contains(charText)) {
                     data.add(list.get(i));
                 }
             }

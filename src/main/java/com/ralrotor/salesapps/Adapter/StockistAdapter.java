@@ -118,8 +118,8 @@ public class StockistAdapter extends BaseAdapter {
             data.addAll(dataList);
         } else {
             for (int i = 0; i < dataList.size(); i++) {
-                String str = dataList.get(i) == null ? "" : dataList.get(i).StockistName.toLowerCase();
-                if (str.contains(filterText)) {
+                String stockistName = dataList.get(i) == null ? "" : dataList.get(i).StockistName.toLowerCase();
+                if (stockistName.contains(filterText)) {
                     data.add(dataList.get(i));
                 }
             }

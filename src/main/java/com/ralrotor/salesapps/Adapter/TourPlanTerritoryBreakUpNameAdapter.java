@@ -109,8 +109,8 @@ public class TourPlanTerritoryBreakUpNameAdapter extends BaseAdapter {
         } else {
             for (int i = 0; i < mArrayList.size(); i++) {
                 // Null entries and null names become "" and are skipped by any non-empty query.
-                String s = mArrayList.get(i) == null || mArrayList.get(i).TerritoryBreakupName == null ? "" : mArrayList.get(i).TerritoryBreakupName.toLowerCase();
-                if (s.contains(charText)) {
+                String breakupName = mArrayList.get(i) == null || mArrayList.get(i).TerritoryBreakupName == null ? "" : mArrayList.get(i).TerritoryBreakupName.toLowerCase();
+                if (breakupName.contains(charText)) {
                     data.add(mArrayList.get(i));
                 }
             }

@@ -93,8 +93,8 @@ public class TravelTypeAdapter1 extends BaseAdapter {
             for (int i = 0; i < mArrayList.size(); i++) {
                 // Null entries and null TravelTypeName values map to "" and so match no non-empty
                 // query.
-                String s = mArrayList.get(i)==null||mArrayList.get(i).TravelTypeName==null?"":mArrayList.get(i).TravelTypeName.toLowerCase();
-                if (s.contains(charText)) {
+                String travelTypeName = mArrayList.get(i)==null||mArrayList.get(i).TravelTypeName==null?"":mArrayList.get(i).TravelTypeName.toLowerCase();
+                if (travelTypeName.contains(charText)) {
                     data.add(mArrayList.get(i));
                 }
             }
