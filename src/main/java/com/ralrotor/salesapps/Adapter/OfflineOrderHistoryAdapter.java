@@ -185,8 +185,6 @@ public class OfflineOrderHistoryAdapter extends RecyclerView.Adapter<OfflineOrde
                 holder.Txt_CustomerType.setText("Retailer");
             }
 
-            String InvoiceNo = "Invoice Number : " + data.get(position).getInvoiceNo();
-
             String InvoiceStaus = data.get(position).getInvoiceStatus() == null ? "" : data.get(position).getInvoiceStatus();
 
             // The background colour of the submit area follows the invoice status, and the

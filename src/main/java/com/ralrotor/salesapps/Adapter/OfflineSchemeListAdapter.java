@@ -143,7 +143,6 @@ public class OfflineSchemeListAdapter extends BaseAdapter {
                 vh.Txt_ValidTo.setText(ValidTo);
             }
 
-            String ProductImageName = data.get(position).SchemePhoto;
             // A missing folder or an undecodable file both fall back to the no-image drawable, so
             // the image slot is never left with a recycled bitmap.
             File rootSD = new File(Environment.getExternalStorageDirectory().getPath(), "MyKNHFolder/.schemeImages/");

@@ -108,7 +108,6 @@ public class OfflineSchemeYearlyListAdapter extends BaseAdapter {
             vh.Txt_ValidTo.setText(Utils.isNotEmpty(data.get(position).ValidTo) ? data.get(position).ValidTo.replace("-", "/") : "-");
 
 
-            String ProductImageName = data.get(position).SchemePhoto;
             // Scheme images share one folder; a missing folder or file shows the no-image
             // drawable.
             File rootSD = new File(Environment.getExternalStorageDirectory().getPath(), "MyKNHFolder/.schemeImages/");

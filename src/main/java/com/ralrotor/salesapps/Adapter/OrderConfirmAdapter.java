@@ -183,8 +183,6 @@ public class OrderConfirmAdapter extends BaseAdapter {
                     .error(R.drawable.ic_product_coming_soon).into(holder.ivProductPic);
             holder.tvQty.setText("" + data.get(position).itemQty);
             holder.tvMRPPrice.setText("MRP : " + mContext.getString(R.string.Rs_Symbol) + String.format("%.2f", data.get(position).MRP));
-            double totalAmount = data.get(position).PTR;
-            int Qty = data.get(position).itemQty;
 
             double PTR = data.get(position).PTR;
             holder.tvPTRPrice.setText("   PTR : " + mContext.getString(R.string.Rs_Symbol) + String.format("%.2f", PTR));

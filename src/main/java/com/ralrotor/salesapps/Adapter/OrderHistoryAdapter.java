@@ -172,7 +172,6 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
             holder.Txt_BusiName.setText("#" + Code);
             holder.Txt_CustomerType.setText(Utils.isNotEmpty(data.get(position).CustomerTypeName) ? data.get(position).CustomerTypeName : "-");
 
-            String s = "Invoice Number : " + data.get(position).InvoiceNo;
             // A null InvoiceStatus matches none of the cases below and takes the last branch.
             if ("Pending".equalsIgnoreCase(data.get(position).InvoiceStatus)) {
                 holder.Rl_submit.setBackgroundColor(mContext.getResources().getColor(R.color.orange));
