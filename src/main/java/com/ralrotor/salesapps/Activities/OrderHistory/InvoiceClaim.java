@@ -1068,9 +1068,6 @@ public class InvoiceClaim extends AppCompatActivity implements AdapterView.OnIte
         try {
             JSONObject obj = new JSONObject(response);
             String result = obj.getString("Notification_Status_UpdateResult");
-            StringBuilder sb = new StringBuilder();
-            sb.append("-");
-            sb.append(result.toString());
             Constants.GetAllNotification.clear();
             Gson gson = new Gson();
             JSONArray jsonArray = new JSONArray(result);

@@ -92,7 +92,6 @@ public class Rm_OrderHistoryAdapter extends RecyclerView.Adapter<Rm_OrderHistory
         if (query.length() == 0) {
             data.addAll(list);
         } else {
-            new StringBuilder().append(data.size()).append("");
             for (int i = 0; i < list.size(); i++) {
                 // A null StockistName or OrderNo is treated like a null entry, as the empty string.
                 String name = list.get(i) == null || list.get(i).StockistName == null ? "" : list.get(i).StockistName.toLowerCase();
@@ -161,8 +160,6 @@ public class Rm_OrderHistoryAdapter extends RecyclerView.Adapter<Rm_OrderHistory
             holder.Txt_BusiName.setText("#" + Bcode); // User Code
 
             holder.Txt_CustomerType.setText(isNotEmpty(data.get(position).CustomerTypeName) ? data.get(position).CustomerTypeName : "-"); // CustomerType
-
-            new StringBuilder().append("Invoice Number : ").append(data.get(position).InvoiceNo);
 
             // The branch on InvoiceStatus decides both the submit bar colour and which row actions
             // show: Pending and Success hide add-product and back-date, Reject allows back-date

@@ -1409,7 +1409,6 @@ public class Rm_BusinessPartnerListActivity extends AppCompatActivity implements
 
                 preferday = etDayOfVisit.getText().toString().trim();
                 String strBm = etBm.getText().toString().trim();
-                etRm.getText().toString().trim();
 
                 // A business manager must be chosen before a filtered request is sent. The request
                 // uses the current page number, the status from the radio buttons, the customer

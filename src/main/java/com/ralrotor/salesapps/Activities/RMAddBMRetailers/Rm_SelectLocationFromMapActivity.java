@@ -167,11 +167,8 @@ public class Rm_SelectLocationFromMapActivity extends AppCompatActivity implemen
             // coordinate extras.
             curLati = getIntent().getDoubleExtra("locLati", gpsTracker.getLatitude());
             curLongi = getIntent().getDoubleExtra("locLongi", gpsTracker.getLongitude());
-
-            new StringBuilder().append("curLati:").append(curLati).append(" curLongi:").append(curLongi);
         }
 
-        new StringBuilder().append("SelectLocActivity: curLati:").append(curLati).append(" curLongi:").append(curLongi);
         initToolbar();
         initView();
 
@@ -255,8 +252,6 @@ public class Rm_SelectLocationFromMapActivity extends AppCompatActivity implemen
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Utils.hideSoftKeyword(lvSearchResult, Rm_SelectLocationFromMapActivity.this);
-                new StringBuilder().append("placeName:").append(dataAdapter.getItem(position).toString());
-                new StringBuilder().append("placeId:").append(dataAdapter.getselectedPlaceId(position));
 
                 // placeName is also used as the marker title in setMarker, so it must be set
                 // before the place details response places the marker.
@@ -303,11 +298,9 @@ public class Rm_SelectLocationFromMapActivity extends AppCompatActivity implemen
         // taps.
         if (isUpdate) {
             setMarker(new LatLng(curLati, curLongi));
-            new StringBuilder().append("curLati:").append(curLati).append(" curLongi:").append(curLongi);
         } else {
             mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
                     new LatLng(curLati, curLongi), 15));
-            new StringBuilder().append("curLati:").append(curLati).append(" curLongi:").append(curLongi);
         }
 
         tvCurLatLong.setText(curLati + ", " + curLongi);
@@ -380,7 +373,6 @@ public class Rm_SelectLocationFromMapActivity extends AppCompatActivity implemen
                 placeDetail.append("&placeid=");
                 placeDetail.append(placeID);
 
-                new StringBuilder().append("placeDetail:").append(placeDetail);
                 client.get(String.valueOf(placeDetail), new LatLongFromPlaceIdResponseHandlers());
             }
         } catch (Exception ex) {
@@ -410,7 +402,6 @@ public class Rm_SelectLocationFromMapActivity extends AppCompatActivity implemen
                 mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
                         new LatLng(curLati, curLongi), 15));
 
-                new StringBuilder().append("latitude:").append(curLati).append(" longitude:").append(curLongi);
                 setMarker(new LatLng(curLati, curLongi));
 
             } catch (Exception ex) {

@@ -696,7 +696,6 @@ public class Market_Detail_Create_Rm extends AppCompatActivity implements View.O
                     selectedCustTypeID = adptCustType.getItem(position).CustomerTypeId;
                     selectedCustTypeName = adptCustType.getItem(position).CustomerTypeName;
 
-                    new StringBuilder().append("CustTypeName-").append(selectedCustTypeName).append(" CustTypeID- ").append(selectedCustTypeID);
                     setSelectedItem(typearray, selectedCustTypeName);
                     initView();
                 }

@@ -1891,8 +1891,6 @@ public class RmTourPlanListActivity extends AppCompatActivity implements Adapter
         try {
             JSONObject jsonObject = new JSONObject(json.toString());
             String Result = jsonObject.getString("TourPlan_Search_BusinessPartner_4_RMZMResult");
-            // This builds a string that is never stored.
-            new StringBuilder().append("-").append(Result.toString());
             // Cleared before parsing, so a failed search shows an empty list rather than the
             // previous result.
             selectTourBpListByRmAdapter.clearAll();
@@ -2404,7 +2402,6 @@ public class RmTourPlanListActivity extends AppCompatActivity implements Adapter
             // The result of the base manager request (101) is appended without clearing the
             // adapter.
             String Result = jsonObject.getString("Employee_List_Get_By_ParentEmployeeIdResult");
-            new StringBuilder().append("-").append(Result.toString());
 
             JSONArray jsonArray = new JSONArray(Result);
             bpPendingResp = new Gson().fromJson(jsonArray.get(0).toString(), BpPendingResp.class);
@@ -2487,7 +2484,6 @@ public class RmTourPlanListActivity extends AppCompatActivity implements Adapter
         try {
             JSONObject jsonObject = new JSONObject(json.toString());
             String Result = jsonObject.getString("TourPlan_Search_Employee_HeadQuater_WiseResult");
-            new StringBuilder().append("-").append(Result.toString());
             // The zonal manager list replaces earlier entries, because the adapter is cleared
             // first.
             bpPendingAdapter.clearAll();
