@@ -750,7 +750,6 @@ public class InvoiceClaim extends AppCompatActivity implements AdapterView.OnIte
 
     private void showPreferredDayPickerDialog() {
         try {
-            final Calendar c = Calendar.getInstance();
             Calendar mcurrentDate = Calendar.getInstance();
             String dateString;
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
@@ -769,7 +768,6 @@ public class InvoiceClaim extends AppCompatActivity implements AdapterView.OnIte
                 }
             }, mcurrentDate.get(Calendar.YEAR), mcurrentDate.get(Calendar.MONTH), mcurrentDate.get(Calendar.DAY_OF_MONTH));
 
-            DatePicker dpd = mDatePicker.getDatePicker();
             mDatePicker.show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -1675,7 +1675,6 @@ public class Rm_BusinessPartnerListActivity extends AppCompatActivity implements
             if (charText1.length() == 0) {
                 businessPartnerInfo.addAll(data);
             } else {
-                String size = businessPartnerInfo.size() + "";
                 for (int i = 0; i < data.size(); i++) {
                     String bCode = (data.get(i) == null ? "" : data.get(i).Code).toLowerCase();
                     if (bCode.contains(charText1)) {

@@ -99,7 +99,6 @@ public class BOFReportAdapter extends RecyclerView.Adapter<BOFReportAdapter.MyVi
             data.addAll(arraylist);
         } else {
             String name = "", ContactNo = "", emailId = "", Code = "";
-            String s = "" + data.size();
             for (int i = 0; i < arraylist.size(); i++) {
                 name = arraylist.get(i) == null || arraylist.get(i).getStockistName() == null ? "" : arraylist.get(i).getStockistName().toLowerCase();
                 if (name.contains(charText)) {
@@ -244,8 +243,6 @@ public class BOFReportAdapter extends RecyclerView.Adapter<BOFReportAdapter.MyVi
             } else {
                 holder.Txt_CustomerType.setText("Retailer");
             }
-
-            String invoice = "Invoice Number : " + data.get(position).getInvoiceNo();
 
             // With no claim date, the retailer-confirmation and supervisor-approval lines are
             // hidden. Their text is still set below, so it is ready if a later bind shows them.

@@ -93,7 +93,6 @@ public class BeatWiseSummaryAdapter extends RecyclerView.Adapter<BeatWiseSummary
             data.addAll(arraylist);
         } else {
             String name = "", ContactNo = "", Code = "";
-            String s = "" + data.size();
             for (int i = 0; i < arraylist.size(); i++) {
                 name = arraylist.get(i) == null ? "" : arraylist.get(i).getEmployeeName().toLowerCase();
                 if (name.contains(charText)) {

@@ -97,7 +97,6 @@ public class EnrollOrderInSchemeAdapter extends RecyclerView.Adapter<EnrollOrder
         if (charText.length() == 0) {
             data.addAll(list);
         } else {
-            String S = data.size() + "";
             for (int i = 0; i < list.size(); i++) {
                 // A null item, name or code is matched as an empty string and so is dropped for any
                 // non-empty query.

@@ -102,7 +102,6 @@ public class InvoiceClaimReportAdapter extends RecyclerView.Adapter<InvoiceClaim
         if (charText.length() == 0) {
             data.addAll(OfflineOrderHistoryList);
         } else {
-            String Count=data.size()+"";
             // Matches case-insensitively on stockist name, then business name, then code, then
             // order number. The first field that matches adds the row, so a row is never added
             // twice.
@@ -306,7 +305,6 @@ public class InvoiceClaimReportAdapter extends RecyclerView.Adapter<InvoiceClaim
                 holder.Txt_CustomerType.setText("Retailer");
             }
 
-            String BillnUmber = "Invoice Number : "+data.get(position).getInvoiceNo();
             // Any non-empty claim time means a claim was made. Only then are the retailer and
             // supervisor status lines shown.
             if (!Utils.isEmpty(data.get(position).getInvoiceClaimDateTime())) {

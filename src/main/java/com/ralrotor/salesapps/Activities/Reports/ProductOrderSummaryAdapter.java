@@ -95,7 +95,6 @@ public class ProductOrderSummaryAdapter extends RecyclerView.Adapter<ProductOrde
         if (charText.length() == 0) {
             data.addAll(OfflineOrderHistoryList);
         } else {
-            String Count=data.size()+"";
             for (int i=0;i<OfflineOrderHistoryList.size();i++){
 
                 String StockistName = OfflineOrderHistoryList.get(i)==null?"":OfflineOrderHistoryList.get(i).getEmployeeName().toLowerCase();

@@ -261,7 +261,6 @@ public class Create_StandardFareChart_Edit extends AppCompatActivity implements 
 
                 }
 
-                String PATCH_NAME = etPatchName.getText().toString().trim();
                 // The "0" arguments and code 142 are passed as they are. The response comes back
                 // through StandardFareChatListSaveResponseHandle.
                 apiManager.StandardFareChatSave1(142, "0", TerritoryBreakupId, MarketName, getTerMODE, getTerDescription, getTerFARE, "0", TravelTypeid);

@@ -1176,8 +1176,6 @@ public class RmPendingTourPlanListActivity extends AppCompatActivity implements 
             if (charText1.length() == 0) {
                 data.addAll(array);
             } else {
-                String TT = data.size() + "";
-
                 for (int i = 0; i < array.size(); i++) {
                     String WIDCode = (array.get(i) == null || array.get(i).TourPlanDate == null ? "" : array.get(i).TourPlanDate).toLowerCase();
                     if (WIDCode.contains(charText1)) {

@@ -186,7 +186,6 @@ public class Rm_ApprovedTourPlanListAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             data.addAll(tempData);
         } else {
-            String tempMonth = data.size() + "";
             for (int j = 0; j < tempData.size(); j++) {
                 // Null rows and null days count as empty text, so they only match when the query
                 // is empty.
