@@ -33,6 +33,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.ralrotor.salesapps.Adapter.GooglePlacesAutocompleteAdapter;
+import com.ralrotor.salesapps.AllComman.Constants;
 import com.ralrotor.salesapps.AllComman.GPSTracker;
 import com.ralrotor.salesapps.AllComman.PreferenceManager;
 import com.ralrotor.salesapps.AllComman.Utils;
@@ -365,7 +366,7 @@ public class Rm_SelectLocationFromMapActivity extends AppCompatActivity implemen
             if (Utils.isNetworkAvailable(this)) {
                 AsyncHttpClient client = new AsyncHttpClient();
                 // The timeout is in milliseconds; 1200000 ms is 20 minutes.
-                client.setTimeout(1200000);
+                client.setTimeout(Constants.TIMEOUT);
                 StringBuilder placeDetail = new StringBuilder();
                 placeDetail.append("https://maps.googleapis.com/maps/api/place/details/json?");
                 placeDetail.append("key=");
