@@ -82,7 +82,7 @@ public class Select_Field_OptionBy_RM extends AppCompatActivity implements View.
             LayoutInflater inflater = getLayoutInflater();
             // The dialog's views come from the progressdialog layout, not from the activity
             // layout.
-            View convertView = (View) inflater.inflate(R.layout.progressdialog, null);
+            View convertView = inflater.inflate(R.layout.progressdialog, null);
             AlertDialogBuilder.setView(convertView);
             alertDialog = AlertDialogBuilder.create();
             toolbar = findViewById(R.id.toolbar);
