@@ -177,14 +177,6 @@ public class EnrollOrderInSchemeAdapter extends RecyclerView.Adapter<EnrollOrder
             // No empty check here, unlike the fields above, so a missing name or code is shown as
             // the text "null".
             holder.Txt_BpName.setText(businessName + " (#" + retailerCode+")");
-            String A = "";
-            StringBuilder sb1 = new StringBuilder();
-            sb1.append(A).append(data.get(i).getSchemeName());
-            A = sb1.toString();
-            String B = "";
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(B).append(data.get(i).getSchemeCode());
-            B = sb2.toString();
 
             // getIsStockist() is unboxed if it returns a Boolean, so a null value would throw and
             // abandon the rest of this bind.
@@ -193,13 +185,6 @@ public class EnrollOrderInSchemeAdapter extends RecyclerView.Adapter<EnrollOrder
             } else {
                 holder.Txt_CustomerType.setText("Retailer");
             }
-
-
-            String a1 = "Invoice Number : ";
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append(a1).append(data.get(i).getInvoiceNo());
-            a1 = sb3.toString();
-
 
             // larger text on 800px-wide displays
             if (DisplyaWidth == 800)
