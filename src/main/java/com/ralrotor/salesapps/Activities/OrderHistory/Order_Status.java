@@ -1788,8 +1788,7 @@ public class Order_Status extends AppCompatActivity implements View.OnClickListe
                     buinessname = partneradapt.getItem(position1).BusinessName;
                     areaName = partneradapt.getItem(position1).AreaName;
                     String name = buinessname;
-                    String areaName1 = areaName;
-                    setSelectedItem(appCompatEditText, name + " (" + areaName1 + ")");
+                    setSelectedItem(appCompatEditText, name + " (" + areaName + ")");
                     // Picking a partner reloads the current month for that partner. The month
                     // picker path always reloads with "0".
                     apiManager.GetOrderHistoy(29, busineespartnerid, Months, Years);
