@@ -98,8 +98,8 @@ public class Rm_OrderHistoryAdapter extends RecyclerView.Adapter<Rm_OrderHistory
                 if (name.contains(query)) {
                     data.add(list.get(i));
                 } else {
-                    String name1 = list.get(i) == null || list.get(i).OrderNo == null ? "" : list.get(i).OrderNo.toLowerCase();
-                    if (name1.contains(query)) {
+                    String orderNo = list.get(i) == null || list.get(i).OrderNo == null ? "" : list.get(i).OrderNo.toLowerCase();
+                    if (orderNo.contains(query)) {
                         data.add(list.get(i));
                     }
                 }

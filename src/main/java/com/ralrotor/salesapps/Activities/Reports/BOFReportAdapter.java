@@ -98,22 +98,22 @@ public class BOFReportAdapter extends RecyclerView.Adapter<BOFReportAdapter.MyVi
         if (charText.length() == 0) {
             data.addAll(arraylist);
         } else {
-            String name = "", ContactNo = "", emailId = "", Code = "";
+            String name = "", businessName = "", orderNo = "", Code = "";
             for (int i = 0; i < arraylist.size(); i++) {
                 name = arraylist.get(i) == null || arraylist.get(i).getStockistName() == null ? "" : arraylist.get(i).getStockistName().toLowerCase();
                 if (name.contains(charText)) {
                     data.add(arraylist.get(i));
                 } else {
-                    ContactNo = arraylist.get(i) == null || arraylist.get(i).getBusinessName() == null ? "" : arraylist.get(i).getBusinessName().toLowerCase();
-                    if (ContactNo.contains(charText)) {
+                    businessName = arraylist.get(i) == null || arraylist.get(i).getBusinessName() == null ? "" : arraylist.get(i).getBusinessName().toLowerCase();
+                    if (businessName.contains(charText)) {
                         data.add(arraylist.get(i));
                     } else {
                         Code = arraylist.get(i) == null || arraylist.get(i).getCode() == null ? "" : arraylist.get(i).getCode().toLowerCase();
                         if (Code.contains(charText)) {
                             data.add(arraylist.get(i));
                         } else {
-                            emailId = arraylist.get(i) == null || arraylist.get(i).getOrderNo() == null ? "" : arraylist.get(i).getOrderNo().toLowerCase();
-                            if (emailId.contains(charText)) {
+                            orderNo = arraylist.get(i) == null || arraylist.get(i).getOrderNo() == null ? "" : arraylist.get(i).getOrderNo().toLowerCase();
+                            if (orderNo.contains(charText)) {
                                 data.add(arraylist.get(i));
                             }
                         }

@@ -92,18 +92,18 @@ public class BeatWiseSummaryAdapter extends RecyclerView.Adapter<BeatWiseSummary
         if (charText.length() == 0) {
             data.addAll(arraylist);
         } else {
-            String name = "", ContactNo = "", Code = "";
+            String name = "", employeeCode = "", areaName = "";
             for (int i = 0; i < arraylist.size(); i++) {
                 name = arraylist.get(i) == null ? "" : arraylist.get(i).getEmployeeName().toLowerCase();
                 if (name.contains(charText)) {
                     data.add(arraylist.get(i));
                 } else {
-                    ContactNo = arraylist.get(i) == null ? "" : arraylist.get(i).getEmployeeCode().toLowerCase();
-                    if (ContactNo.contains(charText)) {
+                    employeeCode = arraylist.get(i) == null ? "" : arraylist.get(i).getEmployeeCode().toLowerCase();
+                    if (employeeCode.contains(charText)) {
                         data.add(arraylist.get(i));
                     } else {
-                        Code = arraylist.get(i) == null ? "" : arraylist.get(i).getAreaName().toLowerCase();
-                        if (Code.contains(charText)) {
+                        areaName = arraylist.get(i) == null ? "" : arraylist.get(i).getAreaName().toLowerCase();
+                        if (areaName.contains(charText)) {
                             data.add(arraylist.get(i));
                         }
 

@@ -97,22 +97,22 @@ public class ProductOrderSummaryAdapter extends RecyclerView.Adapter<ProductOrde
         } else {
             for (int i=0;i<OfflineOrderHistoryList.size();i++){
 
-                String StockistName = OfflineOrderHistoryList.get(i)==null?"":OfflineOrderHistoryList.get(i).getEmployeeName().toLowerCase();
+                String employeeName = OfflineOrderHistoryList.get(i)==null?"":OfflineOrderHistoryList.get(i).getEmployeeName().toLowerCase();
 
-                if (StockistName.contains(charText))
+                if (employeeName.contains(charText))
                 {
                     data.add(OfflineOrderHistoryList.get(i));
                 }
                 else
                 {
-                    String BusinessName = OfflineOrderHistoryList.get(i)==null?"":OfflineOrderHistoryList.get(i).getEmployeeCode().toLowerCase();
-                    if (BusinessName.contains(charText))
+                    String employeeCode = OfflineOrderHistoryList.get(i)==null?"":OfflineOrderHistoryList.get(i).getEmployeeCode().toLowerCase();
+                    if (employeeCode.contains(charText))
                     {
                         data.add(OfflineOrderHistoryList.get(i));
                     }
                     else {
-                        String Code = OfflineOrderHistoryList.get(i)==null?"":OfflineOrderHistoryList.get(i).getProductName().toLowerCase();
-                        if (Code.contains(charText))
+                        String productName = OfflineOrderHistoryList.get(i)==null?"":OfflineOrderHistoryList.get(i).getProductName().toLowerCase();
+                        if (productName.contains(charText))
                         {
                             data.add(OfflineOrderHistoryList.get(i));
                         }

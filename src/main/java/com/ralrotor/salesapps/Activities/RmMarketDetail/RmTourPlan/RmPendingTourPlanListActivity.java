@@ -1177,8 +1177,8 @@ public class RmPendingTourPlanListActivity extends AppCompatActivity implements 
                 data.addAll(array);
             } else {
                 for (int i = 0; i < array.size(); i++) {
-                    String WIDCode = (array.get(i) == null || array.get(i).TourPlanDate == null ? "" : array.get(i).TourPlanDate).toLowerCase();
-                    if (WIDCode.contains(charText1)) {
+                    String tourPlanDate = (array.get(i) == null || array.get(i).TourPlanDate == null ? "" : array.get(i).TourPlanDate).toLowerCase();
+                    if (tourPlanDate.contains(charText1)) {
                         data.add(array.get(i));
                     }
                 }
