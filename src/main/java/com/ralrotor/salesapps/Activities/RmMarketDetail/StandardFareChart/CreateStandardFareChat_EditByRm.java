@@ -268,9 +268,6 @@ public class CreateStandardFareChat_EditByRm extends AppCompatActivity  implemen
                 }
             }
 
-
-            etPatchName.getText().toString().trim();
-
             // The two "0" arguments are sent unchanged on both create and edit. The response
             // arrives as request 142.
             apiManager.StandardFareChatSave1(142, "0", listTBId, listTBName, listModeOfTravel, listDistance, listFare, "0", listModeOfTravelId);
