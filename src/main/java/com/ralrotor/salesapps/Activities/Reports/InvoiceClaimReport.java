@@ -855,7 +855,6 @@ public class InvoiceClaimReport extends AppCompatActivity implements View.OnClic
                     selectedBpPendingPos = pos;
                     selectedBpPendingID = bpPendingAdapter.getItem(pos).EmployeeId;
                     selectedBpPendingName = bpPendingAdapter.getItem(pos).EmployeeDetail;
-                    String detBpPendingdetail = "BpPendingDetail-" + selectedBpPendingName + "" + "BpPendingID- " + selectedBpPendingID + "";
 
                     setSelectedItem(appCompatEditText, selectedBpPendingName);
                     // parseInt needs a numeric EmployeeId. A non-numeric id throws before the

@@ -405,9 +405,7 @@ public class Market_Detail_Create_Rm extends AppCompatActivity implements View.O
 
                 case R.id.Rl_Submit:
 
-                    String SubmitTerBUName=etTerritoryBreakUpName.getText().toString().trim();
                     String SubmitMarName=etMarketName.getText().toString().trim();
-                    String SubmitPinCode=etPinCode.getText().toString().trim();
 
                     // Submit rules, checked in order: a market name is required, then at least one
                     // partner in Constants.Add_ExistingBp. Only then is request 135 sent.

@@ -65,7 +65,6 @@ import com.ralrotor.salesapps.Respo.TourPlanDetailResp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 
 import org.json.JSONArray;
@@ -832,7 +831,6 @@ public class RmTourPlanListActivity extends AppCompatActivity implements Adapter
             Calendar todayDate = Calendar.getInstance();
             Calendar c = Calendar.getInstance();
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
-            SimpleDateFormat sdfs = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
             // Only a non-empty field is parsed. The parse format must match the one used in
             // onDateSet and the slash form produced when plan details load.
             if (Utils.isNotEmpty(etPreferredDay.getText().toString().trim())) {
@@ -852,7 +850,6 @@ public class RmTourPlanListActivity extends AppCompatActivity implements Adapter
                     // "EEEE" gives the full weekday name in the device's default locale, unlike
                     // the date formats, which are fixed to English.
                     SimpleDateFormat simpleDateformat = new SimpleDateFormat("EEEE"); // the day of the week spelled out completely
-                    Date date = new Date();
                     String dayWise = simpleDateformat.format(newDate.getTime());
                     PreferenceManager.putDayWise(dayWise);
 
