@@ -45,7 +45,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 
 import org.json.JSONArray;
@@ -258,16 +257,8 @@ public class ApplicationFeedbackForm extends AppCompatActivity implements View.O
                                     int bytesRead;
                                     ByteArrayOutputStream output = new ByteArrayOutputStream();
                                     // a failed read stops reading and the error is logged below
-                                    while (true) {
-                                        try {
-                                            while ((bytesRead = inputStream.read(buffer)) != -1) {
-                                                output.write(buffer, 0, bytesRead);
-                                            }
-                                        } catch (IOException e) {
-                                            e.printStackTrace();
-                                            throw e;
-                                        }
-                                        break;
+                                    while ((bytesRead = inputStream.read(buffer)) != -1) {
+                                        output.write(buffer, 0, bytesRead);
                                     }
                                     bytes = output.toByteArray();
                                     // Base64.DEFAULT inserts line breaks in the output; this
