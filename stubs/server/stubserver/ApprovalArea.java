@@ -1055,7 +1055,10 @@ class ApprovalArea {
         return false;
     }
 
-    /** The NOCs waiting for the manager's level, of one junior BM (BmEmployeeId) or all (0). */
+    /**
+     * The NOCs waiting for the manager's level, of one junior (BmEmployeeId: a BM, or an RM or ZM
+     * with the BMs below him) or all (0).
+     */
     static Reply getBOFNOCApprovalByRMZMNSM(Request q) {
         JsonObject manager = q.employee();
         if (manager == null) {
@@ -1063,11 +1066,13 @@ class ApprovalArea {
         }
         String level = Data.str(manager, "Designation");
         String bm = q.str("BmEmployeeId");
+        JsonObject picked = q.data.find("employees", "EmployeeId", bm);
         JsonArray rows = new JsonArray();
         for (JsonElement e : q.data.table("bofEnrollments")) {
             JsonObject enrolment = e.getAsJsonObject();
             String owner = Data.str(enrolment, "EmployeeId");
-            if (!nocWaitsFor(enrolment, level) || !isJunior(q.data, manager, owner) || (!bm.isEmpty() && !bm.equals("0") && !bm.equals(owner))) {
+            if (!nocWaitsFor(enrolment, level) || !isJunior(q.data, manager, owner) || (!bm.isEmpty() && !bm.equals("0") && !bm.equals(owner)
+                    && (picked == null || !isJunior(q.data, picked, owner)))) {
                 continue;
             }
             JsonObject bp = q.data.find("businessPartners", "BusinessPartnerId", Data.str(enrolment, "BusinessPartnerId"));

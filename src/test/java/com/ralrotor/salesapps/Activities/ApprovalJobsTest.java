@@ -28,6 +28,7 @@ import com.ralrotor.salesapps.Activities.Approval.MarketDetailApproval.ApprovelT
 import com.ralrotor.salesapps.Activities.Approval.MarketDetailApproval.MarketDetailApprovalRm;
 import com.ralrotor.salesapps.Activities.Approval.OrderApproval.BOFNOCApproval;
 import com.ralrotor.salesapps.Activities.Approval.OrderApproval.BOFNOCApprovalList;
+import com.ralrotor.salesapps.Activities.Approval.OrderApproval.BOFNOCApprovalListByRM;
 import com.ralrotor.salesapps.Activities.Approval.OrderApproval.OrderApproval;
 import com.ralrotor.salesapps.Activities.Approval.RMTPApprovalOptions;
 import com.ralrotor.salesapps.Activities.Approval.SFCApproval.ApprovalStandardFrarChartList;
@@ -596,6 +597,21 @@ public class ApprovalJobsTest {
         assertEquals("RM:yes|ZM:no|NSM:no|Reject Status:0", Data.str(row("bofEnrollments", "BusinessPartnerSchemeId", 54), "ApprovalStatus"));
         AppDriver.waitFor(() -> dialogMessage().equals("BOF NOC successfully approved"));
         assertFalse(Data.bool(row("bofEnrollments", "BusinessPartnerSchemeId", 54), "NOCApproved"));
+    }
+
+    @Test
+    public void zmPicksAnRmAndSeesTheNocsWaitingUnderHim() {
+        // the RM has approved BM002's NOC: it waits for the ZM
+        row("bofEnrollments", "BusinessPartnerSchemeId", 54).addProperty("ApprovalStatus", "RM:yes|ZM:no|NSM:no|Reject Status:0");
+        Dashboard dashboard = logIn("ZM001", "Zm@1234");
+        BOFNOCApprovalListByRM list = (BOFNOCApprovalListByRM) openHidden(dashboard, BOFNOCApprovalListByRM.class);
+        tapRow(pickerList(waitForPicker(null)), "RM001");
+        androidx.recyclerview.widget.RecyclerView nocs = list.findViewById(R.id.rcyBOFNOC);
+        AppDriver.waitFor(() -> nocs.getAdapter().getItemCount() > 0);
+        AppDriver.settle(300);
+        assertEquals(1, nocs.getAdapter().getItemCount());
+        String shown = String.join(" | ", texts(nocs.findViewHolderForAdapterPosition(0).itemView));
+        assertTrue(shown, shown.contains("City Care Pharmacy (BP0005)"));
     }
 
     @Test

@@ -579,6 +579,8 @@ public class BOFNOCApprovalListByRM extends AppCompatActivity implements View.On
                     selectedBpPendingID = bpPendingAdapter.getItem(position).EmployeeId;
                     selectedBpPendingName = bpPendingAdapter.getItem(position).EmployeeDetail;
                     setSelectedItem(AppCompatEditText, selectedBpPendingName);
+                    // The approvals are loaded for the manager just picked.
+                    apiManager.GetBOFNOCApprovalByRMZMNSM(225, PreferenceManager.getLoginEmpId(), PreferenceManager.getLoginDeviceId(), PreferenceManager.getSessionId(), empType, Integer.parseInt(selectedBpPendingID));
                 }
                 dialog.dismiss();
                 // The search text is reset after the dialog closes so the shared adapter is
