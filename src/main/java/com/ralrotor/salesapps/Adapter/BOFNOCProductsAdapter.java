@@ -109,10 +109,10 @@ public class BOFNOCProductsAdapter extends RecyclerView.Adapter<BOFNOCProductsAd
                 @Override
                 public void onClick(View view) {
                     try {
-                        // The progress is shown before the approval check, so tapping an approved
-                        // row shows it and never dismisses it here.
-                        UploadBOFNOC.showProgress();
+                        // An approved row ignores the tap, so the progress is shown only for a
+                        // row that can still be ticked.
                         if (!data.get(position).NOCApproved) {
+                            UploadBOFNOC.showProgress();
                             // only one product can be selected at a time
                             for (int i = 0; i < data.size(); i++) {
                                 data.get(i).isSelected = false;

@@ -1,6 +1,7 @@
 package com.ralrotor.salesapps.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -325,6 +326,28 @@ public class ReportJobsTest {
         assertEquals("noc_1_retailer.jpg", Data.str(enrolment, "RetailerNOCImage"));
         done.findViewById(R.id.Rl_Ok).performClick();
         assertTrue(upload.isFinishing());
+    }
+
+    @Test
+    public void tappingTheProductOfAnApprovedNocLeavesTheScreenFree() {
+        // Shree Ganesh Medical reached its target and its NOC, with the Dinner Set, is approved.
+        StubServer.data().find("orders", "OrderId", 4).addProperty("OrderAmount", 28000.0);
+        JsonObject enrolment = StubServer.data().find("bofEnrollments", "BusinessPartnerSchemeId", 1);
+        enrolment.addProperty("NOCApproved", true);
+        enrolment.addProperty("RetailerNOCImage", "noc_1_retailer.jpg");
+        enrolment.addProperty("SchemeBOFProductId", 1102);
+        BOFProgressionReport report = bmsWholeBofReport();
+        View ganesh = row(report.findViewById(R.id.lrvBOFReport), 0);
+        assertEquals(View.VISIBLE, ganesh.findViewById(R.id.rlViewNoc).getVisibility());
+        ganesh.findViewById(R.id.rlViewNoc).performClick();
+        UploadBOFNOC upload = (UploadBOFNOC) AppDriver.start(AppDriver.nextScreen(report));
+        FieldWorkTest.awaitReplies();
+        RecyclerView products = upload.findViewById(R.id.rcyProductList);
+        assertEquals(2, products.getAdapter().getItemCount());
+
+        row(products, 0).findViewById(R.id.ivCheckMark).performClick();
+        AppDriver.settle(1500);
+        assertFalse(UploadBOFNOC.alertDialog.isShowing());
     }
 
     @Test
