@@ -477,6 +477,26 @@ public class ApprovalJobsTest {
     }
 
     @Test
+    public void rmRejectsAClaimBeforeItsOtherExpensesHaveCome() {
+        Dashboard dashboard = logIn("RM001", "Rm@1234");
+        BmGetTourPlanList claims = (BmGetTourPlanList) open(dashboard, R.id.LL_Card_ClaimApproval);
+        tapRow(pickerList(waitForPicker(null)), "BM001");
+        pickMonthOf(claims, R.id.Search_TourList, Data.str(row("tourPlans", "TourPlanId", 53), "TourPlanDate"));
+        android.widget.GridView grid = claims.findViewById(R.id.lvTourPlan);
+        AppDriver.waitFor(() -> rows(grid).stream().anyMatch(r -> r.contains("Paud Road beat")));
+        tapRow(grid, "Paud Road beat");
+        Intent next = AppDriver.nextScreen(claims);
+        // the server answers nothing until the RM has decided
+        synchronized (StubServer.class) {
+            BmGetDA_Expenselistby_Rm detail = (BmGetDA_Expenselistby_Rm) AppDriver.start(next);
+            ((TextView) detail.findViewById(R.id.etRemark)).setText("No call made: the shop was closed");
+            detail.findViewById(R.id.Rl_Reject).performClick();
+        }
+        AppDriver.waitFor(() -> Data.num(row("expenseClaims", "TourPlanId", 53), "IsApproved") == 2);
+        assertEquals("No call made: the shop was closed", Data.str(row("expenseClaims", "TourPlanId", 53), "Remarks"));
+    }
+
+    @Test
     public void nsmConfirmsADeRegisterRequest() {
         Dashboard dashboard = logIn("NSM001", "Nsm@1234");
         ApprovalDeRegisterList list = (ApprovalDeRegisterList) open(dashboard, R.id.rlDeRegisterApproval);

@@ -247,7 +247,7 @@ public class BmGetDA_Expenselistby_Rm extends AppCompatActivity implements View.
                     // "2" marks a rejection. The approval branch sends "1" through the same call.
                     String ISRECOMMTOADMIN_Reject = "2";
 
-                    if (bmGetOther_expenselistbyRmResp.lisBmGetOther_ExpenselistbyRmInfo != null) {
+                    if (bmGetOther_expenselistbyRmResp != null && bmGetOther_expenselistbyRmResp.lisBmGetOther_ExpenselistbyRmInfo != null) {
 
                         // The ids and the edited amounts are added in the same loop, so position i
                         // in both lists refers to the same expense row.
@@ -259,8 +259,9 @@ public class BmGetDA_Expenselistby_Rm extends AppCompatActivity implements View.
                         apiManager.Savebmtourplanexpenseapprovedbyrm(133, TourPlanId_Reject, selectedBpPendingID, TotalDa_Reject, ISRECOMMTOADMIN_Reject, Remarks_Reject, selectedTourPlanOtherExpenseId, TotalExpense);
                     }
                     else{
-                        // With no other-expense list, one "0" id and one "0" amount are sent, so
-                        // the server still receives a non-empty pair of parallel lists.
+                        // With no other-expense list (none loaded yet, or the reply could not be
+                        // read), one "0" id and one "0" amount are sent, so the server still
+                        // receives a non-empty pair of parallel lists.
                         selectedTourPlanOtherExpenseId.add("0");
                         TotalExpense.add("0");
                         apiManager.Savebmtourplanexpenseapprovedbyrm(133, TourPlanId_Reject, selectedBpPendingID, TotalDa_Reject, ISRECOMMTOADMIN_Reject, Remarks_Reject, selectedTourPlanOtherExpenseId, TotalExpense);
@@ -279,7 +280,7 @@ public class BmGetDA_Expenselistby_Rm extends AppCompatActivity implements View.
                     // go to the same save call with request code 133.
                     String ISRECOMMTOADMIN_Approval = "1";
 
-                    if (bmGetOther_expenselistbyRmResp.lisBmGetOther_ExpenselistbyRmInfo != null) {
+                    if (bmGetOther_expenselistbyRmResp != null && bmGetOther_expenselistbyRmResp.lisBmGetOther_ExpenselistbyRmInfo != null) {
 
                         for (int index = 0; index < bmGetOther_expenselistbyRmResp.lisBmGetOther_ExpenselistbyRmInfo.size(); index++) {
                             selectedTourPlanOtherExpenseId.add(bmGetOther_expenselistbyRmResp.lisBmGetOther_ExpenselistbyRmInfo.get(index).TourPlanOtherExpenseId);
