@@ -41,6 +41,9 @@ import com.ralrotor.salesapps.Activities.TerritoryMarketDetails.Offline_Territor
 import com.ralrotor.salesapps.AllComman.PreferenceManager;
 import com.ralrotor.salesapps.AppDriver;
 import com.ralrotor.salesapps.R;
+import com.ralrotor.salesapps.Respo.SearchBusiPartnerResp;
+import com.ralrotor.salesapps.Respo.TourPlanDetailResp;
+import com.ralrotor.salesapps.Respo.TourPlanInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -379,6 +382,32 @@ public class TourPlanJobsTest {
         List<JsonObject> details = StubServer.data().where("tourPlanDetails", "TourPlanId", Data.str(plan, "TourPlanId"));
         assertEquals(1, details.size());
         assertEquals(2, Data.num(details.get(0), "BusinessPartnerId"));
+    }
+
+    /** Opened to update a plan, the saved-plan search opens the partners found with the plan's id and detail. */
+    @Test
+    public void savedPlanSearchForAnUpdateKeepsThePlan() {
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        TourPlanInfo info = new TourPlanInfo();
+        info.TourPlanId = "3";
+        TourPlanDetailResp detail = new TourPlanDetailResp();
+        detail.tourPlanInfo = new java.util.ArrayList<>(java.util.Collections.singletonList(info));
+        detail.listBusiPartnerInfo = new java.util.ArrayList<>();
+        SavedTourPlanSearchActivity search = (SavedTourPlanSearchActivity) AppDriver.start(new Intent(dashboard, SavedTourPlanSearchActivity.class)
+                .putExtra("isUpdate", true).putExtra("tourPlanDetailResp", detail));
+        pickDate(search, R.id.etPreferredDay, LocalDate.now().plusDays(6));
+        ((TextView) search.findViewById(R.id.etTPName)).setText("Kothrud beat");
+        // the customer types come in replies of their own
+        FieldWorkTest.awaitReplies();
+        search.findViewById(R.id.etCustType).performClick();
+        pickInListDialog("Retailer");
+        ((android.widget.Spinner) search.findViewById(R.id.spinnerDayWise)).setSelection(1);
+        AppDriver.waitFor(() -> "Monday".equals(((TextView) search.findViewById(R.id.etDayWise)).getText().toString()));
+        search.findViewById(R.id.tvSearch).performClick();
+        Intent next = AppDriver.nextScreen(search);
+        assertEquals(TPBusiPartnerListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", ((SearchBusiPartnerResp) next.getSerializableExtra("searchBusiPartnerResp")).tourPlanId);
+        assertTrue(next.getBooleanExtra("isUpdate", false));
     }
 
     /** Yesterday's plan, amended: its market's partners come ticked, one is untaken, the plan waits for approval again. */

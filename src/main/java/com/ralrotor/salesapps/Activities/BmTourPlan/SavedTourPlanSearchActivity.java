@@ -241,6 +241,8 @@ public class SavedTourPlanSearchActivity extends AppCompatActivity implements Vi
            // is stored but not read anywhere in this class.
            isUpdate = getIntent().getBooleanExtra("isUpdate", false);
            isApproved = getIntent().getBooleanExtra("isApproved", false);
+           if (isUpdate)
+               tourPlanDetailResp = (TourPlanDetailResp) getIntent().getSerializableExtra("tourPlanDetailResp");
 
            // The customer type list is requested as soon as the views are bound. Its response
            // comes back through UpdateTourPlan with request code 8 and fills adptCustType.
