@@ -279,6 +279,29 @@ public class RmTourPlanJobsTest {
         throw new AssertionError("RM001 not offered");
     }
 
+    /** The ZM's RM picker, when opened: what is typed filters the RMs, and a cleared search shows them all again. */
+    @Test
+    public void zonalManagersRmPickerFilters() {
+        JsonObject rm2 = StubServer.data().find("employees", "EmployeeCode", "RM001").deepCopy();
+        rm2.addProperty("EmployeeId", 7);
+        rm2.addProperty("EmployeeCode", "RM002");
+        StubServer.data().table("employees").add(rm2);
+        Dashboard dashboard = logIn("ZM001", "Zm@1234");
+        Activity plans = AppDriver.start(new android.content.Intent(dashboard, ZmTourPlanListActivity.class));
+        // the RMs come in a reply of their own
+        FieldWorkTest.awaitReplies();
+        plans.findViewById(R.id.Search_BpList).performClick();
+        rmRowOf();
+        Dialog picker = FieldWorkTest.shownDialog();
+        ListView rows = picker.findViewById(R.id.listView);
+        TextView search = picker.findViewById(R.id.etSearch);
+        assertEquals(2, rows.getAdapter().getCount());
+        search.setText("RM002");
+        assertEquals(1, rows.getAdapter().getCount());
+        search.setText("");
+        assertEquals(2, rows.getAdapter().getCount());
+    }
+
     /** The ZM joins an RM's plan of a day: the RMs with a plan that day, the RM's partners, submit. */
     @Test
     public void zonalManagerJoinsAnRmPlan() {

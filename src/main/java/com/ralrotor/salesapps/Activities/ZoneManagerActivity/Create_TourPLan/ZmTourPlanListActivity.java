@@ -704,11 +704,9 @@ public class ZmTourPlanListActivity extends AppCompatActivity implements Adapter
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Filtering runs only when the text change starts at index 1. The full partner
-                // list from the last reply is passed as the source each time.
-                if (start == 1) {
-                    bpPendingAdapter.filter(s.toString(), (ArrayList) bpPendingResp.listBpPendingInfo);
-                }
+                // Filtering runs on every change. The full partner list from the last reply is
+                // passed as the source each time, so clearing the text restores every entry.
+                bpPendingAdapter.filter(s.toString(), (ArrayList) bpPendingResp.listBpPendingInfo);
             }
 
             @Override
