@@ -246,6 +246,27 @@ public class TourPlanJobsTest {
         assertTrue(names.toString(), names.contains("Sai Pharma"));
     }
 
+    /** A month without plans opens the create screen; back from it, the user stays on the list. */
+    @Test
+    public void backFromCreateOnAnEmptyMonthStaysOnTheList() {
+        TourPlanListActivity list = (TourPlanListActivity) open(bmMenu(), R.id.LL_DailyTP);
+        FieldWorkTest.awaitReplies();
+        LocalDate day = LocalDate.now().plusMonths(3);
+        list.findViewById(R.id.Img_Calender).performClick();
+        android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
+        findPickers(picker.getWindow().getDecorView(), wheels);
+        wheels.get(0).setValue(day.getMonthValue() - 1);
+        wheels.get(1).setValue(day.getYear());
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        FieldWorkTest.awaitReplies();
+        Intent create = AppDriver.nextScreen(list);
+        assertEquals(TourPlanSearchActivity.class.getName(), create.getComponent().getClassName());
+        shadowOf(list).receiveResult(create, Activity.RESULT_CANCELED, null);
+        FieldWorkTest.awaitReplies();
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+    }
+
     /** Picks the day's month in the list's month picker and waits for the row text to show. */
     static void pickMonth(Activity list, LocalDate day, String row) {
         list.findViewById(R.id.Img_Calender).performClick();

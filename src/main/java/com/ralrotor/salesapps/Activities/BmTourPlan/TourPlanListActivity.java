@@ -84,6 +84,9 @@ public class TourPlanListActivity extends AppCompatActivity implements AdapterVi
     ImageView Img_Calender;
     TextView tvNoInternetConnection;
     boolean isUpdate, isApproved;
+    // Cleared when a screen this list opened returns, so reloading an empty month then does not
+    // force the create screen open again; set again when a month is picked.
+    boolean openCreateIfEmpty = true;
     String TourPlanId = "", TourPlanDate = "", TourPlanName = "", TourPlanType = "",Months = "",Years = "";
     String BusinessPartnerCount;
     int TpApprove,SelectMonth = 1;
@@ -517,6 +520,7 @@ public class TourPlanListActivity extends AppCompatActivity implements AdapterVi
             if (Utils.isNetworkAvailable(this)) {
                 // The fetch uses the Months and Years fields rather than the typed text, which
                 // must be set before the label changes.
+                openCreateIfEmpty = true;
                 apiManager.GetTourPlanList(16, Months,Years);
             }
         } catch (Exception e) {
@@ -596,7 +600,7 @@ public class TourPlanListActivity extends AppCompatActivity implements AdapterVi
                     // The count label shows the number of plans returned for the selected month,
                     // for example 12 plans give "12".
                     ivTotalRecord.setText(sb);
-                } else {
+                } else if (openCreateIfEmpty) {
                     // When the month has no plans, the add button is clicked programmatically, so
                     // the user lands straight in the create screen.
                     fabAdd.performClick();
@@ -737,6 +741,7 @@ public class TourPlanListActivity extends AppCompatActivity implements AdapterVi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        openCreateIfEmpty = false;
         // Requests with other codes still reload the list, and result code 1 also
         // reopens the create screen.
         if (resultCode == RESULT_OK) {
