@@ -265,6 +265,7 @@ public class TourPlanJobsTest {
         shadowOf(list).receiveResult(create, Activity.RESULT_CANCELED, null);
         FieldWorkTest.awaitReplies();
         assertEquals(null, shadowOf(list).getNextStartedActivity());
+        assertEquals("0", ((TextView) list.findViewById(R.id.ivTotalRecord)).getText().toString());
     }
 
     /** Picks the day's month in the list's month picker and waits for the row text to show. */

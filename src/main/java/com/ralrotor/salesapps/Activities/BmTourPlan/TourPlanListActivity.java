@@ -579,10 +579,11 @@ public class TourPlanListActivity extends AppCompatActivity implements AdapterVi
             // The reply wraps a JSON array string under this key, and only its first element is
             // read as the response object.
             result = ob.getString("TourPlan_Get_List_By_EmployeeId_v2Result");
-            // Both adapters are cleared before parsing, so a failed or empty reply leaves both
-            // layouts empty rather than stale.
+            // Both adapters and the count are cleared before parsing, so a failed or empty reply
+            // leaves both layouts empty rather than stale.
             adapter.clearAll();
             tourPlanGridAdapter.clearAll();
+            ivTotalRecord.setText("0");
             Gson gson = new Gson();
             tourPlanResp = gson.fromJson(new JSONArray(result.toString()).get(0).toString(), TourPlanResp.class);
 
