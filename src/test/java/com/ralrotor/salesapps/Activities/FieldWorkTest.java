@@ -496,6 +496,30 @@ public class FieldWorkTest {
         assertEquals(Activity.RESULT_OK, shadowOf(visit).getResultCode());
     }
 
+    @Test
+    public void anUnreadableSaveReplyLetsTheVisitWithoutGpsBeSubmittedAgain() {
+        SMBusiPartnerListActivity day = startTheDay(logIn("BM002", "Bm2@1234"));
+        row(day.findViewById(R.id.lvBusinessPartner), "Apna Medical Stores").findViewById(R.id.Rl_CheckTourToStart).performClick();
+        day.findViewById(R.id.tvStartTour).performClick();
+        shownDialog().findViewById(R.id.Rl_AddMore).performClick();
+        Offline_Field_Visit visit = (Offline_Field_Visit) AppDriver.start(AppDriver.nextScreen(day));
+        awaitReplies();
+        visit.findViewById(R.id.etOption).performClick();
+        ListView options = shownDialog().findViewById(R.id.listView);
+        View closed = row(options, "Shop Closed");
+        options.performItemClick(closed, options.indexOfChild(closed), 0);
+        // The server fails on the plan detail and answers 500 with a body the screen can't read.
+        JsonObject detail = StubServer.data().find("tourPlanDetails", "TourPlanDetailId", 4);
+        JsonElement partner = detail.get("BusinessPartnerId");
+        detail.addProperty("BusinessPartnerId", "none");
+        TextView submit = visit.findViewById(R.id.tvSubmit);
+        submit.performClick();
+        awaitReplies();
+        detail.add("BusinessPartnerId", partner);
+        submit.performClick();
+        AppDriver.waitFor(() -> dialogMessage().equals("Meeting Ended Successfully"));
+    }
+
     /** The luminance of the bitmap, one byte a pixel, as a camera preview frame starts. */
     static byte[] luminance(Bitmap bitmap) {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];

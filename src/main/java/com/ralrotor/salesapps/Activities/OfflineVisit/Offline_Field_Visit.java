@@ -322,7 +322,7 @@ public class Offline_Field_Visit extends AppCompatActivity implements View.OnCli
             } else if (id == R.id.tvSubmit) {
                 currCal = Calendar.getInstance();
                 // Submit acts only while the status is still 1. After the first submit moves it to
-                // 4 or 5, later taps do nothing.
+                // 4 or 5, later taps do nothing, unless the save's reply could not be read.
                 if (tourStatus == 1) {
                     if (Utils.isEmpty(etOption.getText().toString())) {
                         alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
@@ -504,7 +504,7 @@ public class Offline_Field_Visit extends AppCompatActivity implements View.OnCli
     /**
      * Parses the reply to request 23. The result field holds a JSON array encoded as a string, and
      * only element 0 is used. A malformed reply or an empty array throws, and the throw is only
-     * printed, so no dialog appears.
+     * printed, so no dialog appears; the status goes back to 1 so that Submit sends the save again.
      */
     private void TourVisitSaveResponseHandle(String output) {
         try {
@@ -556,6 +556,8 @@ public class Offline_Field_Visit extends AppCompatActivity implements View.OnCli
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // The save's reply could not be read: Submit acts again, so the user can resend it.
+            tourStatus = 1;
         }
     }
 
