@@ -556,6 +556,14 @@ public class FieldWorkTest {
     }
 
     @Test
+    public void tourWithRmShowsTheDaysQrCode() throws Exception {
+        SMBusiPartnerListActivity day = startTheDay(logIn("BM001", "Bm@1234"));
+        day.findViewById(R.id.CHK_TourWithRm).performClick();
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) shownDialog().findViewById(R.id.QR_Image)).getDrawable()).getBitmap();
+        assertEquals("0\n1", readQr(bitmap));
+    }
+
+    @Test
     public void joinAManagersFieldWorkByScanningItsQrCode() throws Exception {
         MeetingInitiateActivity visit = startVisit(startTheDay(logIn("BM001", "Bm@1234")));
         shadowOf(visit).clickMenuItem(R.id.action_qrcode);

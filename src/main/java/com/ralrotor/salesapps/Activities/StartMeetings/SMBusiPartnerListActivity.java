@@ -778,9 +778,9 @@ public class SMBusiPartnerListActivity extends AppCompatActivity implements View
         TourPlanId1 = TourPlanId;
         PreferenceManager.putBMMeetingOptionId(BMMeetingOptionId);
         PreferenceManager.putTourPlanId1(TourPlanId);
-        // A QR code is drawn only when at least one employee travel entry exists. Otherwise the
-        // value field is marked as required.
-        if (employeeTravelResp.listEmployeeTravelInfo.size() > 0) {
+        // A QR code is drawn unless an employee travel list is held and empty; this screen never
+        // loads one. With an empty list the value field is marked as required.
+        if (employeeTravelResp == null || employeeTravelResp.listEmployeeTravelInfo.size() > 0) {
             WindowManager manager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             Display display = manager.getDefaultDisplay();
             Point point = new Point();
