@@ -351,9 +351,11 @@ public class Rm_SelectLocationFromMapActivity extends AppCompatActivity implemen
             if (curLati == 0 && curLongi == 0) {
                 builder.include(new LatLng(gpsTracker.getLatitude(), gpsTracker.getLongitude()));
             }
-            // The 200 is padding in pixels around the bounds. With a single point the bounds have
-            // no area, so the camera centres on the marker at the highest zoom.
-            mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 200));
+            // The 200 is padding in pixels around the bounds. A single point's bounds have no area
+            // (the camera would go to the highest zoom), so it is shown at zoom 15 instead.
+            mGoogleMap.animateCamera(curLati == 0 && curLongi == 0
+                    ? CameraUpdateFactory.newLatLngBounds(builder.build(), 200)
+                    : CameraUpdateFactory.newLatLngZoom(point, 15));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -398,7 +400,7 @@ public class Rm_SelectLocationFromMapActivity extends AppCompatActivity implemen
                 curLati = jObj.getJSONObject("result").getJSONObject("geometry").getJSONObject("location").getDouble("lat");
                 curLongi = jObj.getJSONObject("result").getJSONObject("geometry").getJSONObject("location").getDouble("lng");
 
-                // This camera move is followed at once by the bounds animation in setMarker, which
+                // This camera move is followed at once by the same move in setMarker, which
                 // replaces it.
                 mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
                         new LatLng(curLati, curLongi), 15));
