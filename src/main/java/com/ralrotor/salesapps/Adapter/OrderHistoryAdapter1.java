@@ -145,7 +145,8 @@ public class OrderHistoryAdapter1 extends BaseAdapter {
             int fqty = Integer.parseInt(freeqty);
             // Only a positive free quantity changes the scheme line, starts the shimmer, hides
             // Rl_Freeqty and relabels tvPCode1. A quantity of zero hides the scheme line, stops the
-            // shimmer and clears the free count, so a recycled row does not keep them.
+            // shimmer, shows Rl_Freeqty again and clears the label and free count, so a recycled
+            // row does not keep them.
             if (fqty > 0) {
                 if (Utils.isNotEmpty(data.get(position).ValuableScheme)) {
                     holder.tvSchemename.setVisibility(View.VISIBLE);
@@ -164,6 +165,8 @@ public class OrderHistoryAdapter1 extends BaseAdapter {
                 holder.tvSchemename.setVisibility(View.GONE);
                 holder.tvSchemename.setText("");
                 holder.shimmer_view_container.stopShimmer();
+                holder.Rl_Freeqty.setVisibility(View.VISIBLE);
+                holder.tvPCode1.setText("");
                 holder.txtfreequantity.setText("");
             }
 

@@ -58,6 +58,7 @@ import com.ralrotor.salesapps.AllComman.Constants;
 import com.ralrotor.salesapps.AllComman.PreferenceManager;
 import com.ralrotor.salesapps.AppDriver;
 import com.ralrotor.salesapps.R;
+import com.ralrotor.salesapps.Respo.OrderHistoryInfo1;
 import com.ralrotor.salesapps.Respo.StockistInfo;
 
 import org.junit.After;
@@ -224,6 +225,27 @@ public class OrderJobsTest {
         AppDriver.waitFor(() -> newDate.equals(Data.str(StubServer.data().find("orders", "OrderId", 1), "OrderDate")));
         AppDriver.waitFor(() -> shownDialog() != null
                 && "Order date successfully change".equals(((TextView) shownDialog().findViewById(R.id.Txt_Message)).getText().toString()));
+    }
+
+    /** A line row reused for a line with no free quantity keeps nothing of the line with free quantity. */
+    @Test
+    public void orderLineRowReusedForALineWithoutFreeQuantity() {
+        StubServer.data().find("orders", "OrderId", 1).getAsJsonArray("Items").get(0).getAsJsonObject().addProperty("FreeQuantity", 5);
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        Order_Status history = (Order_Status) open(dashboard, R.id.LL_Card_MyOrder);
+        showMonthOfOrder1(history);
+        AppDriver.waitFor(() -> shows(history, monthGrandTotal(4)));
+        AppDriver.settle(300);
+        Activity lines = open(history, rowOf(history, "ORD00001").findViewById(R.id.Card_OrderProductDetails));
+        AppDriver.waitFor(() -> listShows(lines, R.id.lvOreder, "GastroEase Tablets 10s"));
+        ListView list = lines.findViewById(R.id.lvOreder);
+        int free = "5".equals(((OrderHistoryInfo1) list.getAdapter().getItem(0)).FreeQuantity) ? 0 : 1;
+        View row = list.getAdapter().getView(free, null, list);
+        assertEquals("5", ((TextView) row.findViewById(R.id.txtfreequantity)).getText().toString());
+        row = list.getAdapter().getView(1 - free, row, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.Rl_Freeqty).getVisibility());
+        assertEquals("", ((TextView) row.findViewById(R.id.tvPCode1)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.txtfreequantity)).getText().toString());
     }
 
     /** Taps the add-picture view, picks the camera in the chooser it opens and returns a photo to the screen. */
