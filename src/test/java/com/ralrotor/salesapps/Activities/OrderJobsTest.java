@@ -248,6 +248,24 @@ public class OrderJobsTest {
         assertEquals("", ((TextView) row.findViewById(R.id.txtfreequantity)).getText().toString());
     }
 
+    /** An order update the server refuses shows the server's message, and the screen stays open. */
+    @Test
+    public void editAnOrderTheServerRefuses() {
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        Order_Status history = (Order_Status) open(dashboard, R.id.LL_Card_MyOrder);
+        showMonthOfOrder1(history);
+        AppDriver.waitFor(() -> shows(history, monthGrandTotal(4)));
+        AppDriver.settle(300);
+        Edit_Products edit = (Edit_Products) open(history, rowOf(history, "ORD00001").findViewById(R.id.ivAddProduct));
+        AppDriver.waitFor(() -> childWith(edit, R.id.lvOrder, "ReliefPlus Balm 10g") != null);
+        FieldWorkTest.awaitReplies();
+        // the order is gone from the server before the update reaches it
+        StubServer.data().table("orders").remove(StubServer.data().find("orders", "OrderId", 1));
+        edit.findViewById(R.id.rlSubmit).performClick();
+        AppDriver.waitFor(() -> messageShown("No Order Found"));
+        assertFalse(edit.isFinishing());
+    }
+
     /** Taps the add-picture view, picks the camera in the chooser it opens and returns a photo to the screen. */
     static void takePhoto(Activity screen, View add) {
         add.performClick();

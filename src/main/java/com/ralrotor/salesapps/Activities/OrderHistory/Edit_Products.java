@@ -562,8 +562,8 @@ public class Edit_Products extends AppCompatActivity implements View.OnClickList
     {
         try
         {
-            // Only HTTP 200 is handled. Any other status leaves the screen unchanged and shows no
-            // message.
+            // HTTP 200 shows the success dialog. Any other status leaves the screen unchanged and
+            // shows the server's Message in the shared dialog.
             if (statusCode == 200)
             {
                 alertDialog1.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
@@ -592,6 +592,26 @@ public class Edit_Products extends AppCompatActivity implements View.OnClickList
                 // with no leftover total.
                 Constants.CAL_TOTAL_PRICE = 0;
 
+            }
+            else
+            {
+                String message = new JSONObject(result).getString("Message");
+                alertDialog1.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
+                alertDialog1.show();
+                alertDialog1.setCanceledOnTouchOutside(false);
+                Img_ErrorMsg.setVisibility(View.VISIBLE);
+                Img_ErrorMsg.setImageResource(R.drawable.virus);
+                Rl_Ok.setVisibility(View.VISIBLE);
+                Pro_Progress.setVisibility(View.GONE);
+                Txt_Message.setText(""+message);
+                Rl_Ok.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View v)
+                    {
+                        alertDialog1.dismiss();
+                    }
+                });
             }
         }catch (Exception e)
         {
