@@ -109,6 +109,20 @@ public class DashboardInfoJobsTest {
     }
 
     @Test
+    public void schemesBadgeHidesWhenTheServerListTurnsEmpty() {
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        AppDriver.waitFor(() -> "2".equals(text(dashboard, R.id.count_badge)));
+        // the BM's messages are gone from the server before he opens the schemes screen
+        for (JsonObject n : StubServer.data().where("notifications", "ReceiverEmployeeId", 4)) {
+            StubServer.data().table("notifications").remove(n);
+        }
+        dashboard.findViewById(R.id.LL_Scheme).performClick();
+        Activity options = AppDriver.start(AppDriver.nextScreen(dashboard));
+        FieldWorkTest.awaitReplies();
+        assertEquals(View.GONE, options.findViewById(R.id.Rl_Counts).getVisibility());
+    }
+
+    @Test
     public void popUpMessagesAreMarkedReadOnOk() {
         logIn("BM002", "Bm2@1234");
         Dialog popup = null;

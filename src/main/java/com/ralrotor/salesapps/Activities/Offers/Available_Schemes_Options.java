@@ -381,8 +381,7 @@ public class Available_Schemes_Options extends AppCompatActivity implements  Vie
             // null response goes to the else branch and throws NullPointerException there, which
             // is also caught.
             if(notificationResp!=null && notificationResp.Status.equalsIgnoreCase("SUCCESS")){
-                // An empty success result leaves the badge as it was, because refreshNotification
-                // is only called inside this branch.
+                // The badge is refreshed after this branch too, so an empty success result hides it.
                 if (notificationResp != null && notificationResp.listNotificationInfo.size() > 0) {
                     notificationAdapter.addAll((ArrayList) notificationResp.listNotificationInfo);
                      for(int i=0;i<notificationResp.listNotificationInfo.size();i++) {
@@ -394,8 +393,8 @@ public class Available_Schemes_Options extends AppCompatActivity implements  Vie
                              Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(i).MessageId);
                          }
                      }
-                    refreshNotification();
                 }
+                refreshNotification();
             }else {
                 String msg = notificationResp.StatusMsg;
                 Txt_Message.setText("" + msg);
