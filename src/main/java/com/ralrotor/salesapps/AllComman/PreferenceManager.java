@@ -108,8 +108,9 @@ public class PreferenceManager extends Application {
         return preferences.getString("UserPass", "");
     }
 
+    /** The password is not kept on the device (nothing reads it back); one kept earlier is removed. */
     public static void putUserPass(String strString) {
-        prefEditor.putString("UserPass", strString);
+        prefEditor.remove("UserPass");
         prefEditor.commit();
     }
 
@@ -662,7 +663,7 @@ public class PreferenceManager extends Application {
 
     /**
      * Resets only the listed keys, such as session, location and filters. Identity values like
-     * EmpID, UserPass and the URLs are kept. "BusinessPartnerD" has no accessor in this class.
+     * EmpID and the URLs are kept. "BusinessPartnerD" has no accessor in this class.
      * Everything is written in one commit.
      */
     public static void clearAllData() {

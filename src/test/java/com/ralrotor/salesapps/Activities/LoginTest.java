@@ -1,9 +1,11 @@
 package com.ralrotor.salesapps.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -68,6 +70,17 @@ public class LoginTest {
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.Txt_Message);
         assertEquals("Invalid Employee Code or Password", message.getText().toString());
         assertEquals("", PreferenceManager.getSessionId());
+    }
+
+    @Test
+    public void thePasswordTypedIsNotKeptInThePreferences() {
+        UserLogin login = AppDriver.openLogin();
+        ((TextView) login.findViewById(R.id.Edit_UserId)).setText("RM001");
+        ((TextView) login.findViewById(R.id.User_Password)).setText("Rm@1234");
+        login.findViewById(R.id.Rl_Registration).performClick();
+        FieldWorkTest.awaitReplies();
+        assertFalse(login.getSharedPreferences(login.getString(R.string.app_name), Context.MODE_PRIVATE)
+                .getAll().containsValue("Rm@1234"));
     }
 
     @Test
