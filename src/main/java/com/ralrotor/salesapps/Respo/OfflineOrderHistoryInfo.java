@@ -56,7 +56,7 @@ public class OfflineOrderHistoryInfo {
     boolean RetailerSMSResend;
     String SchemeCode;
     String SchemeName;
-    private OfflineOrderProductHistoryInfo offlineOrderProductHistoryInfo;
+    private ArrayList<OfflineOrderProductHistoryInfo> offlineOrderProductHistoryInfo;
 
     /**
      * Reads each field with the strict getters, so a missing key or a wrong type throws
@@ -104,11 +104,11 @@ public class OfflineOrderHistoryInfo {
             RetailerSMSResend = jsonObject.getBoolean("RetailerSMSResend");
             SchemeCode = Utils.isNotEmpty(jsonObject.getString("SchemeCode")) ? jsonObject.getString("SchemeCode") : "";
             SchemeName = Utils.isNotEmpty(jsonObject.getString("SchemeName")) ? jsonObject.getString("SchemeName") : "";
-            // Parses the ordered products into the shared static product list
-            OfflineOrderProductHistoryInfo.fromJson(new JSONArray(jsonObject.getString("objOrderProductList")));
-            // The product list is held statically in OfflineOrderProductHistoryInfo, so each order
-            // parsed here replaces the products of the one before; after fromJson finishes it
-            // holds only the last order's products.
+            // Parses the ordered products and keeps them with this order
+            offlineOrderProductHistoryInfo = OfflineOrderProductHistoryInfo.fromJson(new JSONArray(jsonObject.getString("objOrderProductList")));
+            // The static list in OfflineOrderProductHistoryInfo is replaced for each order parsed
+            // here, so after fromJson finishes it holds only the last order's products; each
+            // order's own products are in its product list above.
             for (int k = 0; k < OfflineOrderProductHistoryInfo.getOfflineOrderProductHistoryInfo().size(); k++) {
                 int orderId = OfflineOrderProductHistoryInfo.lstOfflineOrderProductHistoryInfos.get(k).getOrderId();
             }
@@ -440,14 +440,14 @@ public class OfflineOrderHistoryInfo {
     }
 
     /**
-     * Never set by the constructor, so it stays null until setObjOfflineOrderProductHistoryInfo is
-     * called.
+     * The order's products, set by the constructor from "objOrderProductList"; null when parsing
+     * stopped before that key.
      */
-    public OfflineOrderProductHistoryInfo getObjOfflineOrderProductHistoryInfo() {
+    public ArrayList<OfflineOrderProductHistoryInfo> getObjOfflineOrderProductHistoryInfo() {
         return offlineOrderProductHistoryInfo;
     }
 
-    public void setObjOfflineOrderProductHistoryInfo(OfflineOrderProductHistoryInfo offlineOrderProductHistoryInfo) {
+    public void setObjOfflineOrderProductHistoryInfo(ArrayList<OfflineOrderProductHistoryInfo> offlineOrderProductHistoryInfo) {
         this.offlineOrderProductHistoryInfo = offlineOrderProductHistoryInfo;
     }
 

@@ -60,6 +60,11 @@ import com.ralrotor.salesapps.AppDriver;
 import com.ralrotor.salesapps.R;
 import com.ralrotor.salesapps.Respo.OrderHistoryInfo1;
 import com.ralrotor.salesapps.Respo.StockistInfo;
+import com.ralrotor.salesapps.Respo.OfflineOrderHistoryInfo;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -464,6 +469,43 @@ public class OrderJobsTest {
         voucher.moveToFirst();
         assertEquals("151003", voucher.getString(voucher.getColumnIndexOrThrow("VoucherId")));
         assertEquals(0, Constants.listAddToCartProductInfo.size());
+    }
+
+    /** A row with the keys (0 for the ints, "" for the strings, false for the flags) and the set values. */
+    static JSONObject row(String ints, String strings, String flags, Object... set) throws JSONException {
+        JSONObject o = new JSONObject();
+        for (String k : ints.split(" ")) {
+            o.put(k, 0);
+        }
+        for (String k : strings.split(" ")) {
+            o.put(k, "");
+        }
+        for (String k : flags.split(" ")) {
+            o.put(k, false);
+        }
+        for (int i = 0; i < set.length; i += 2) {
+            o.put((String) set[i], set[i + 1]);
+        }
+        return o;
+    }
+
+    @Test
+    public void offlineOrderHistoryKeepsEachOrdersProducts() throws JSONException {
+        JSONArray orders = new JSONArray();
+        for (int id = 1; id <= 2; id++) {
+            JSONArray products = new JSONArray().put(row("OrderProductId OrderId Qty VoucherId SchemeId FreeQuantity PTR Amount GST",
+                    "ProductCode ProductName VideoLink SchemeName SchemePhoto SchemeDescription VoucherCode ProductImageName ProductDescription ValuableScheme VoucherCodeNew",
+                    "SchemeOpted IsDefault", "OrderId", id, "ProductCode", "P" + id));
+            orders.put(row("OrderId TourPlanDetailId EmployeeId StockistId TotalAmount OrderStatusId IsOrderFinished BusinessPartnerId InvoiceValue KoyeInvoiceValue RetailerSMSResponse",
+                    "OrderNo EmployeeCode FirstName LastName DesignationName CreatedDateTime Remark Code BusinessPartnerFirstName BusinessPartnerLastName InvoiceNo InvoiceImage"
+                            + " InvoiceClaimDateTime ClaimApproveByRM ClaimApproveByZM ClaimRejectByRM ClaimRejectByZM BusinessName StockistName OrderStatusName InvoiceStatus SchemeCode SchemeName",
+                    "OrderViaEmployee isStockist RetailerSMSResend", "OrderId", id, "objOrderProductList", products.toString()));
+        }
+        ArrayList<OfflineOrderHistoryInfo> history = OfflineOrderHistoryInfo.fromJson(orders);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(1, history.get(i).getObjOfflineOrderProductHistoryInfo().size());
+            assertEquals("P" + (i + 1), history.get(i).getObjOfflineOrderProductHistoryInfo().get(0).getProductCode());
+        }
     }
 
     @Test
