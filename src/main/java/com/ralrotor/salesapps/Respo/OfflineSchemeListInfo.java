@@ -40,9 +40,9 @@ public class OfflineSchemeListInfo {
     private int ForSpecialProductId;
     boolean IsFreeGift;
     /**
-     * Never set by the constructor, so it stays null unless setObjSchemeProductList is called.
+     * The scheme's products, set by the constructor from "objSchemeProductList".
      */
-    private OfflineSchemeProductListInfo objSchemeProductList;
+    private ArrayList<OfflineSchemeProductListInfo> objSchemeProductList;
     private String ProductCode;
     private String ProductName;
 
@@ -101,8 +101,9 @@ public class OfflineSchemeListInfo {
 
             this.ProductName = objOfflineSchemeListInfo.getString("ProductName");
 
-            // Parsing fills OfflineSchemeProductListInfo's shared static list
-            OfflineSchemeProductListInfo.fromJson(new JSONArray(objOfflineSchemeListInfo.getString("objSchemeProductList")));
+            // Parsing keeps the products with this scheme and also fills
+            // OfflineSchemeProductListInfo's shared static list
+            this.objSchemeProductList = OfflineSchemeProductListInfo.fromJson(new JSONArray(objOfflineSchemeListInfo.getString("objSchemeProductList")));
             // The shared product list is refilled for each scheme, so after a whole batch it holds
             // only the last scheme's products.
             for (int i = 0; i < OfflineSchemeProductListInfo.getOfflineSchemeProductListInfo().size(); i++) {
@@ -155,13 +156,13 @@ public class OfflineSchemeListInfo {
 
 
     /**
-     * Null unless set through the setter, because the constructor never assigns it.
+     * The scheme's products; null when parsing stopped before "objSchemeProductList".
      */
-    public OfflineSchemeProductListInfo getObjSchemeProductList() {
+    public ArrayList<OfflineSchemeProductListInfo> getObjSchemeProductList() {
         return objSchemeProductList;
     }
 
-    public void setObjSchemeProductList(OfflineSchemeProductListInfo objSchemeProductList) {
+    public void setObjSchemeProductList(ArrayList<OfflineSchemeProductListInfo> objSchemeProductList) {
         this.objSchemeProductList = objSchemeProductList;
     }
 

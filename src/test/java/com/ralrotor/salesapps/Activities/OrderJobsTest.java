@@ -61,6 +61,7 @@ import com.ralrotor.salesapps.R;
 import com.ralrotor.salesapps.Respo.OrderHistoryInfo1;
 import com.ralrotor.salesapps.Respo.StockistInfo;
 import com.ralrotor.salesapps.Respo.OfflineOrderHistoryInfo;
+import com.ralrotor.salesapps.Respo.OfflineSchemeListInfo;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -490,8 +491,9 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void offlineOrderHistoryKeepsEachOrdersProducts() throws JSONException {
+    public void offlineOrderHistoryAndSchemesKeepEachOnesProducts() throws JSONException {
         JSONArray orders = new JSONArray();
+        JSONArray schemes = new JSONArray();
         for (int id = 1; id <= 2; id++) {
             JSONArray products = new JSONArray().put(row("OrderProductId OrderId Qty VoucherId SchemeId FreeQuantity PTR Amount GST",
                     "ProductCode ProductName VideoLink SchemeName SchemePhoto SchemeDescription VoucherCode ProductImageName ProductDescription ValuableScheme VoucherCodeNew",
@@ -500,11 +502,19 @@ public class OrderJobsTest {
                     "OrderNo EmployeeCode FirstName LastName DesignationName CreatedDateTime Remark Code BusinessPartnerFirstName BusinessPartnerLastName InvoiceNo InvoiceImage"
                             + " InvoiceClaimDateTime ClaimApproveByRM ClaimApproveByZM ClaimRejectByRM ClaimRejectByZM BusinessName StockistName OrderStatusName InvoiceStatus SchemeCode SchemeName",
                     "OrderViaEmployee isStockist RetailerSMSResend", "OrderId", id, "objOrderProductList", products.toString()));
+            JSONArray schemeProducts = new JSONArray().put(row("SchemeProductId SchemeId ProductId Quantity RandomProductQuantity MRP PTS PTR",
+                    "SchemeName ProductCode ProductName CreatedDateTime SchemePhoto ProductImageName", "Status", "SchemeId", id, "ProductCode", "S" + id));
+            schemes.put(row("SchemeId CustomerTypeId StateId CityId EligibilityCriteriaPrice NoOfCriteriaFulfill SchemeTypeId VoucherQuantity OfferTypeId ForSpecialProductId",
+                    "CustomerTypeName SchemeName SchemePhoto SchemeDescription SchemeTypeName SchemeOfferName ValidFrom ValidTo CreatedDateTime ProductCode ProductName",
+                    "Status IsFreeGift", "SchemeId", id, "objSchemeProductList", schemeProducts.toString()));
         }
         ArrayList<OfflineOrderHistoryInfo> history = OfflineOrderHistoryInfo.fromJson(orders);
+        ArrayList<OfflineSchemeListInfo> offers = OfflineSchemeListInfo.fromJson(schemes);
         for (int i = 0; i < 2; i++) {
             assertEquals(1, history.get(i).getObjOfflineOrderProductHistoryInfo().size());
             assertEquals("P" + (i + 1), history.get(i).getObjOfflineOrderProductHistoryInfo().get(0).getProductCode());
+            assertEquals(1, offers.get(i).getObjSchemeProductList().size());
+            assertEquals("S" + (i + 1), offers.get(i).getObjSchemeProductList().get(0).getProductCode());
         }
     }
 
