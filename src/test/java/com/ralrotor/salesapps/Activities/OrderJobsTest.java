@@ -62,6 +62,7 @@ import com.ralrotor.salesapps.Respo.OrderHistoryInfo1;
 import com.ralrotor.salesapps.Respo.StockistInfo;
 import com.ralrotor.salesapps.Respo.OfflineOrderHistoryInfo;
 import com.ralrotor.salesapps.Respo.OfflineSchemeListInfo;
+import com.ralrotor.salesapps.Model.ProductListModel;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -515,6 +516,27 @@ public class OrderJobsTest {
             assertEquals("P" + (i + 1), history.get(i).getObjOfflineOrderProductHistoryInfo().get(0).getProductCode());
             assertEquals(1, offers.get(i).getObjSchemeProductList().size());
             assertEquals("S" + (i + 1), offers.get(i).getObjSchemeProductList().get(0).getProductCode());
+        }
+    }
+
+    @Test
+    public void offlineCartBadgeTotalsTheOfflineCart() {
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        ProductListActivity products = searchBalms(dashboard);
+        ConnectivityManager cm = (ConnectivityManager) products.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        // 3 x 35.00 + 2 x 80.00 = 265.00 in the offline cart
+        ProductListModel small = new ProductListModel(1, 3, false);
+        small.setPTR(35.0);
+        ProductListModel big = new ProductListModel(2, 2, false);
+        big.setPTR(80.0);
+        Constants.listAddToCartProductModel.add(small);
+        Constants.listAddToCartProductModel.add(big);
+        try {
+            products.refreshMenu();
+            assertEquals(265.0, Constants.CAL_TOTAL_PRICE, 0.001);
+        } finally {
+            Constants.listAddToCartProductModel.clear();
         }
     }
 

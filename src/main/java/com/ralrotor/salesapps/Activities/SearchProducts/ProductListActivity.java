@@ -1244,9 +1244,8 @@ public class ProductListActivity extends AppCompatActivity implements TextWatche
                 Constants.CAL_TOTAL_PRICE = 0.0;
 
                 if (Constants.listAddToCartProductModel.size() > 0) {
-                    for (int i = 0; i < Constants.listAddToCartProductInfo.size(); i++) {
-                        double disCountPrice = Constants.listAddToCartProductInfo.get(i).PTR * Constants.listAddToCartProductInfo.get(i).itemQty * Constants.listAddToCartProductInfo.get(i).Discount / 100;
-                        Constants.CAL_TOTAL_PRICE += Constants.listAddToCartProductInfo.get(i).PTR * Constants.listAddToCartProductInfo.get(i).itemQty - disCountPrice;
+                    for (int i = 0; i < Constants.listAddToCartProductModel.size(); i++) {
+                        Constants.CAL_TOTAL_PRICE += Constants.listAddToCartProductModel.get(i).getPTR() * Constants.listAddToCartProductModel.get(i).itemQty;
                     }
                 }
                 DecimalFormat format = new DecimalFormat("0.0#");
