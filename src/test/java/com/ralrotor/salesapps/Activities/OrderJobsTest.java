@@ -62,6 +62,7 @@ import com.ralrotor.salesapps.Respo.OrderHistoryInfo1;
 import com.ralrotor.salesapps.Respo.StockistInfo;
 import com.ralrotor.salesapps.Respo.OfflineOrderHistoryInfo;
 import com.ralrotor.salesapps.Respo.OfflineSchemeListInfo;
+import com.ralrotor.salesapps.Respo.VoucherInfo;
 import com.ralrotor.salesapps.Model.ProductListModel;
 
 import org.json.JSONArray;
@@ -538,6 +539,39 @@ public class OrderJobsTest {
         } finally {
             Constants.listAddToCartProductModel.clear();
         }
+    }
+
+    @Test
+    public void offlineScratchCardOrderKeepsTheVoucherQuantity() {
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        ProductListActivity products = searchBalms(dashboard);
+        addToCart(products, "ReliefPlus Balm 10g", 20);
+        OrderConfirmationActivity checkout = checkOut(products, "Lifeline Chemists", "Pune Pharma Distributors");
+        confirmPhone();
+        ScratchOfferCardActivity offer = (ScratchOfferCardActivity) AppDriver.start(AppDriver.nextScreen(checkout));
+        VoucherInfo spray = null;
+        for (VoucherInfo v : Constants.SelectedListSchemeInfo.get(0).listVoucherInfo) {
+            if (v.ProductName.equals("CoolSpray 50ml")) {
+                spray = v;
+            }
+        }
+        // The device holds the voucher's product and the scheme's product row.
+        KNHDBHelper db = new KNHDBHelper(offer);
+        int productId = Integer.parseInt(spray.ProductId);
+        db.insertProductsList(productId, "CS-50", "CoolSpray 50ml", 1, 1, "", 1, 1, spray.MRP, 0, 90.0, "", "", "", true, 0, "", true, "", "", "", "", 12.0, "", 0, 0, "");
+        db.insertSchemeProductList(1, 15, "Scratch 500", productId, "CS-50", "CoolSpray 50ml", spray.Quantity, 0, "", true, "", "", spray.MRP, 0, 90.0, false);
+        AppDriver.settle(300);
+        scratch(offer);
+        ConnectivityManager cm = (ConnectivityManager) offer.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        takeVoucherAndPlaceOrder(offer, "CoolSpray 50ml");
+        AppDriver.waitFor(() -> shownDialog() != null && ((TextView) shownDialog().findViewById(R.id.Txt_Message)).getText().toString()
+                .startsWith("Your order has been successfully placed."));
+        Cursor rows = db.getAllOrderProductHistoryByBm();
+        assertEquals(1, rows.getCount());
+        rows.moveToFirst();
+        assertEquals("CoolSpray 50ml", rows.getString(rows.getColumnIndexOrThrow("ProductName")));
+        assertEquals(spray.Quantity, rows.getInt(rows.getColumnIndexOrThrow("Qty")));
     }
 
     @Test
