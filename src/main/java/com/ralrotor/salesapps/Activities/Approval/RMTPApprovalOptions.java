@@ -352,8 +352,8 @@ public class RMTPApprovalOptions extends AppCompatActivity implements View.OnCli
 
             if(notificationResp!=null &&notificationResp.Status.equalsIgnoreCase("SUCCESS"))
             {
-                // An empty listNotificationInfo skips refreshNotification, so the badge keeps its
-                // last drawn count even though the unread set was just cleared.
+                // An empty listNotificationInfo still reaches refreshNotification below, so the
+                // badge drops its last drawn count once the unread set is cleared.
                 if (notificationResp != null&& notificationResp.listNotificationInfo.size()>0) {
                     notificationAdapter.addAll((ArrayList) notificationResp.listNotificationInfo);
 
@@ -366,8 +366,8 @@ public class RMTPApprovalOptions extends AppCompatActivity implements View.OnCli
                             Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(i).MessageId);
                         }
                     }
-                    refreshNotification();
                 }
+                refreshNotification();
 
             }
             else

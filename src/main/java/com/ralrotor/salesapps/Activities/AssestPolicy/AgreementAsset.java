@@ -432,8 +432,8 @@ public class AgreementAsset extends AppCompatActivity implements View.OnClickLis
                             Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(i).MessageId);
                         }
                     }
-                    refreshNotification();
                 }
+                refreshNotification();
             } else {
                 String Msg = notificationResp.StatusMsg;
                 Txt_Message.setText("" + Msg);

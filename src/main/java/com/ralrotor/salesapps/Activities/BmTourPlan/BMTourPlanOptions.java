@@ -346,8 +346,8 @@ public class BMTourPlanOptions extends AppCompatActivity implements View.OnClick
                             Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(i).MessageId);
                         }
                     }
-                    refreshNotification();  //to display unread notification ........
                 }
+                refreshNotification();  //to display unread notification ........
             } else {
                 // Failure text goes to the progress dialog's message view; a null response would
                 // throw here and only be logged.

@@ -518,9 +518,8 @@ public class BPApproval extends AppCompatActivity implements View.OnClickListene
                             Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(i).MessageId);
                         }
                     }
-
-                    refreshNotification();
                 }
+                refreshNotification();
 
 
             } else {

@@ -550,11 +550,10 @@ public class BmGetTourPlanList extends AppCompatActivity implements View.OnClick
                                     get(y).MessageId);
                         }
                     }
-                    // The badge is recomputed only when the list is non-empty. With zero messages
-                    // the unread list was still cleared above, but the badge keeps its old count
-                    // until something else refreshes it.
-                    refreshNotification();
                 }
+                // The badge is recomputed even with zero messages, so a cleared unread list hides
+                // it.
+                refreshNotification();
             } else {
                 // In this branch notificationResp may be null, and then reading StatusMsg throws
                 // into the catch. The message is written into the shared progress dialog, but that

@@ -313,8 +313,8 @@ public class BOFNOCApprovalList extends AppCompatActivity implements View.OnClic
                             Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(i).MessageId);
                         }
                     }
-                    refreshNotification();
                 }
+                refreshNotification();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -342,8 +342,8 @@ public class BOFNOCApprovalListByRM extends AppCompatActivity implements View.On
                                     Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(i).MessageId);
                                 }
                             }
-                            refreshNotification();
                         }
+                        refreshNotification();
                     }
                 } else {
                     str_Msg = notificationResp.StatusMsg;
