@@ -1887,10 +1887,10 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
 
                         }
                     }
-                    // Only called when the list is non-empty; an empty successful response leaves
-                    // the cleared unread list without a refresh.
-                    refreshNotification();
                 }
+                // Also called for an empty successful response, so the cleared unread list hides
+                // the badge.
+                refreshNotification();
             }else
             {
                 String value=notificationResp.StatusMsg;

@@ -562,12 +562,12 @@ public class SetHQLocation extends AppCompatActivity implements View.OnClickList
                                 Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(i).MessageId);
                             }
                         }
-                        // The badge is refreshed only when the list has items; an empty list
-                        // leaves it showing the count from before the set was cleared.
-                        refreshNotification();
                     }
 
                 }
+                // The badge is refreshed for an empty list too, so it stops showing the count
+                // from before the set was cleared.
+                refreshNotification();
             }
             else{
 

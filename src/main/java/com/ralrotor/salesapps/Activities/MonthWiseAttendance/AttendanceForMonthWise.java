@@ -908,10 +908,10 @@ public class AttendanceForMonthWise extends AppCompatActivity implements View.On
                             Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(i).MessageId);
                         }
                     }
-                    // The badge is refreshed only when the list is non-empty. An empty success
-                    // leaves the badge as it was before the lists were cleared.
-                    refreshNotification();
                 }
+                // The badge is refreshed for an empty success too, so it matches the cleared
+                // lists.
+                refreshNotification();
             } else {
                 Txt_Message.setText(""+notificationResp.StatusMsg);
             }

@@ -1130,8 +1130,8 @@ public class MonthWiseAttendanceForRmZm extends AppCompatActivity implements Vie
             notificationResp = gson.fromJson(jsonArray.get(0).toString(), NotificationResp.class);
             if (null != notificationResp && notificationResp.Status.equalsIgnoreCase("SUCCESS"))
             {
-                // A SUCCESS response with an empty list skips refreshNotification, so the badge
-                // keeps its old count even though GetAllNotification was just cleared.
+                // A SUCCESS response with an empty list still reaches refreshNotification below,
+                // so the badge drops its old count once GetAllNotification is cleared.
                 if (notificationResp != null && notificationResp.listNotificationInfo.size() > 0)
                 {
                     notificationAdapter.addAll((ArrayList) notificationResp.listNotificationInfo);
@@ -1146,8 +1146,8 @@ public class MonthWiseAttendanceForRmZm extends AppCompatActivity implements Vie
                             Constants.GetAllNotification.add(notificationResp.listNotificationInfo.get(j).MessageId);
                         }
                     }
-                    refreshNotification();
                 }
+                refreshNotification();
             }
             else
             {

@@ -769,8 +769,8 @@ public class MonthWiseAttendanceForZmRm extends AppCompatActivity implements Vie
             notificationResp = gson.fromJson(jsonArray.get(0).toString(), NotificationResp.class);
             if (notificationResp != null && notificationResp.Status.equalsIgnoreCase("SUCCESS")) {
                 if (notificationResp != null) {
-                    // When the list is empty, refreshNotification is not called here, so the badge
-                    // keeps whatever it showed before.
+                    // When the list is empty, refreshNotification is still called below, so the
+                    // badge is hidden.
                     if (notificationResp.listNotificationInfo.size() > 0) {
                         notificationAdapter.addAll((ArrayList) notificationResp.listNotificationInfo);
                         for (int i = 0; i < notificationResp.listNotificationInfo.size(); i++) {
@@ -780,8 +780,8 @@ public class MonthWiseAttendanceForZmRm extends AppCompatActivity implements Vie
                                 Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(i).MessageId);
                             }
                         }
-                        refreshNotification();
                     }
+                    refreshNotification();
                 }
             } else {
                 String msg = "";

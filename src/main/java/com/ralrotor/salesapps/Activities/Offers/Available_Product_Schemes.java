@@ -355,8 +355,8 @@ public class Available_Product_Schemes extends AppCompatActivity implements View
                             Constants.GetAllNotification.add(notificationResp.listNotificationInfo.get(i).MessageId);
                         else Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(i).MessageId);
                     }
-                   refreshNotification();
                 }
+                refreshNotification();
             } else {
                 String errormsg = notificationResp.StatusMsg;
                 Txt_Message.setText("" + errormsg);

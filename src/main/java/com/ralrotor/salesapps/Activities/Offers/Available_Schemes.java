@@ -337,8 +337,8 @@ public class Available_Schemes extends AppCompatActivity implements View.OnClick
                             Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(i).MessageId);
                         }
                     }
-                    refreshNotification();
                 }
+                refreshNotification();
             } else {
 
                 // This branch also runs when the Gson result is null. The dereference then throws,

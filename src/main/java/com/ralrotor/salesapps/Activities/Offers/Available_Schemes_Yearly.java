@@ -380,8 +380,8 @@ public class Available_Schemes_Yearly extends AppCompatActivity implements View.
                             Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(i).MessageId);
                         }
                     }
-                    refreshNotification();
                 }
+                refreshNotification();
             }else {
 
                 Txt_Message.setText("" + notificationResp.StatusMsg);
