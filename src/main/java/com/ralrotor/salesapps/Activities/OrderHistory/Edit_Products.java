@@ -696,8 +696,8 @@ public class Edit_Products extends AppCompatActivity implements View.OnClickList
             notificationResp = gson.fromJson(array.get(0).toString(), NotificationResp.class);
             if (notificationResp != null && notificationResp.Status.equalsIgnoreCase("SUCCESS"))
             {
-                // When the list comes back empty, refreshNotification is not called. The badge
-                // then keeps its old count even though the unread list was just cleared.
+                // When the list comes back empty, refreshNotification is still called below, so
+                // the badge drops its old count along with the cleared unread list.
                 if (notificationResp != null && notificationResp.listNotificationInfo.size()>0)
                 {
                     notificationAdapter.addAll((java.util.ArrayList) notificationResp.listNotificationInfo);
@@ -712,8 +712,8 @@ public class Edit_Products extends AppCompatActivity implements View.OnClickList
                             Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(i).MessageId);
                         }
                     }
-                    refreshNotification();
                 }
+                refreshNotification();
             }
             else
             {

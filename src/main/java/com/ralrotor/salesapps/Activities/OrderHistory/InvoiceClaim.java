@@ -1051,8 +1051,8 @@ public class InvoiceClaim extends AppCompatActivity implements AdapterView.OnIte
                             Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(x).MessageId);
                         }
                     }
-                    refreshNotification();
                 }
+                refreshNotification();
             } else {
                 String strMessage = "" + notificationResp.StatusMsg;
                 Txt_Message.setText("" + strMessage);

@@ -2067,7 +2067,7 @@ public class Order_Status extends AppCompatActivity implements View.OnClickListe
 
             if (notificationResp != null && notificationResp.Status.equalsIgnoreCase("SUCCESS")) {
 
-                // An empty successful list leaves the badge unrefreshed, still showing its
+                // An empty successful list still refreshes the badge below, which hides its
                 // previous count.
                 if (notificationResp != null && notificationResp.listNotificationInfo.size() > 0) {
 
@@ -2082,9 +2082,8 @@ public class Order_Status extends AppCompatActivity implements View.OnClickListe
 
                         }
                     }
-                    refreshNotification();
-
                 }
+                refreshNotification();
 
             } else {
 

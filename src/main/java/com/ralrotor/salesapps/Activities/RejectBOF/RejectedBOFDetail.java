@@ -504,9 +504,8 @@ public class RejectedBOFDetail extends AppCompatActivity implements View.OnClick
                             Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(ii).MessageId);
                         }
                     }
-                    refreshNotification();
-
                 }
+                refreshNotification();
             } else {
                 // This branch is also reached when notificationResp is null, so reading StatusMsg
                 // then throws, and the catch swallows it.

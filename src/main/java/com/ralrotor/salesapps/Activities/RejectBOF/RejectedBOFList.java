@@ -490,8 +490,8 @@ public class RejectedBOFList extends AppCompatActivity implements View.OnClickLi
                         }
 
                     }
-                    refreshNotification();
                 }
+                refreshNotification();
             } else {
                 // A failed status only changes the shared dialog text; the dialog is not shown
                 // here.

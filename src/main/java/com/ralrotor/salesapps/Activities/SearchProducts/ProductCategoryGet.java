@@ -1186,8 +1186,8 @@ public class ProductCategoryGet extends AppCompatActivity implements View.OnClic
                             Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(i).MessageId);
                         }
                     }
-                    refreshNotification();
                 }
+                refreshNotification();
             } else {
                 // Failures only set the shared dialog's message text. The dialog is not shown.
                 String statusMsg = notificationResp.StatusMsg;
