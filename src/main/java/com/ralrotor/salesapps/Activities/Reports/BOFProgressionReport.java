@@ -1086,8 +1086,8 @@ public class BOFProgressionReport extends AppCompatActivity implements View.OnCl
             notificationResp = gson.fromJson(st.get(0).toString(), NotificationResp.class);
 
             if (notificationResp != null && notificationResp.Status.equalsIgnoreCase("SUCCESS")) {
-                // A successful response with no messages leaves the badge untouched until the next
-                // refresh.
+                // A successful response with no messages still refreshes the badge below, which
+                // hides it.
                 if (notificationResp != null && notificationResp.listNotificationInfo.size() > 0) {
                     notificationAdapter.addAll((ArrayList) notificationResp.listNotificationInfo);
 
@@ -1101,9 +1101,8 @@ public class BOFProgressionReport extends AppCompatActivity implements View.OnCl
                             Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(i).MessageId);
                         }
                     }
-
-                    refreshNotification();
                 }
+                refreshNotification();
             } else {
                 // On a non-SUCCESS status the message is written into the shared dialog's text,
                 // but the dialog is not shown.

@@ -591,7 +591,7 @@ public class BOFReport extends AppCompatActivity implements View.OnClickListener
     /**
      * Rebuilds the unread notification IDs from the server reply (code 165). Both the adapter and
      * Constants.GetAllNotification are cleared before parsing. An empty list leaves them empty and
-     * does not refresh the badge. Only the first element of the result array is read.
+     * the refreshed badge hidden. Only the first element of the result array is read.
      */
     private void GetAllNotificationDetailListResponseHandle(String json) {
         try {
@@ -615,8 +615,8 @@ public class BOFReport extends AppCompatActivity implements View.OnClickListener
                             Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(i).MessageId);
                         }
                     }
-                    refreshNotification();
                 }
+                refreshNotification();
 
             } else {
                 String serverMsg = notificationResp.StatusMsg;

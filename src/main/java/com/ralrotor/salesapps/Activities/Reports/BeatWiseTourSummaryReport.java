@@ -670,7 +670,7 @@ public class BeatWiseTourSummaryReport extends AppCompatActivity implements View
             JSONArray array = new JSONArray(data);
             notificationResp = gson.fromJson(array.get(0).toString(),NotificationResp.class);
             // An empty successful list leaves the adapter and the unread set cleared, and the
-            // badge is not refreshed here.
+            // badge is refreshed to match.
             if (notificationResp != null && notificationResp.Status.equalsIgnoreCase("SUCCESS")){
                 if(notificationResp != null && notificationResp.listNotificationInfo.size() > 0) {
                     notificationAdapter.addAll((ArrayList) notificationResp.listNotificationInfo);
@@ -683,8 +683,8 @@ public class BeatWiseTourSummaryReport extends AppCompatActivity implements View
                             Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(i).MessageId);
                         }
                     }
-                    refreshNotification();
                 }
+                refreshNotification();
             } else {
                 String message = notificationResp.StatusMsg;
                 Txt_Message.setText("" + message);

@@ -1280,9 +1280,8 @@ public class DownloadOrderReportActivity extends AppCompatActivity implements Vi
                                 Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(i).MessageId);
                             }
                         }
-                        // The badge is redrawn only when the list is non-empty.
-                        refreshNotification();
                     }
+                    refreshNotification();
                 }
             } else {
                 Txt_Message.setText(notificationResp.StatusMsg + "");

@@ -737,8 +737,8 @@ public class InvoiceClaimReport extends AppCompatActivity implements View.OnClic
                             Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(i).MessageId);
                         }
                     }
-                    refreshNotification();
                 }
+                refreshNotification();
             } else {
                 String stattus = notificationResp.StatusMsg;
                 Txt_Message.setText("" + stattus);

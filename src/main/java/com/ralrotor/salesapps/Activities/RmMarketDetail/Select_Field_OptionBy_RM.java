@@ -327,8 +327,8 @@ public class Select_Field_OptionBy_RM extends AppCompatActivity implements View.
                             Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(i).MessageId);
                         }
                     }
-                    refreshNotification();
                 }
+                refreshNotification();
             }
             else
             {

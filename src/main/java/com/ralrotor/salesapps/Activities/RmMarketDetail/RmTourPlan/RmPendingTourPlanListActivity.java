@@ -678,8 +678,8 @@ public class RmPendingTourPlanListActivity extends AppCompatActivity implements 
                             Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(i).MessageId);
                         }
                     }
-                    refreshNotification();
                 }
+                refreshNotification();
             } else {
                 Txt_Message.setText("" + notificationResp.StatusMsg);
             }
