@@ -361,8 +361,8 @@ public class ZMTPApprovalOptions extends AppCompatActivity implements View.OnCli
                                 Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(i).MessageId);
                             }
                         }
-                        refreshNotification();
                     }
+                    refreshNotification();
                 }
             } else {
                 String StatusMessage = notificationResp.StatusMsg;

@@ -754,7 +754,7 @@ public class Bm_TourPlanApproval extends AppCompatActivity implements View.OnCli
 
     /**
      * Rebuilds the unread id list from the server. Messages with Status false are added and read
-     * ones are removed, and the badge is refreshed only when the list is not empty.
+     * ones are removed, and the badge is refreshed on every successful reply, even an empty one.
      */
     private void GetAllNotificationDetailListResponseHandle(String response)
     {
@@ -785,8 +785,8 @@ public class Bm_TourPlanApproval extends AppCompatActivity implements View.OnCli
                             Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(j).MessageId);
                         }
                     }
-                    refreshNotification();
                 }
+                refreshNotification();
             }
             else
             {

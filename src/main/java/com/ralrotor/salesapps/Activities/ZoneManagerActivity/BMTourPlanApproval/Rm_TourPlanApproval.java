@@ -587,8 +587,8 @@ public class Rm_TourPlanApproval extends AppCompatActivity implements View.OnCli
                             Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(i).MessageId);
                         }
                     }
-                    refreshNotification();
                 }
+                refreshNotification();
             } else {
                 Txt_Message.setText("" + notificationResp.StatusMsg);
             }

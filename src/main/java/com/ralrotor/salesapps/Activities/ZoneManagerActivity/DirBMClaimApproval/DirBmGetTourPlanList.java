@@ -551,8 +551,8 @@ public class DirBmGetTourPlanList extends AppCompatActivity implements View.OnCl
                             Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(i).MessageId);
                         }
                     }
-                    refreshNotification();
                 }
+                refreshNotification();
 
             } else {
                 String msg = notificationResp.StatusMsg;

@@ -431,8 +431,8 @@ public class DirectBPApproval extends AppCompatActivity implements
                             Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(i).MessageId);
                         }
                     }
-                    refreshNotification();
                 }
+                refreshNotification();
             } else {
                 String vAlertMsg = notificationResp.StatusMsg;
                 Txt_Message.setText("" + vAlertMsg);

@@ -631,8 +631,8 @@ public class Zm_TourPlanApproval extends AppCompatActivity implements View.OnCli
                             Constants.GetAllNotification.remove(notificationResp.listNotificationInfo.get(i).MessageId);
                         }
                     }
-                    refreshNotification();
                 }
+                refreshNotification();
             }
             else
             {
