@@ -423,16 +423,21 @@ public class ApprovalJobsTest {
         AppDriver.waitFor(() -> dialogMessage().equals("Expense Claim Approved Successfully"));
     }
 
+    /** RM001 opens expense claims, picks the BM and the month of the tour plan, and taps the plan's row. */
+    private BmGetTourPlanList rmOpensClaim(String bm, int tourPlanId, String planRow) {
+        BmGetTourPlanList claims = (BmGetTourPlanList) open(logIn("RM001", "Rm@1234"), R.id.LL_Card_ClaimApproval);
+        tapRow(pickerList(waitForPicker(null)), bm);
+        pickMonthOf(claims, R.id.Search_TourList, Data.str(row("tourPlans", "TourPlanId", tourPlanId), "TourPlanDate"));
+        android.widget.GridView grid = claims.findViewById(R.id.lvTourPlan);
+        AppDriver.waitFor(() -> rows(grid).stream().anyMatch(r -> r.contains(planRow)));
+        tapRow(grid, planRow);
+        return claims;
+    }
+
     @Test
     public void rmApprovesAnExpenseClaimedWithPaise() {
         row("otherExpenses", "TourPlanOtherExpenseId", 51).addProperty("ExpenseAmount", 120.5);
-        Dashboard dashboard = logIn("RM001", "Rm@1234");
-        BmGetTourPlanList claims = (BmGetTourPlanList) open(dashboard, R.id.LL_Card_ClaimApproval);
-        tapRow(pickerList(waitForPicker(null)), "BM002");
-        pickMonthOf(claims, R.id.Search_TourList, Data.str(row("tourPlans", "TourPlanId", 5), "TourPlanDate"));
-        android.widget.GridView grid = claims.findViewById(R.id.lvTourPlan);
-        AppDriver.waitFor(() -> rows(grid).stream().anyMatch(r -> r.contains("Dadar beat")));
-        tapRow(grid, "Dadar beat");
+        BmGetTourPlanList claims = rmOpensClaim("BM002", 5, "Dadar beat");
 
         BmGetDA_Expenselistby_Rm detail = (BmGetDA_Expenselistby_Rm) AppDriver.start(AppDriver.nextScreen(claims));
         AppDriver.waitFor(() -> AppDriver.visibleTexts(detail).containsAll(java.util.Arrays.asList("120.5", "Total DA :-  ₹ 250")));
@@ -444,13 +449,7 @@ public class ApprovalJobsTest {
 
     @Test
     public void rmFollowsAClaimedDaysRouteAndRejectsTheClaim() {
-        Dashboard dashboard = logIn("RM001", "Rm@1234");
-        BmGetTourPlanList claims = (BmGetTourPlanList) open(dashboard, R.id.LL_Card_ClaimApproval);
-        tapRow(pickerList(waitForPicker(null)), "BM001");
-        pickMonthOf(claims, R.id.Search_TourList, Data.str(row("tourPlans", "TourPlanId", 53), "TourPlanDate"));
-        android.widget.GridView grid = claims.findViewById(R.id.lvTourPlan);
-        AppDriver.waitFor(() -> rows(grid).stream().anyMatch(r -> r.contains("Paud Road beat")));
-        tapRow(grid, "Paud Road beat");
+        BmGetTourPlanList claims = rmOpensClaim("BM001", 53, "Paud Road beat");
 
         BmGetDA_Expenselistby_Rm detail = (BmGetDA_Expenselistby_Rm) AppDriver.start(AppDriver.nextScreen(claims));
         AppDriver.waitFor(() -> AppDriver.visibleTexts(detail).contains("Sai Pharma"));
@@ -478,13 +477,7 @@ public class ApprovalJobsTest {
 
     @Test
     public void rmRejectsAClaimBeforeItsOtherExpensesHaveCome() {
-        Dashboard dashboard = logIn("RM001", "Rm@1234");
-        BmGetTourPlanList claims = (BmGetTourPlanList) open(dashboard, R.id.LL_Card_ClaimApproval);
-        tapRow(pickerList(waitForPicker(null)), "BM001");
-        pickMonthOf(claims, R.id.Search_TourList, Data.str(row("tourPlans", "TourPlanId", 53), "TourPlanDate"));
-        android.widget.GridView grid = claims.findViewById(R.id.lvTourPlan);
-        AppDriver.waitFor(() -> rows(grid).stream().anyMatch(r -> r.contains("Paud Road beat")));
-        tapRow(grid, "Paud Road beat");
+        BmGetTourPlanList claims = rmOpensClaim("BM001", 53, "Paud Road beat");
         Intent next = AppDriver.nextScreen(claims);
         // the server answers nothing until the RM has decided
         synchronized (StubServer.class) {

@@ -239,11 +239,7 @@ public class OrderJobsTest {
     @Test
     public void orderLineRowReusedForALineWithoutFreeQuantity() {
         StubServer.data().find("orders", "OrderId", 1).getAsJsonArray("Items").get(0).getAsJsonObject().addProperty("FreeQuantity", 5);
-        Dashboard dashboard = logIn("BM001", "Bm@1234");
-        Order_Status history = (Order_Status) open(dashboard, R.id.LL_Card_MyOrder);
-        showMonthOfOrder1(history);
-        AppDriver.waitFor(() -> shows(history, monthGrandTotal(4)));
-        AppDriver.settle(300);
+        Order_Status history = bmOrderHistoryOfOrder1();
         Activity lines = open(history, rowOf(history, "ORD00001").findViewById(R.id.Card_OrderProductDetails));
         AppDriver.waitFor(() -> listShows(lines, R.id.lvOreder, "GastroEase Tablets 10s"));
         ListView list = lines.findViewById(R.id.lvOreder);
@@ -259,11 +255,7 @@ public class OrderJobsTest {
     /** An order update the server refuses shows the server's message, and the screen stays open. */
     @Test
     public void editAnOrderTheServerRefuses() {
-        Dashboard dashboard = logIn("BM001", "Bm@1234");
-        Order_Status history = (Order_Status) open(dashboard, R.id.LL_Card_MyOrder);
-        showMonthOfOrder1(history);
-        AppDriver.waitFor(() -> shows(history, monthGrandTotal(4)));
-        AppDriver.settle(300);
+        Order_Status history = bmOrderHistoryOfOrder1();
         Edit_Products edit = (Edit_Products) open(history, rowOf(history, "ORD00001").findViewById(R.id.ivAddProduct));
         AppDriver.waitFor(() -> childWith(edit, R.id.lvOrder, "ReliefPlus Balm 10g") != null);
         FieldWorkTest.awaitReplies();
@@ -961,11 +953,7 @@ public class OrderJobsTest {
 
     @Test
     public void claimTheInvoiceOfAnOrder() {
-        Dashboard dashboard = logIn("BM001", "Bm@1234");
-        Order_Status history = (Order_Status) open(dashboard, R.id.LL_Card_MyOrder);
-        showMonthOfOrder1(history);
-        AppDriver.waitFor(() -> shows(history, monthGrandTotal(4)));
-        AppDriver.settle(300);
+        Order_Status history = bmOrderHistoryOfOrder1();
         rowOf(history, "ORD00001").findViewById(R.id.Rl_submit).performClick();
         InvoiceClaim claim = (InvoiceClaim) AppDriver.start(AppDriver.nextScreen(history));
         // Order 1 holds products of two divisions.
@@ -1048,6 +1036,15 @@ public class OrderJobsTest {
     }
 
     /** The history opens on this month; on a month's first day the seed's order 1 (yesterday's) is in the last one: picks that. */
+    /** Logs in as BM001 and opens My orders at the month of order 1, once its grand total shows. */
+    private Order_Status bmOrderHistoryOfOrder1() {
+        Order_Status history = (Order_Status) open(logIn("BM001", "Bm@1234"), R.id.LL_Card_MyOrder);
+        showMonthOfOrder1(history);
+        AppDriver.waitFor(() -> shows(history, monthGrandTotal(4)));
+        AppDriver.settle(300);
+        return history;
+    }
+
     static void showMonthOfOrder1(Order_Status history) {
         // this month's list (and the partners) come first, so that it cannot replace the picked month's
         FieldWorkTest.awaitReplies();
@@ -1105,11 +1102,7 @@ public class OrderJobsTest {
 
     @Test
     public void editAnOrder() {
-        Dashboard dashboard = logIn("BM001", "Bm@1234");
-        Order_Status history = (Order_Status) open(dashboard, R.id.LL_Card_MyOrder);
-        showMonthOfOrder1(history);
-        AppDriver.waitFor(() -> shows(history, monthGrandTotal(4)));
-        AppDriver.settle(300);
+        Order_Status history = bmOrderHistoryOfOrder1();
         rowOf(history, "ORD00001").findViewById(R.id.ivAddProduct).performClick();
         Intent editIntent = AppDriver.nextScreen(history);
         Edit_Products edit = (Edit_Products) AppDriver.start(editIntent);

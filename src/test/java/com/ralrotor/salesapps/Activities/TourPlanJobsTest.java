@@ -251,15 +251,7 @@ public class TourPlanJobsTest {
     public void backFromCreateOnAnEmptyMonthStaysOnTheList() {
         TourPlanListActivity list = (TourPlanListActivity) open(bmMenu(), R.id.LL_DailyTP);
         FieldWorkTest.awaitReplies();
-        LocalDate day = LocalDate.now().plusMonths(3);
-        list.findViewById(R.id.Img_Calender).performClick();
-        android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
-        findPickers(picker.getWindow().getDecorView(), wheels);
-        wheels.get(0).setValue(day.getMonthValue() - 1);
-        wheels.get(1).setValue(day.getYear());
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        FieldWorkTest.awaitReplies();
+        pickMonth(list, LocalDate.now().plusMonths(3));
         Intent create = AppDriver.nextScreen(list);
         assertEquals(TourPlanSearchActivity.class.getName(), create.getComponent().getClassName());
         shadowOf(list).receiveResult(create, Activity.RESULT_CANCELED, null);
@@ -270,6 +262,13 @@ public class TourPlanJobsTest {
 
     /** Picks the day's month in the list's month picker and waits for the row text to show. */
     static void pickMonth(Activity list, LocalDate day, String row) {
+        pickMonth(list, day);
+        View grid = list.findViewById(R.id.lvTourPlan);
+        AppDriver.waitFor(() -> rowTexts(grid).contains(row));
+    }
+
+    /** Picks the day's month in the list's month picker and waits for the replies. */
+    static void pickMonth(Activity list, LocalDate day) {
         list.findViewById(R.id.Img_Calender).performClick();
         android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
@@ -279,8 +278,6 @@ public class TourPlanJobsTest {
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         // the list asked for with the former month comes first, so that it cannot replace the picked month's
         FieldWorkTest.awaitReplies();
-        View grid = list.findViewById(R.id.lvTourPlan);
-        AppDriver.waitFor(() -> rowTexts(grid).contains(row));
     }
 
     static void findPickers(View view, List<android.widget.NumberPicker> pickers) {
