@@ -1003,6 +1003,18 @@ public class OrderJobsTest {
         assertEquals(View.GONE, shownDialog().findViewById(R.id.rlEditRemoveInvoice2).getVisibility());
     }
 
+    /** A rejected claim opened again fills the Koye value with the order's earlier one, not its total. */
+    @Test
+    public void reclaimShowsTheEarlierKoyeInvoiceValue() {
+        JsonObject order = StubServer.data().find("orders", "OrderId", 1);
+        order.addProperty("KoyeInvoiceValue", 2400.0);
+        order.addProperty("InvoiceStatus", "Reject");
+        Order_Status history = bmOrderHistoryOfOrder1();
+        rowOf(history, "ORD00001").findViewById(R.id.Rl_submit).performClick();
+        InvoiceClaim claim = (InvoiceClaim) AppDriver.start(AppDriver.nextScreen(history));
+        assertEquals("2400.0", ((TextView) claim.findViewById(R.id.etKoyeInvoiceValue)).getText().toString());
+    }
+
     /** The invoice form's list of division values, once it is filled; else null. */
     static RecyclerView formDivisions(Activity activity) {
         List<View> found = new ArrayList<>();

@@ -245,8 +245,8 @@ public class InvoiceClaim extends AppCompatActivity implements AdapterView.OnIte
             StringBuilder sb1 = new StringBuilder();
             sb1.append("");
 
-            if (koyeInvoiceValue >= 0.0) {
-                sb1.append(TotalAmount);
+            if (koyeInvoiceValue <= 0.0) {
+                sb1.append(TotalAmount != null ? TotalAmount : "");
             } else {
                 sb1.append(koyeInvoiceValue);
             }
