@@ -215,10 +215,9 @@ public class Order_Status extends AppCompatActivity implements View.OnClickListe
         // A value of 0 or less leaves the field blank, so the submit check below forces the user
         // to enter one. For example, 1250.0 is shown as "1250.0".
         etInvoiceValue.setText("" + (invoiceValue > 0 ? invoiceValue : ""));
-        // The text is inverted from what the name suggests. A value of zero or more shows the
-        // caller's koyeInvoiceText. Only a negative value shows the number itself, for example
-        // -1.0 shows "-1.0".
-        etKoyeInvoiceValue.setText("" + (koyeInvoiceValue >= 0 ? koyeInvoiceText : koyeInvoiceValue));
+        // A value of 0 or less shows the caller's koyeInvoiceText (the order's total); a positive
+        // value shows the number itself, for example 1250.0 shows "1250.0".
+        etKoyeInvoiceValue.setText("" + (koyeInvoiceValue <= 0 ? koyeInvoiceText : koyeInvoiceValue));
         choosePhotoHelper = ChoosePhotoHelper.with(this)
                 .asFilePath()
                 .build(new ChoosePhotoCallback<String>() {
