@@ -228,6 +228,10 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
                 }
             });
 
+            // A reused holder starts with bill entry closed, whatever an earlier order opened.
+            holder.LL_EnterBillNumber.setVisibility(View.GONE);
+            holder.LL_BillNumber.setVisibility(View.VISIBLE);
+            holder.et_BillNumber.setText("");
             holder.imgAddBillNo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -235,7 +239,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
                     holder.LL_BillNumber.setVisibility(View.GONE);
                     holder.et_BillNumber.setText(data.get(position).InvoiceNo);
                     // editBillNo is one adapter-wide flag, not per row; opening bill entry on any
-                    // row sets it, and nothing here resets it.
+                    // row sets it.
                     editBillNo = true;
                 }
             });

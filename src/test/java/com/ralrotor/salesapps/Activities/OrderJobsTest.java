@@ -252,6 +252,23 @@ public class OrderJobsTest {
         assertEquals("", ((TextView) row.findViewById(R.id.txtfreequantity)).getText().toString());
     }
 
+    /** A history row reused for another order shows no bill entry opened on the order before it. */
+    @Test
+    public void historyRowReusedAfterOpeningBillEntry() {
+        for (JsonObject o : monthOrders(4)) {
+            o.addProperty("InvoiceNo", "INV-" + Data.str(o, "OrderId"));
+        }
+        Order_Status history = bmOrderHistoryOfOrder1();
+        RecyclerView list = history.findViewById(R.id.lvOreder);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.imgAddBillNo).performClick();
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.LL_EnterBillNumber).getVisibility());
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.et_BillNumber)).getText().toString());
+    }
+
     /** An order update the server refuses shows the server's message, and the screen stays open. */
     @Test
     public void editAnOrderTheServerRefuses() {
