@@ -252,6 +252,10 @@ public class All_OrderHistoryAdapter extends RecyclerView.Adapter<All_OrderHisto
                 }
             });
 
+            // A reused holder starts with bill entry closed, whatever an earlier order opened.
+            holder.LL_EnterBillNumber.setVisibility(View.GONE);
+            holder.LL_BillNumber.setVisibility(View.VISIBLE);
+            holder.et_BillNumber.setText("");
             holder.imgAddBillNo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

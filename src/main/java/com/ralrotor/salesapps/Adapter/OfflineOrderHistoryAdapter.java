@@ -237,12 +237,15 @@ public class OfflineOrderHistoryAdapter extends RecyclerView.Adapter<OfflineOrde
                 }
             });
 
+            // A reused holder starts with bill entry closed, whatever an earlier order opened.
+            holder.LL_EnterBillNumber.setVisibility(View.GONE);
+            holder.LL_BillNumber.setVisibility(View.VISIBLE);
+            holder.et_BillNumber.setText("");
             holder.imgAddBillNo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Switches this row into bill number editing mode and pre-fills the field with
-                    // the current invoice number. editBillNo is shared by the whole adapter and is
-                    // never reset here.
+                    // the current invoice number. editBillNo is shared by the whole adapter.
                     holder.LL_EnterBillNumber.setVisibility(View.VISIBLE);
                     holder.LL_BillNumber.setVisibility(View.GONE);
                     holder.et_BillNumber.setText(data.get(position).getInvoiceNo());

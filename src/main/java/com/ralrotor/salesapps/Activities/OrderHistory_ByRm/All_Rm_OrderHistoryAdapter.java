@@ -270,6 +270,10 @@ public class All_Rm_OrderHistoryAdapter extends RecyclerView.Adapter<All_Rm_Orde
 
 
 
+            // A reused holder starts with bill entry closed, whatever an earlier order opened.
+            holder.LL_EnterBillNumber.setVisibility(View.GONE);
+            holder.LL_BillNumber.setVisibility(View.VISIBLE);
+            holder.et_BillNumber.setText("");
             // Swaps the bill-number label for the editor and fills it with the current invoice
             // number. The editBillNo flag is shared by the whole adapter, not kept per row.
             holder.imgAddBillNo.setOnClickListener(new View.OnClickListener() {          //after click set editable
