@@ -349,9 +349,8 @@ public class TerritoryMarketBPApprovalListAdapter extends BaseAdapter {
                             counter++;
                         }
                     }
-                    // An empty map also matches here, since both sides are zero, and so leads to
-                    // rejection.
-                    if (Constants.listApproveNReject.size() == counter) {
+                    // An empty map does not count as a full rejection.
+                    if (!Constants.listApproveNReject.isEmpty() && Constants.listApproveNReject.size() == counter) {
 
                         // Rejects only when every recorded choice is a rejection; any approval
                         // among them sends the whole set for approval.
