@@ -91,6 +91,8 @@ public class TerritoryMarketBPApprovalListAdapter extends BaseAdapter {
     public void addAll(ArrayList<BusiPartnerInfo> data) {
         try {
             this.data.clear();
+            // Choices recorded for another market are dropped with the old rows.
+            Constants.listApproveNReject.clear();
             this.data.addAll(data);
         } catch (Exception e) {
             e.printStackTrace();

@@ -344,6 +344,34 @@ public class ApprovalJobsTest {
     }
 
     @Test
+    public void choicesLeftOnAnotherMarketDoNotTurnARejectionIntoAnApproval() {
+        row("markets", "TerritoryMarketDetailId", 2).addProperty("IsApproved", 0);
+        Dashboard dashboard = logIn("RM001", "Rm@1234");
+        RMTPApprovalOptions hub = (RMTPApprovalOptions) open(dashboard, R.id.LL_Card_TourPlanApproval);
+        ApprovelTerritoryMarketList markets = (ApprovelTerritoryMarketList) open(hub, R.id.Card_MarketApproval);
+        android.widget.ListView list = markets.findViewById(R.id.lvMarketList);
+        AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        // all of Andheri's partners approved, then back without submitting
+        tapRow(list, "Andheri Market");
+        MarketDetailApprovalRm andheri = (MarketDetailApprovalRm) AppDriver.start(AppDriver.nextScreen(markets));
+        AppDriver.waitFor(() -> andheri.findViewById(R.id.lvMarketBmDetail) != null
+                && ((android.widget.GridView) andheri.findViewById(R.id.lvMarketBmDetail)).getAdapter().getCount() == 1);
+        andheri.findViewById(R.id.llApproval).performClick();
+        FieldWorkTest.awaitReplies();
+        andheri.finish();
+
+        tapRow(list, "Dadar Market");
+        MarketDetailApprovalRm dadar = (MarketDetailApprovalRm) AppDriver.start(AppDriver.nextScreen(markets));
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(dadar).stream().anyMatch(t -> t.contains("City Care Pharmacy")));
+        dadar.findViewById(R.id.llReject).performClick();
+        FieldWorkTest.awaitReplies();
+        dadar.findViewById(R.id.Rl_Approval).performClick();
+        AppDriver.waitFor(() -> dialogMessage().startsWith("Market Detail"));
+        assertEquals("Market Detail Rejected Successfully", dialogMessage());
+        assertEquals(2, Data.num(row("markets", "TerritoryMarketDetailId", 51), "IsApproved"));
+    }
+
+    @Test
     public void rmApprovesAJuniorsNewPartner() {
         Dashboard dashboard = logIn("RM001", "Rm@1234");
         BPApproval approval = (BPApproval) open(dashboard, R.id.LL_Card_BusinessPartnersApproval);
