@@ -40,6 +40,7 @@ class OrderArea {
         StubServer.svc("productautofiler", OrderArea::getAllProductAutoFilter);
         StubServer.svc("category", OrderArea::getCategoryList);
         StubServer.svc("subcategory", OrderArea::getSubCategoryList);
+        StubServer.svc("brand", OrderArea::getBrandList);
         StubServer.svc("productbycategorysubcategoryandbrand", OrderArea::getProductByCategorySubcategoryAndBrand);
         StubServer.visit("productwishlistgetbybusinesspartnerid", OrderArea::productWishListGetByBusinessPartnerId);
         StubServer.visit("productwishlistsave", OrderArea::saveProductWishList);
@@ -440,6 +441,20 @@ class OrderArea {
         for (JsonObject s : q.data.where("subCategories", "CategoryId", q.str("CategoryId"))) {
             if ("Active".equalsIgnoreCase(Data.str(s, "Status"))) {
                 rows.add(s);
+            }
+        }
+        return Reply.svcList(key, active(rows));
+    }
+
+    static Reply getBrandList(Request q) {
+        String key = "Master_BrandResult";
+        if (q.employee() == null) {
+            return Reply.svcSessionError(key);
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject b : q.data.where("brands", "SubCategoryId", q.str("SubCategoryId"))) {
+            if (matches(b, "CategoryId", q.str("CategoryId")) && "Active".equalsIgnoreCase(Data.str(b, "Status"))) {
+                rows.add(b);
             }
         }
         return Reply.svcList(key, active(rows));

@@ -287,6 +287,9 @@ public class ApiManager {
         post(id, AllUrls.GetBpPendingByNSM, "EntityType", EntityType);
     }
     public void GetBpPendingByZm(int id) { post(id, AllUrls.GetBpPendingByZm); }
+    public void GetBrandList(int id, String CategoryId, String SubCategoryId) {
+        post(id, AllUrls.GetBrandList, "CategoryId", CategoryId, "SubCategoryId", SubCategoryId);
+    }
     public void GetBusinessPartnerDetails(int id, String BusinessPartnerId) {
         post(id, AllUrls.GetBusinessPartnerDetails, "BusinessPartnerId", BusinessPartnerId);
     }

@@ -842,6 +842,17 @@ public class OrderJobsTest {
         assertTrue(rowTexts(history, R.id.lvOreder).contains("₹ 370.00"));
     }
 
+    /** With a category and sub-category chosen, the brand picker offers that sub-category's brands. */
+    @Test
+    public void catalogueBrandPickerOffersTheSubCategorysBrands() {
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        ProductCategoryGet catalogue = (ProductCategoryGet) open(dashboard, R.id.LL_Card_e_cataloguing);
+        pick(catalogue.findViewById(R.id.etCategory), "Pain Relief");
+        pick(catalogue.findViewById(R.id.etSubCategory), "Sprays");
+        pick(catalogue.findViewById(R.id.etBrand), "CoolSpray");
+        assertEquals("CoolSpray", ((TextView) catalogue.findViewById(R.id.etBrand)).getText().toString());
+    }
+
     /** The grand total of the orders of the employees (all time when month is null; of all partners when partner is 0). */
     static String grandTotal(List<Integer> employeeIds, LocalDate month, int partner) {
         double total = 0;

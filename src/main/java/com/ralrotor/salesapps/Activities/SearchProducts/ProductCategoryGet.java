@@ -958,6 +958,7 @@ public class ProductCategoryGet extends AppCompatActivity implements View.OnClic
                         selectedSubCategoryID = adptSubCategory.getItem(position).SubCategoryId;
                         selectedSubCategoryName = adptSubCategory.getItem(position).subCategoryName;
                         setSelectedItem(appCompatEditText, selectedSubCategoryName);
+                        apiManager.GetBrandList(26, selectedCategoryID, selectedSubCategoryID);
                     } else if (type == 3) {
                         selectedBrandPos = position;
                         selectedBrandID = adptBrand.getItem(position).ProductBrandId;
