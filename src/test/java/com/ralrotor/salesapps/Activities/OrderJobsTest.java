@@ -853,6 +853,18 @@ public class OrderJobsTest {
         assertEquals("CoolSpray", ((TextView) catalogue.findViewById(R.id.etBrand)).getText().toString());
     }
 
+    /** The product list's filter dialog offers the brands of the sub-category chosen in it. */
+    @Test
+    public void productFilterBrandPickerOffersTheSubCategorysBrands() {
+        ProductListActivity products = searchBalms(logIn("BM001", "Bm@1234"));
+        shadowOf(products).clickMenuItem(R.id.menu_filter);
+        Dialog filter = shownDialog();
+        pick(filter.findViewById(R.id.etCategory), "Digestive Care");
+        pick(filter.findViewById(R.id.etSubCategory), "Antacids");
+        pick(filter.findViewById(R.id.etBrand), "GastroEase");
+        assertEquals("GastroEase", ((TextView) filter.findViewById(R.id.etBrand)).getText().toString());
+    }
+
     /** The grand total of the orders of the employees (all time when month is null; of all partners when partner is 0). */
     static String grandTotal(List<Integer> employeeIds, LocalDate month, int partner) {
         double total = 0;

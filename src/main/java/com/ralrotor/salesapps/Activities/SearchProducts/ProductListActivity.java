@@ -1662,6 +1662,7 @@ public class ProductListActivity extends AppCompatActivity implements TextWatche
                         selectedSubCategoryID = adptSubCategory.getItem(position).SubCategoryId;
                         selectedSubCategoryName = adptSubCategory.getItem(position).subCategoryName;
                         setSelectedItem(appCompatEditText, selectedSubCategoryName);
+                        apiManager.GetBrandList(26, selectedCategoryID, selectedSubCategoryID);
                     } else if (type == 3) {
                         selectedBrandPos = position;
                         selectedBrandID = adptBrand.getItem(position).ProductBrandId;
