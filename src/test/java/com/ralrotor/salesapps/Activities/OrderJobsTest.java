@@ -550,6 +550,18 @@ public class OrderJobsTest {
         }
     }
 
+    /** Offline, typing in a picker of the product filter dialog filters it and the screen stays up. */
+    @Test
+    public void offlineProductFilterPickerSearch() {
+        ProductListActivity products = searchBalms(logIn("BM001", "Bm@1234"));
+        shadowOf((ConnectivityManager) products.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf(products).clickMenuItem(R.id.menu_filter);
+        shownDialog().findViewById(R.id.etCategory).performClick();
+        Dialog picker = shownDialog();
+        ((TextView) picker.findViewById(R.id.etSearch)).setText("Pain");
+        assertTrue(picker.isShowing());
+    }
+
     @Test
     public void offlineScratchCardOrderKeepsTheVoucherQuantity() {
         Dashboard dashboard = logIn("BM001", "Bm@1234");

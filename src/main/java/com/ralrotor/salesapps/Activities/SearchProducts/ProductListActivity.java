@@ -96,10 +96,10 @@ public class ProductListActivity extends AppCompatActivity implements TextWatche
     RelativeLayout Rl_Ok;
     ImageView Img_ErrorMsg;
     ProgressDialog progressDialog;
-    ArrayList<ProductCategoryModel> arrayGetProductCategory;
-    ArrayList<ProductSubCategoryModel> arrayGetProductSubCategory;
+    ArrayList<ProductCategoryModel> arrayGetProductCategory = new ArrayList<>();
+    ArrayList<ProductSubCategoryModel> arrayGetProductSubCategory = new ArrayList<>();
     ArrayList<ProductAutoFilterModel> arrygetProductAutoFilter;
-    ArrayList<ProductBrandModel> arrygetProductBrand;
+    ArrayList<ProductBrandModel> arrygetProductBrand = new ArrayList<>();
     CategoryResp categoryResp;
     SubCategoryResp subCategoryResp;
     BrandResp brandResp;
@@ -237,6 +237,9 @@ public class ProductListActivity extends AppCompatActivity implements TextWatche
         adptSubCategory = new SubCategoryAdapter(mActivity);
         productAutoFilter = new ProductAutoFilter(mActivity);
         adptBrand = new BrandAdapter(mActivity);
+        offlineCategoryAdapter = new OfflineCategoryAdapter(mActivity);
+        offlineSubCategoryAdapter = new OfflineSubCategoryAdapter(mActivity);
+        offlineBrandAdapter = new OfflineBrandAdapter(mActivity);
         tvNoInternetConnection = (TextView) findViewById(R.id.tvNoInternetConnection);
         if (Utils.isNetworkAvailable(this)) {
             // The ids 11 and 24 are request tags. AllProductListes routes each reply by these
