@@ -562,6 +562,18 @@ public class OrderJobsTest {
         assertTrue(picker.isShowing());
     }
 
+    /** Offline, typing in the catalogue's category picker filters it and the screen stays up. */
+    @Test
+    public void offlineCataloguePickerSearch() {
+        ProductCategoryGet catalogue = (ProductCategoryGet) open(logIn("BM001", "Bm@1234"), R.id.LL_Card_e_cataloguing);
+        FieldWorkTest.awaitReplies();
+        shadowOf((ConnectivityManager) catalogue.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        catalogue.findViewById(R.id.etCategory).performClick();
+        Dialog picker = shownDialog();
+        ((TextView) picker.findViewById(R.id.etSearch)).setText("Pain");
+        assertTrue(picker.isShowing());
+    }
+
     @Test
     public void offlineScratchCardOrderKeepsTheVoucherQuantity() {
         Dashboard dashboard = logIn("BM001", "Bm@1234");

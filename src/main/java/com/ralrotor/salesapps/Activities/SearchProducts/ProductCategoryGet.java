@@ -132,13 +132,13 @@ public class ProductCategoryGet extends AppCompatActivity implements View.OnClic
     int NotiCounter = 0;
 
     /////////////////////////////////////Offline/////////////////////
-    ArrayList<ProductCategoryModel> arrayGetProductCategory;
+    ArrayList<ProductCategoryModel> arrayGetProductCategory = new ArrayList<>();
     ProductCategoryModel productCategoryModel;
     OfflineCategoryAdapter offlineCategoryAdapter;
-    ArrayList<ProductSubCategoryModel> arrayGetProductSubCategory;
+    ArrayList<ProductSubCategoryModel> arrayGetProductSubCategory = new ArrayList<>();
     ProductSubCategoryModel productSubCategoryModel;
     OfflineSubCategoryAdapter offlineSubCategoryAdapter;
-    ArrayList<ProductBrandModel> arrygetProductBrand;
+    ArrayList<ProductBrandModel> arrygetProductBrand = new ArrayList<>();
     ProductBrandModel productBrandModel;
     OfflineBrandAdapter offlineBrandAdapter;
     ArrayList<ProductAutoFilterModel> arrygetProductAutoFilter;
@@ -170,6 +170,9 @@ public class ProductCategoryGet extends AppCompatActivity implements View.OnClic
             adptCategory = new CategoryAdapter(ProductCategoryGet.this);
             adptSubCategory = new SubCategoryAdapter(ProductCategoryGet.this);
             adptBrand = new BrandAdapter(ProductCategoryGet.this);
+            offlineCategoryAdapter = new OfflineCategoryAdapter(ProductCategoryGet.this);
+            offlineSubCategoryAdapter = new OfflineSubCategoryAdapter(ProductCategoryGet.this);
+            offlineBrandAdapter = new OfflineBrandAdapter(ProductCategoryGet.this);
             /**  init */
             toolbar = (Toolbar) findViewById(R.id.toolbar);
             drawer = (DrawerLayout) findViewById(R.id.drawer);
