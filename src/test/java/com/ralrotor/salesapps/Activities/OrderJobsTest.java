@@ -731,6 +731,42 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void offlineOrderUnder500DuringAVisitIsKeptOnTheDevice() {
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        MeetingInitiateActivity visit = startVisit(dashboard, "Sai Pharma (Kothrud)");
+        visit.findViewById(R.id.tvSearchProduct).performClick();
+        ProductCategoryGet catalogue = (ProductCategoryGet) AppDriver.start(AppDriver.nextScreen(visit));
+        ((TextView) catalogue.findViewById(R.id.etSearchAllProducts)).setText("balm");
+        catalogue.findViewById(R.id.tvSearch).performClick();
+        ProductListActivity products = (ProductListActivity) AppDriver.start(AppDriver.nextScreen(catalogue));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        AppDriver.waitFor(() -> listShows(products, R.id.lvProduct, "ReliefPlus Balm 10g"));
+        FieldWorkTest.awaitReplies();
+        // 4 x 35.00 = 140.00 (under 500: saved without a scratch card).
+        addToCart(products, "ReliefPlus Balm 10g", 4);
+        products.findViewById(R.id.ffeb_checkout).performClick();
+        OrderConfirmationActivity checkout = (OrderConfirmationActivity) AppDriver.start(AppDriver.nextScreen(products));
+        pick(checkout.findViewById(R.id.etStockist), "Pune Pharma Distributors");
+        int before = StubServer.data().table("orders").size();
+        checkout.findViewById(R.id.tvOrderNow).performClick();
+        // The network drops before the number is confirmed: the order is written to the device's database.
+        AppDriver.waitFor(() -> shownDialog() != null && shownDialog().findViewById(R.id.etMobileNumer) != null);
+        ConnectivityManager cm = (ConnectivityManager) checkout.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        shownDialog().findViewById(R.id.llSubmit).performClick();
+        AppDriver.waitFor(() -> shownDialog() != null && ((TextView) shownDialog().findViewById(R.id.Txt_Message)) != null
+                && ((TextView) shownDialog().findViewById(R.id.Txt_Message)).getText().toString().startsWith("Your order has been successfully placed."));
+        assertEquals(before, StubServer.data().table("orders").size());
+        Cursor saved = new KNHDBHelper(checkout).getAllSaveOrder();
+        assertEquals(1, saved.getCount());
+        saved.moveToFirst();
+        assertEquals("2", saved.getString(saved.getColumnIndexOrThrow("TourPlanDetailId")));
+        assertEquals("2", saved.getString(saved.getColumnIndexOrThrow("BusinessPartnerId")));
+        assertEquals("1", saved.getString(saved.getColumnIndexOrThrow("StockistId")));
+        assertEquals(140.0, Double.parseDouble(saved.getString(saved.getColumnIndexOrThrow("TotalAmount"))), 0.001);
+    }
+
+    @Test
     public void productImagesAndCertificate() {
         Dashboard dashboard = logIn("BM001", "Bm@1234");
         ProductListActivity products = searchBalms(dashboard);

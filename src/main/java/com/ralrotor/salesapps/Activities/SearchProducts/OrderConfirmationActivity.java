@@ -52,6 +52,7 @@ import com.ralrotor.salesapps.Adapter.StockistAdapter;
 import com.ralrotor.salesapps.Adapter.ZMBpPendingAdapter;
 import com.ralrotor.salesapps.AllComman.ApiManager;
 import com.ralrotor.salesapps.AllComman.Constants;
+import com.ralrotor.salesapps.AllComman.KNHDBHelper;
 import com.ralrotor.salesapps.AllComman.PreferenceManager;
 import com.ralrotor.salesapps.AllComman.ProgressHUD;
 import com.ralrotor.salesapps.AllComman.TimeCounterAllActivity;
@@ -924,8 +925,8 @@ public class OrderConfirmationActivity extends AppCompatActivity implements View
                 if (Utils.isNetworkAvailable(OrderConfirmationActivity.this)) {
                     apiManager.OrderSave(31, tourPlanDetailId1, AreabusinessPartnerList, totalAmount, Constants.listAddToCartProductInfo, null,mobileNumber);
                 }else {
-                    // The random PIN and str_txnID are computed but never used. The offline
-                    // order is not stored by this method; only the in-memory cart is cleared.
+                    // The random PIN numbers the order in the device's order queue, where it is
+                    // stored with its lines as on the offline scratch-card path. str_txnID is unused.
                     Random random = new Random();
                     int low = (int) Math.pow(10, 5);
                     // The PIN range is 100000 to 999999 inclusive: nextInt(900000) gives 0 to
@@ -935,6 +936,11 @@ public class OrderConfirmationActivity extends AppCompatActivity implements View
                     String transID = PINString;
                     // The "%05d" format pads to five digits, so 42 becomes "00042".
                     String str_txnID = String.format("%05d", new SecureRandom().nextInt(100000));
+                    KNHDBHelper knhdbHelper = new KNHDBHelper(OrderConfirmationActivity.this);
+                    knhdbHelper.insertSaveOrder(transID, tourPlanDetailId1, AreabusinessPartnerList, Utils.isNotEmpty(selectedBPID)?selectedBPID:BusineesPartnerId, totalAmount);
+                    for (int i = 0; i < Constants.listAddToCartProductModel.size(); i++) {
+                        knhdbHelper.insertSaveOrderProduct(transID, Constants.listAddToCartProductModel.get(i).getProductId(), Constants.listAddToCartProductModel.get(i).itemQty, Constants.listAddToCartProductModel.get(i).SchemeFlag);
+                    }
                     // Both cart lists and the running total are cleared before the success dialog,
                     // so going back to the catalogue starts with an empty cart.
                     Constants.listAddToCartProductInfo.clear();
