@@ -1074,6 +1074,11 @@ public class OrderConfirmationActivity extends AppCompatActivity implements View
                     String PINString = String.valueOf(randomPIN);
                     String transID = PINString;
                     String str_txnID = String.format("%05d", new SecureRandom().nextInt(100000));
+                    KNHDBHelper knhdbHelper = new KNHDBHelper(OrderConfirmationActivity.this);
+                    knhdbHelper.insertSaveOrder(transID, tourPlanDetailId, AreabusinessPartnerList, BusinessPartnerId, totalAmount);
+                    for (int i = 0; i < Constants.listAddToCartProductModel.size(); i++) {
+                        knhdbHelper.insertSaveOrderProduct(transID, Constants.listAddToCartProductModel.get(i).getProductId(), Constants.listAddToCartProductModel.get(i).itemQty, Constants.listAddToCartProductModel.get(i).SchemeFlag);
+                    }
                     Constants.listAddToCartProductInfo.clear();
                     Constants.listAddToCartProductModel.clear();
                     Constants.CAL_TOTAL_PRICE = 0;
