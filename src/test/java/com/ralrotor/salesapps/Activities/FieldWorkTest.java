@@ -497,6 +497,37 @@ public class FieldWorkTest {
     }
 
     @Test
+    public void aVisitWithoutGpsIsRescheduledOnlyOnceADateIsPicked() {
+        SMBusiPartnerListActivity day = startTheDay(logIn("BM002", "Bm2@1234"));
+        row(day.findViewById(R.id.lvBusinessPartner), "Apna Medical Stores").findViewById(R.id.Rl_CheckTourToStart).performClick();
+        day.findViewById(R.id.tvStartTour).performClick();
+        shownDialog().findViewById(R.id.Rl_AddMore).performClick();
+        Offline_Field_Visit visit = (Offline_Field_Visit) AppDriver.start(AppDriver.nextScreen(day));
+        awaitReplies();
+        visit.findViewById(R.id.etOption).performClick();
+        ListView options = shownDialog().findViewById(R.id.listView);
+        View reschedule = row(options, "Meeting Reschedule Date");
+        options.performItemClick(reschedule, options.indexOfChild(reschedule), 0);
+        visit.findViewById(R.id.tvSubmit).performClick();
+        awaitReplies();
+        assertEquals("Select Date!", dialogMessage());
+        assertEquals(0, statuses(4).size());
+        shownDialog().findViewById(R.id.Rl_Ok).performClick();
+        visit.findViewById(R.id.etRescheduleDate).performClick();
+        LocalDate later = LocalDate.now().plusDays(5);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(later.getYear(), later.getMonthValue() - 1, later.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.settle(100);
+        int details = StubServer.data().table("tourPlanDetails").size();
+        visit.findViewById(R.id.tvSubmit).performClick();
+        awaitReplies();
+        assertEquals("7", Data.str(statuses(4).get(0), "MeetingOptionId"));
+        // the partner is added to the plan of the picked day
+        assertEquals(details + 1, StubServer.data().table("tourPlanDetails").size());
+    }
+
+    @Test
     public void anUnreadableSaveReplyLetsTheVisitWithoutGpsBeSubmittedAgain() {
         SMBusiPartnerListActivity day = startTheDay(logIn("BM002", "Bm2@1234"));
         row(day.findViewById(R.id.lvBusinessPartner), "Apna Medical Stores").findViewById(R.id.Rl_CheckTourToStart).performClick();

@@ -324,7 +324,8 @@ public class Offline_Field_Visit extends AppCompatActivity implements View.OnCli
                 // Submit acts only while the status is still 1. After the first submit moves it to
                 // 4 or 5, later taps do nothing, unless the save's reply could not be read.
                 if (tourStatus == 1) {
-                    if (Utils.isEmpty(etOption.getText().toString())) {
+                    if (Utils.isEmpty(etOption.getText().toString()) || (selectedOptionName.equalsIgnoreCase("Meeting Reschedule Date")
+                            && Utils.isEmpty(etRescheduleDate.getText().toString()))) {
                         alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                         alertDialog.setCanceledOnTouchOutside(false);
                         Img_ErrorMsg.setVisibility(View.VISIBLE);
@@ -332,7 +333,7 @@ public class Offline_Field_Visit extends AppCompatActivity implements View.OnCli
                         Rl_Ok.setVisibility(View.VISIBLE);
                         Pro_Progress.setVisibility(View.GONE);
                         alertDialog.show();
-                        Txt_Message.setText("Select Option!");
+                        Txt_Message.setText(Utils.isEmpty(etOption.getText().toString()) ? "Select Option!" : "Select Date!");
                         Rl_Ok.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
