@@ -463,6 +463,17 @@ public class FieldWorkTest {
     }
 
     @Test
+    public void aVisitIsNotRescheduledBeforeTheMeetingWithoutADate() {
+        MeetingInitiateActivity visit = startVisit(startTheDay(logIn("BM001", "Bm@1234")));
+        visit.findViewById(R.id.tvSubmit).performClick();
+        visit.findViewById(R.id.radioSelectDate).performClick();
+        visit.findViewById(R.id.tvBeforeSMSubmit).performClick();
+        awaitReplies();
+        assertEquals("Select Date!", dialogMessage());
+        assertEquals(0, statuses(4).size());
+    }
+
+    @Test
     public void recordAVisitWithoutGps() {
         SMBusiPartnerListActivity day = startTheDay(logIn("BM002", "Bm2@1234"));
         row(day.findViewById(R.id.lvBusinessPartner), "Apna Medical Stores").findViewById(R.id.Rl_CheckTourToStart).performClick();

@@ -775,9 +775,10 @@ public class MeetingInitiateActivity extends AppCompatActivity implements View.O
                     cvFeedbackContainer.setVisibility(View.VISIBLE);
                     tvSubmit.setText("Submit");
                 } else if (tourStatus == 4) {
-                    // An option must be chosen before the final submit. Only the text of etOption
-                    // is checked, not selectedOptionId.
-                    if (Utils.isEmpty(etOption.getText().toString())) {
+                    // An option must be chosen before the final submit, and a date for "Meeting
+                    // Reschedule Date". Only the text of etOption is checked, not selectedOptionId.
+                    if (Utils.isEmpty(etOption.getText().toString()) || (selectedOptionName.equalsIgnoreCase("Meeting Reschedule Date")
+                            && Utils.isEmpty(etRescheduleDate.getText().toString()))) {
                         alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                         alertDialog.setCanceledOnTouchOutside(false);
                         Img_ErrorMsg.setVisibility(View.VISIBLE);
@@ -785,7 +786,7 @@ public class MeetingInitiateActivity extends AppCompatActivity implements View.O
                         Rl_Ok.setVisibility(View.VISIBLE);
                         Pro_Progress.setVisibility(View.GONE);
                         alertDialog.show();
-                        Txt_Message.setText("Select Option!");
+                        Txt_Message.setText(Utils.isEmpty(etOption.getText().toString()) ? "Select Option!" : "Select Date!");
                         Rl_Ok.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -841,7 +842,7 @@ public class MeetingInitiateActivity extends AppCompatActivity implements View.O
                         apiManager.TourVisitSave(23, PreferenceManager.getLoginDeviceId(), PreferenceManager.getLoginEmpId(), status, busiPartnerInfo.TourPlanDetailId, conUpdatedLat, conUpdatedLong, selectedOptionId, etSelectFeedbackTxt.getText().toString().trim(),
                                 PreferenceManager.getenablegps(), PreferenceManager.getemployeeids().replace("[", "").replace("]", ""), BatteryStatus, "true");
                     }
-                } else if (selectedOptionName.equalsIgnoreCase("Meeting Reschedule Date")) {
+                } else if (selectedOptionName.equalsIgnoreCase("Meeting Reschedule Date") && Utils.isNotEmpty(etSelectRescheduleDate.getText().toString())) {
                     tourStatus = 4;// Meeting Ended
                     isFeedbackSent = true;
                     // The date comes from etSelectRescheduleDate, the field shown with the radio
@@ -861,7 +862,7 @@ public class MeetingInitiateActivity extends AppCompatActivity implements View.O
                     Rl_Ok.setVisibility(View.VISIBLE);
                     Pro_Progress.setVisibility(View.GONE);
                     alertDialog.show();
-                    Txt_Message.setText("Select Option!");
+                    Txt_Message.setText(selectedOptionName.equalsIgnoreCase("Meeting Reschedule Date") ? "Select Date!" : "Select Option!");
                     Rl_Ok.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
