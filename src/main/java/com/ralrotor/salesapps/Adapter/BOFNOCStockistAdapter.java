@@ -155,11 +155,11 @@ public class BOFNOCStockistAdapter extends RecyclerView.Adapter<BOFNOCStockistAd
             } else {
                 holder.rdbSelectStockiest.setVisibility(View.GONE);
             }
-            // Upload starts disabled and half transparent on every bind; it is enabled elsewhere
-            // once an image is chosen, so a recycled row never shows a stale enabled button.
-            holder.btnUpload.setEnabled(false);
-            holder.btnUpload.setClickable(false);
-            holder.btnUpload.setAlpha(0.5f);
+            // Upload is enabled on every bind only while the row holds a chosen image not yet
+            // uploaded, so a recycled row never shows a stale enabled button.
+            holder.btnUpload.setEnabled(Utils.isNotEmpty(data.get(position).base64ImageStr));
+            holder.btnUpload.setClickable(Utils.isNotEmpty(data.get(position).base64ImageStr));
+            holder.btnUpload.setAlpha(Utils.isNotEmpty(data.get(position).base64ImageStr) ? 1f : 0.5f);
 
             // Approved NOCs hide both the upload button and the edit or remove controls, leaving
             // the image view only.

@@ -329,6 +329,25 @@ public class ReportJobsTest {
     }
 
     @Test
+    public void aStockistNocChosenButNotUploadedKeepsItsUploadButtonWhenTheListIsBoundAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        StubServer.data().find("orders", "OrderId", 4).addProperty("OrderAmount", 28000.0);
+        BOFProgressionReport report = bmsWholeBofReport();
+        row(report.findViewById(R.id.lrvBOFReport), 0).findViewById(R.id.rlUploadNoc).performClick();
+        UploadBOFNOC upload = (UploadBOFNOC) AppDriver.start(AppDriver.nextScreen(report));
+        RecyclerView stockists = upload.findViewById(R.id.rcyStockistList);
+        View pune = row(stockists, 0);
+        pune.findViewById(R.id.Img_Add).performClick();
+        shadowOf((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivity(), Activity.RESULT_OK, photo);
+        AppDriver.waitFor(() -> pune.findViewById(R.id.btnUpload).isEnabled());
+        // The list is bound again before the photo is uploaded.
+        stockists.getAdapter().notifyDataSetChanged();
+        assertTrue(row(stockists, 0).findViewById(R.id.btnUpload).isEnabled());
+    }
+
+    @Test
     public void tappingTheProductOfAnApprovedNocLeavesTheScreenFree() {
         // Shree Ganesh Medical reached its target and its NOC, with the Dinner Set, is approved.
         StubServer.data().find("orders", "OrderId", 4).addProperty("OrderAmount", 28000.0);
