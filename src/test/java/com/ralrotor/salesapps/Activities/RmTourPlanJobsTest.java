@@ -36,6 +36,7 @@ import com.ralrotor.salesapps.Activities.RmMarketDetail.StandardFareChart.Create
 import com.ralrotor.salesapps.Activities.RmMarketDetail.StandardFareChart.StandardFareChartListByRm;
 import com.ralrotor.salesapps.Activities.ZoneManagerActivity.Create_TourPLan.ZmPendingTourPlanListActivity;
 import com.ralrotor.salesapps.Activities.ZoneManagerActivity.Create_TourPLan.ZmTourPlanListActivity;
+import com.ralrotor.salesapps.AllComman.PreferenceManager;
 import com.ralrotor.salesapps.AppDriver;
 import com.ralrotor.salesapps.R;
 
@@ -201,6 +202,28 @@ public class RmTourPlanJobsTest {
         messageShowing("Tour Plan Already Created!").findViewById(R.id.Rl_Ok).performClick();
         assertEquals(1, StubServer.data().where("tourPlans", "EmployeeId", 3).stream()
                 .filter(p -> Data.str(p, "TourPlanDate").equals(taken.format(Data.DATE))).count());
+    }
+
+    /** An other-work plan submitted while the server cannot be reached says it was not saved. */
+    @Test
+    public void managerIsToldAnUnsentPlanWasNotSaved() {
+        RmPendingTourPlanListActivity list = (RmPendingTourPlanListActivity) open(menu("RM001", "Rm@1234"), R.id.LL_DailyTP);
+        FieldWorkTest.awaitReplies();
+        RmTourPlanListActivity create = (RmTourPlanListActivity) open(list, R.id.fabAdd);
+        FieldWorkTest.awaitReplies();
+        create.findViewById(R.id.rb_Otherplanwork).performClick();
+        pickDate(create, R.id.etPreferredDay, LocalDate.now().plusDays(4));
+        FieldWorkTest.awaitReplies();
+        create.findViewById(R.id.etOtherWork).performClick();
+        TourPlanJobsTest.pickInListDialog("Training");
+        int port = android.net.Uri.parse(PreferenceManager.getBaseUrl()).getPort();
+        StubServer.stop();
+        try {
+            create.findViewById(R.id.tvSearch).performClick();
+            messageShowing("Could not save the tour plan. Please try again.").findViewById(R.id.Rl_Ok).performClick();
+        } finally {
+            StubServer.start(port);
+        }
     }
 
     /** Adds to the server a plan of today awaiting approval. */
