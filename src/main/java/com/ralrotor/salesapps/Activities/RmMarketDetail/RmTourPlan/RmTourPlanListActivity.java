@@ -2277,6 +2277,19 @@ public class RmTourPlanListActivity extends AppCompatActivity implements Adapter
 
         } catch (Exception e) {
             e.printStackTrace();
+            alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
+            alertDialog.setCanceledOnTouchOutside(false);
+            Img_ErrorMsg.setVisibility(View.VISIBLE);
+            Img_ErrorMsg.setImageResource(R.drawable.virus);
+            Rl_Ok.setVisibility(View.VISIBLE);
+            Pro_Progress.setVisibility(View.GONE);
+            alertDialog.show();
+            Txt_Message.setText("Could not save the tour plan. Please try again.");
+            Rl_Ok.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    alertDialog.dismiss();
+                }
+            });
         }
     }
 
