@@ -155,8 +155,8 @@ public class BOFNOCStockistAdapter extends RecyclerView.Adapter<BOFNOCStockistAd
             } else {
                 holder.rdbSelectStockiest.setVisibility(View.GONE);
             }
-            // Upload is enabled on every bind only while the row holds a chosen image not yet
-            // uploaded, so a recycled row never shows a stale enabled button.
+            // Upload is enabled on every bind only while the row holds a chosen image, so a
+            // recycled row never shows a stale enabled button.
             holder.btnUpload.setEnabled(Utils.isNotEmpty(data.get(position).base64ImageStr));
             holder.btnUpload.setClickable(Utils.isNotEmpty(data.get(position).base64ImageStr));
             holder.btnUpload.setAlpha(Utils.isNotEmpty(data.get(position).base64ImageStr) ? 1f : 0.5f);
