@@ -2234,19 +2234,7 @@ public class RmTourPlanListActivity extends AppCompatActivity implements Adapter
 
         } catch (Exception e) {
             e.printStackTrace();
-            alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
-            alertDialog.setCanceledOnTouchOutside(false);
-            Img_ErrorMsg.setVisibility(View.VISIBLE);
-            Img_ErrorMsg.setImageResource(R.drawable.virus);
-            Rl_Ok.setVisibility(View.VISIBLE);
-            Pro_Progress.setVisibility(View.GONE);
-            alertDialog.show();
-            Txt_Message.setText("Could not save the tour plan. Please try again.");
-            Rl_Ok.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View v) {
-                    alertDialog.dismiss();
-                }
-            });
+            showErrorMessage("Could not save the tour plan. Please try again.");
         }
     }
 
@@ -2277,20 +2265,25 @@ public class RmTourPlanListActivity extends AppCompatActivity implements Adapter
 
         } catch (Exception e) {
             e.printStackTrace();
-            alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
-            alertDialog.setCanceledOnTouchOutside(false);
-            Img_ErrorMsg.setVisibility(View.VISIBLE);
-            Img_ErrorMsg.setImageResource(R.drawable.virus);
-            Rl_Ok.setVisibility(View.VISIBLE);
-            Pro_Progress.setVisibility(View.GONE);
-            alertDialog.show();
-            Txt_Message.setText("Could not save the tour plan. Please try again.");
-            Rl_Ok.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View v) {
-                    alertDialog.dismiss();
-                }
-            });
+            showErrorMessage("Could not save the tour plan. Please try again.");
         }
+    }
+
+    private void showErrorMessage(String message) {
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
+        alertDialog.setCanceledOnTouchOutside(false);
+        Img_ErrorMsg.setVisibility(View.VISIBLE);
+        Img_ErrorMsg.setImageResource(R.drawable.virus);
+        Rl_Ok.setVisibility(View.VISIBLE);
+        Pro_Progress.setVisibility(View.GONE);
+        alertDialog.show();
+        Txt_Message.setText(message);
+        Rl_Ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                alertDialog.dismiss();
+            }
+        });
     }
 
     /**
