@@ -507,8 +507,8 @@ public class FieldWorkTest {
         assertEquals(Activity.RESULT_OK, shadowOf(visit).getResultCode());
     }
 
-    @Test
-    public void aVisitWithoutGpsIsRescheduledOnlyOnceADateIsPicked() {
+    /** BM002 opens the visit to Apna Medical Stores (no gps) and picks the meeting option. */
+    private Offline_Field_Visit visitWithoutGpsWithOption(String option) {
         SMBusiPartnerListActivity day = startTheDay(logIn("BM002", "Bm2@1234"));
         row(day.findViewById(R.id.lvBusinessPartner), "Apna Medical Stores").findViewById(R.id.Rl_CheckTourToStart).performClick();
         day.findViewById(R.id.tvStartTour).performClick();
@@ -517,8 +517,14 @@ public class FieldWorkTest {
         awaitReplies();
         visit.findViewById(R.id.etOption).performClick();
         ListView options = shownDialog().findViewById(R.id.listView);
-        View reschedule = row(options, "Meeting Reschedule Date");
-        options.performItemClick(reschedule, options.indexOfChild(reschedule), 0);
+        View chosen = row(options, option);
+        options.performItemClick(chosen, options.indexOfChild(chosen), 0);
+        return visit;
+    }
+
+    @Test
+    public void aVisitWithoutGpsIsRescheduledOnlyOnceADateIsPicked() {
+        Offline_Field_Visit visit = visitWithoutGpsWithOption("Meeting Reschedule Date");
         visit.findViewById(R.id.tvSubmit).performClick();
         awaitReplies();
         assertEquals("Select Date!", dialogMessage());
@@ -540,16 +546,7 @@ public class FieldWorkTest {
 
     @Test
     public void anUnreadableSaveReplyLetsTheVisitWithoutGpsBeSubmittedAgain() {
-        SMBusiPartnerListActivity day = startTheDay(logIn("BM002", "Bm2@1234"));
-        row(day.findViewById(R.id.lvBusinessPartner), "Apna Medical Stores").findViewById(R.id.Rl_CheckTourToStart).performClick();
-        day.findViewById(R.id.tvStartTour).performClick();
-        shownDialog().findViewById(R.id.Rl_AddMore).performClick();
-        Offline_Field_Visit visit = (Offline_Field_Visit) AppDriver.start(AppDriver.nextScreen(day));
-        awaitReplies();
-        visit.findViewById(R.id.etOption).performClick();
-        ListView options = shownDialog().findViewById(R.id.listView);
-        View closed = row(options, "Shop Closed");
-        options.performItemClick(closed, options.indexOfChild(closed), 0);
+        Offline_Field_Visit visit = visitWithoutGpsWithOption("Shop Closed");
         // The server fails on the plan detail and answers 500 with a body the screen can't read.
         JsonObject detail = StubServer.data().find("tourPlanDetails", "TourPlanDetailId", 4);
         JsonElement partner = detail.get("BusinessPartnerId");

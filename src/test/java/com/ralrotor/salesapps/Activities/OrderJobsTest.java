@@ -328,12 +328,18 @@ public class OrderJobsTest {
         pick(catalogue.findViewById(R.id.etCategory), "Pain Relief");
         pick(catalogue.findViewById(R.id.etSubCategory), "Balms");
         catalogue.findViewById(R.id.tvSearch).performClick();
+        ProductListActivity products = productsOf(catalogue);
+        // the categories and the search suggestions come in replies of their own
+        FieldWorkTest.awaitReplies();
+        return products;
+    }
+
+    /** Opens the product list that the catalogue's search leads to, once the balms show. */
+    static ProductListActivity productsOf(ProductCategoryGet catalogue) {
         ProductListActivity products = (ProductListActivity) AppDriver.start(AppDriver.nextScreen(catalogue));
         // The list fills a second after the screen opens.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         AppDriver.waitFor(() -> listShows(products, R.id.lvProduct, "ReliefPlus Balm 10g"));
-        // the categories and the search suggestions come in replies of their own
-        FieldWorkTest.awaitReplies();
         return products;
     }
 
@@ -680,17 +686,21 @@ public class OrderJobsTest {
         return visit;
     }
 
-    @Test
-    public void orderDuringAVisitWithWishListAndVideo() {
-        Dashboard dashboard = logIn("BM001", "Bm@1234");
+    /** Starts BM001's visit to Sai Pharma and searches its catalogue for "balm". */
+    private static ProductCategoryGet searchBalmsDuringAVisit(Dashboard dashboard) {
         MeetingInitiateActivity visit = startVisit(dashboard, "Sai Pharma (Kothrud)");
         visit.findViewById(R.id.tvSearchProduct).performClick();
         ProductCategoryGet catalogue = (ProductCategoryGet) AppDriver.start(AppDriver.nextScreen(visit));
         ((TextView) catalogue.findViewById(R.id.etSearchAllProducts)).setText("balm");
         catalogue.findViewById(R.id.tvSearch).performClick();
-        ProductListActivity products = (ProductListActivity) AppDriver.start(AppDriver.nextScreen(catalogue));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        AppDriver.waitFor(() -> listShows(products, R.id.lvProduct, "ReliefPlus Balm 10g"));
+        return catalogue;
+    }
+
+    @Test
+    public void orderDuringAVisitWithWishListAndVideo() {
+        Dashboard dashboard = logIn("BM001", "Bm@1234");
+        ProductCategoryGet catalogue = searchBalmsDuringAVisit(dashboard);
+        ProductListActivity products = productsOf(catalogue);
         ListView list = products.findViewById(R.id.lvProduct);
 
         // The partner likes the 25 g pack: it goes on the partner's wish list.
@@ -733,14 +743,8 @@ public class OrderJobsTest {
     @Test
     public void offlineOrderUnder500DuringAVisitIsKeptOnTheDevice() {
         Dashboard dashboard = logIn("BM001", "Bm@1234");
-        MeetingInitiateActivity visit = startVisit(dashboard, "Sai Pharma (Kothrud)");
-        visit.findViewById(R.id.tvSearchProduct).performClick();
-        ProductCategoryGet catalogue = (ProductCategoryGet) AppDriver.start(AppDriver.nextScreen(visit));
-        ((TextView) catalogue.findViewById(R.id.etSearchAllProducts)).setText("balm");
-        catalogue.findViewById(R.id.tvSearch).performClick();
-        ProductListActivity products = (ProductListActivity) AppDriver.start(AppDriver.nextScreen(catalogue));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        AppDriver.waitFor(() -> listShows(products, R.id.lvProduct, "ReliefPlus Balm 10g"));
+        ProductCategoryGet catalogue = searchBalmsDuringAVisit(dashboard);
+        ProductListActivity products = productsOf(catalogue);
         FieldWorkTest.awaitReplies();
         // 4 x 35.00 = 140.00 (under 500: saved without a scratch card).
         addToCart(products, "ReliefPlus Balm 10g", 4);

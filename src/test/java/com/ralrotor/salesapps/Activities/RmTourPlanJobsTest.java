@@ -66,6 +66,16 @@ public class RmTourPlanJobsTest {
         return (Select_Field_OptionBy_RM) open(logIn(code, password), R.id.LL_Card_TourPlan);
     }
 
+    /** Opens the manager's create screen from the daily tour plan list, once its lists have come. */
+    private static RmTourPlanListActivity createScreen(String code, String password) {
+        RmPendingTourPlanListActivity list = (RmPendingTourPlanListActivity) open(menu(code, password), R.id.LL_DailyTP);
+        FieldWorkTest.awaitReplies();
+        RmTourPlanListActivity create = (RmTourPlanListActivity) open(list, R.id.fabAdd);
+        // the managers and the screen's lists come in replies of their own
+        FieldWorkTest.awaitReplies();
+        return create;
+    }
+
     private static String next(Activity activity, int id) {
         activity.findViewById(id).performClick();
         return AppDriver.nextScreen(activity).getComponent().getClassName();
@@ -180,11 +190,7 @@ public class RmTourPlanJobsTest {
     /** What the manager's create screen checks before it asks the server: a BM, a date, a partner; a taken date is refused. */
     @Test
     public void managerCreateScreenChecks() {
-        RmPendingTourPlanListActivity list = (RmPendingTourPlanListActivity) open(menu("RM001", "Rm@1234"), R.id.LL_DailyTP);
-        FieldWorkTest.awaitReplies();
-        RmTourPlanListActivity create = (RmTourPlanListActivity) open(list, R.id.fabAdd);
-        // the managers and the screen's lists come in replies of their own
-        FieldWorkTest.awaitReplies();
+        RmTourPlanListActivity create = createScreen("RM001", "Rm@1234");
         create.findViewById(R.id.tvSearch).performClick();
         messageShowing("Select Business Partner!").findViewById(R.id.Rl_Ok).performClick();
         create.findViewById(R.id.Rl_Submit).performClick();
@@ -207,10 +213,7 @@ public class RmTourPlanJobsTest {
     /** An other-work plan submitted while the server cannot be reached says it was not saved. */
     @Test
     public void managerIsToldAnUnsentPlanWasNotSaved() {
-        RmPendingTourPlanListActivity list = (RmPendingTourPlanListActivity) open(menu("RM001", "Rm@1234"), R.id.LL_DailyTP);
-        FieldWorkTest.awaitReplies();
-        RmTourPlanListActivity create = (RmTourPlanListActivity) open(list, R.id.fabAdd);
-        FieldWorkTest.awaitReplies();
+        RmTourPlanListActivity create = createScreen("RM001", "Rm@1234");
         create.findViewById(R.id.rb_Otherplanwork).performClick();
         pickDate(create, R.id.etPreferredDay, LocalDate.now().plusDays(4));
         FieldWorkTest.awaitReplies();
@@ -345,10 +348,7 @@ public class RmTourPlanJobsTest {
             StubServer.data().table("tourPlanDetails").add(detail);
         }
 
-        RmPendingTourPlanListActivity list = (RmPendingTourPlanListActivity) open(menu("ZM001", "Zm@1234"), R.id.LL_DailyTP);
-        FieldWorkTest.awaitReplies();
-        RmTourPlanListActivity create = (RmTourPlanListActivity) open(list, R.id.fabAdd);
-        FieldWorkTest.awaitReplies();
+        RmTourPlanListActivity create = createScreen("ZM001", "Zm@1234");
         pickDate(create, R.id.etPreferredDay, day);
         // the date's duplicate check comes in a reply of its own
         FieldWorkTest.awaitReplies();
@@ -385,10 +385,7 @@ public class RmTourPlanJobsTest {
     /** The ZM looks at the by-employee option, goes back to customer type and finds a BM's partners. */
     @Test
     public void zonalManagerBackFromByEmployeeSeesPartners() {
-        RmPendingTourPlanListActivity list = (RmPendingTourPlanListActivity) open(menu("ZM001", "Zm@1234"), R.id.LL_DailyTP);
-        FieldWorkTest.awaitReplies();
-        RmTourPlanListActivity create = (RmTourPlanListActivity) open(list, R.id.fabAdd);
-        FieldWorkTest.awaitReplies();
+        RmTourPlanListActivity create = createScreen("ZM001", "Zm@1234");
         ((android.widget.RadioButton) create.findViewById(R.id.rb_ByRM)).setChecked(true);
         FieldWorkTest.awaitReplies();
         ((android.widget.RadioButton) create.findViewById(R.id.rb_Customertype)).setChecked(true);
@@ -419,11 +416,7 @@ public class RmTourPlanJobsTest {
     /** The RM plans a joint visit with a BM: BM, date, search of the BM's partners, two ticks, submit. */
     @Test
     public void managerCreatesAJointVisitPlan() {
-        RmPendingTourPlanListActivity list = (RmPendingTourPlanListActivity) open(menu("RM001", "Rm@1234"), R.id.LL_DailyTP);
-        FieldWorkTest.awaitReplies();
-        RmTourPlanListActivity create = (RmTourPlanListActivity) open(list, R.id.fabAdd);
-        // the managers and the screen's lists come in replies of their own
-        FieldWorkTest.awaitReplies();
+        RmTourPlanListActivity create = createScreen("RM001", "Rm@1234");
         create.findViewById(R.id.etBusinessManager).performClick();
         AppDriver.waitFor(() -> FieldWorkTest.shownDialog() != null && FieldWorkTest.shownDialog().findViewById(R.id.listView) != null);
         Dialog picker = FieldWorkTest.shownDialog();
